@@ -1,0 +1,7 @@
+package com.garrilio.lib;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,363 @@
+package com.garrilio.lib;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.c;
+import com.badlogic.gdx.graphics.g;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.Disposable;
+import com.garrilio.lib.animation.SpineAnimation;
+import com.garrilio.lib.component.Component;
+import com.garrilio.lib.component.ScriptHost;
+import com.garrilio.lib.component.Tweens;
+import com.garrilio.lib.script.Updatable;
+import com.garrilio.lib.particle.ParticleGroups;
+import com.garrilio.lib.ui.ScreenManager;
+import com.garrilio.lib.util.AudioManager2;
+import com.garrilio.lib.util.GeomUtil;
+import com.garrilio.lib.util.LanguageUtil;
+import com.garrilio.lib.util.Prefs;
+import com.thirdparty.lib.core.support.timer.TimerManager;
+
+import java.lang.reflect.Field;
+
+public final class HlgeLauncher implements ApplicationListener {
+	public static boolean rendering = false;
+	public static boolean debugTiming = false;
+	public static double frameStartTime = 0.0D;
+	public static double tweenEndTime = 0.0D;
+	public static double lastTimestamp = 0.0D;
+
+	public static boolean ready = false;
+	public static com.badlogic.gdx.graphics.g2d.q batch;
+	public static OrthographicCamera camera;
+	public static LauncherLifecycle callback;
+	public static ShapeRenderer shapeRenderer;
+	public static int unusedCounter = 0;
+	private Class launcherClass;
+	c clearColor = new c();
+
+	public HlgeLauncher(Class launcherClass, LauncherLifecycle hlgeLauncher) {
+		this.launcherClass = launcherClass;
+		callback = hlgeLauncher;
+	}
+
+	public static void setBlendMode(boolean additive) {
+		if (additive) {
+			batch.a(1);
+		} else {
+			batch.a(771);
+		}
+	}
+
+	public static void disposeTextures(String[] names) {
+		try {
+			// Holding the texture map's lock keeps the render loop from adding textures for these
+			// names while they are removed.
+			synchronized (ResourceCache.textures) {
+				for (String name : names) {
+					if (ResourceCache.textures.c(name)) {
+						com.badlogic.gdx.graphics.Texture texture = (com.badlogic.gdx.graphics.Texture) ResourceCache.textures
+								.a(name);
+						ResourceCache.textures.b(name);
+						texture.dispose();
+					}
+					if (ResourceCache.names.c(name)) {
+						ResourceCache.names.b(name);
+					}
+				}
+				// The second pass over the names repeats the name removal and finds nothing left
+				// for names the first pass already handled.
+				for (String name : names) {
+					if (ResourceCache.names.c(name)) {
+						ResourceCache.names.b(name);
+					}
+				}
+			}
+		} catch (Exception e) {
+			GeomUtil.logWithCaller("销毁图片出错！");
+		}
+	}
+
+	// Shakes the camera through a chain of short tweens on splashOffset
+	public static void startSplash() {
+		if (!splashRunning) {
+			splashRunning = true;
+			if (splashOffset == null) {
+				splashOffset = new Component(null);
+			}
+			Tweens.moveTo(splashOffset, -3.0F, 0.0F, 0.03F).a(
+					new SplashTweenStep1());
+		}
+	}
+
+	/**
+	 * On Android the reported size is swapped to match the orientation of the configured screen,
+	 * so a portrait config always divides by the shorter side.
+	 */
+	private static void adjustScale(int width, int height) {
+		if (Gdx.app.getType() == Application.ApplicationType.Android) {
+			if (GameConfig.CONF_SCREEN_WIDTH < GameConfig.CONF_SCREEN_HEIGHT) {
+				if (width > height) {
+					int temp = width;
+					width = height;
+					height = temp;
+				}
+			} else if (width < height) {
+				int temp = width;
+				width = height;
+				height = temp;
+			}
+		}
+		// Scale is config size over real size, e.g. a 480 wide config on a 960 wide screen gives
+		// 0.5.
+		ResourceCache.scaleX = (float) GameConfig.CONF_SCREEN_WIDTH / width;
+		ResourceCache.scaleY = (float) GameConfig.CONF_SCREEN_HEIGHT / height;
+	}
+
+	@Override
+	public final void a() {
+		camera = new OrthographicCamera(GameConfig.CONF_SCREEN_WIDTH,
+				GameConfig.CONF_SCREEN_HEIGHT
+		);
+		camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2,
+				GameConfig.CONF_SCREEN_HEIGHT / 2, 0.0F);
+		camera.a();
+
+		batch = new com.badlogic.gdx.graphics.g2d.q();
+		batch.a(camera.f);
+		batch.a(771);
+
+		adjustScale(Gdx.graphics.c(), Gdx.graphics.d());
+
+		callback.create();
+
+		ResourceCache.init();
+
+		shapeRenderer = new ShapeRenderer();
+
+		ScreenManager.showSplash();
+		ParticleGroups.loadGroups();
+
+		ScriptHost.init();
+
+		// Flag 1 selects whether the splash form or the main form is shown first.
+		if (ResourceCache.hasFlag(1)) {
+			ScreenManager.createScreen("Splash", GameConfig.CONF_SPLASH_FORM_NAME);
+		} else {
+			ScreenManager.createScreen(null, GameConfig.CONF_MAIN_FORM_NAME);
+		}
+	}
+
+	@Override
+	public final void resize(int width, int height) {
+		adjustScale(width, height);
+	}
+
+	/**
+	 * Copies each CONF_ field from a new instance of the launcher class into GameConfig; a missing
+	 * field is logged and the default is kept.
+	 */
+	public final void initialize(Activity activity) {
+		try {
+			GameConfig configObject = new GameConfig();
+			Class launcherClass = this.launcherClass;
+			Object infoObject = launcherClass.newInstance();
+			Field[] gameConfigFields = GameConfig.class.getDeclaredFields();
+
+			// Copy every CONF_ field of the launcher class into the game config
+			for (Field gameConfigField : gameConfigFields) {
+				try {
+					String gameConfigFieldName = gameConfigField.getName();
+					if (!gameConfigFieldName.startsWith("CONF_")) {
+						continue;
+					}
+
+					Field infoConfField = launcherClass
+							.getDeclaredField(gameConfigFieldName);
+					gameConfigField.set(configObject, infoConfField
+							.get(infoObject));
+
+				} catch (NoSuchFieldException e) {
+					Gdx.app
+							.error(
+									"HlgeLauncher::setConfig",
+									String.valueOf(launcherClass.getName())
+											+ " has no field: "
+											+ gameConfigField.getName());
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// Runs even if the copy failed, so GameConfig is initialised with whatever values were
+		// set.
+		GameConfig.init();
+		LanguageUtil.getLanguage2();
+		TimerManager.setActivity(activity);
+		Prefs.load();
+		AudioManager2.loadSettings();
+	}
+
+	static boolean splashRunning;
+	static Component splashOffset;
+	public static boolean defaultFlag = true;
+	public static boolean unusedFlag = false;
+
+	@Override
+	public final void b() {
+		if (debugTiming) {
+			frameStartTime = System.currentTimeMillis();
+		}
+
+		rendering = true;
+
+		// Pixmaps are turned into textures here on the render thread, since GL objects must be
+		// created on the thread that owns the context.
+		if (ResourceCache.updatables.b > 0) {
+			try {
+				synchronized (ResourceCache.pixmaps) {
+					for (String name : ResourceCache.pixmaps.d()) {
+						if (ResourceCache.pixmaps.c(name)) {
+							Pixmap pixmap = (Pixmap) ResourceCache.pixmaps
+									.a(name);
+							if (!ResourceCache.textures.c(name)) {
+								try {
+									Texture texture = new Texture((Pixmap) pixmap);
+									texture
+											.setFilter(Texture.TextureFilter.Linear,
+													Texture.TextureFilter.Linear);
+									ResourceCache.textures.a(name, texture);
+								} catch (Exception e) {
+									GeomUtil.logWithCaller("载入图像尺寸出错！");
+								}
+							}
+							// The pixmap is disposed even when its name already had a texture, so
+							// no pixmap is left behind.
+							pixmap.dispose();
+						}
+					}
+					ResourceCache.pixmaps.a();
+
+					for (Updatable updatable : ResourceCache.updatables) {
+						updatable.update();
+					}
+					ResourceCache.updatables.d();
+
+				}
+			} catch (Exception e) {
+				GeomUtil.logWithCaller("load texture出错！");
+			}
+		}
+
+		// Disposal is deferred to this point so resources are freed on the render thread.
+		if (ResourceCache.disposables.b > 0) {
+			try {
+				synchronized (ResourceCache.names) {
+					for (Disposable disposable : ResourceCache.disposables) {
+						disposable.dispose();
+					}
+					ResourceCache.disposables.d();
+				}
+			} catch (Exception e) {
+				GeomUtil.logWithCaller("释放资源出错！");
+			}
+		}
+
+		g glCommand = Gdx.g;
+		glCommand.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+		glCommand.glClear(16384 | 256);
+
+		Tweens.tweenManager.a(Gdx.graphics.e());
+
+		// While shaking, the camera is re-centred by the tween offset and the batch matrix
+		// refreshed every frame.
+		if (splashRunning) {
+			camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2
+					+ splashOffset.posX,
+					GameConfig.CONF_SCREEN_HEIGHT / 2 + splashOffset.posY, 0.0F);
+			camera.a();
+			batch.a(camera.f);
+			batch.a(771);
+		}
+
+		SpineAnimation.disposeAll();
+
+		if (debugTiming) {
+			tweenEndTime = System.currentTimeMillis();
+		}
+
+		// Drawing errors in the screens are swallowed so the batch is always ended.
+		batch.a();
+		try {
+			ScreenManager.paintAll(batch);
+		} catch (Exception e) {
+
+		}
+		HlgeActivity.$this.LauncherRender();
+		batch.b();
+
+		// Drain and report all pending GL errors
+		do {
+			int error = Gdx.g.glGetError();
+			if (error == 0) {
+				break;
+			}
+
+			Gdx.app.error("error", "code " + error);
+		} while (true);
+
+		// Schedules a one second delay before the activity is marked resumed; the pending flag
+		// keeps a second timer from starting.
+		if (!HlgeActivity.isResume && !splashEventPending) {
+			splashEventPending = true;
+			Tweens.fadeTo(new Component(null), 1.0f, 1.0f).a(
+					new ResumeListener(this));
+		}
+
+		if (debugTiming) {
+			Log.e("log---------------", "tweenlog=======" + (tweenEndTime - frameStartTime)
+					);
+			Log.e("log---------------", "log=======" + (System.currentTimeMillis() - frameStartTime)
+					);
+		}
+	}
+
+	public static boolean splashEventPending = false;
+	f inputHelper = new f();
+
+	@Override
+	public final void c() {
+		ScriptHost.pause();
+	}
+
+	@Override
+	public final void d() {
+		ScriptHost.resume();
+	}
+
+	/**
+	 * Frees every cached texture after the script host, then clears both caches.
+	 */
+	@Override
+	public final void e() {
+		ScriptHost.dispose();
+		Gdx.app.error("HlgeLauncher", "dispose");
+
+		for (Texture texture : ResourceCache.textures.c()) {
+			texture.dispose();
+		}
+
+		ResourceCache.textures.a();
+		ResourceCache.names.a();
+	}
+}

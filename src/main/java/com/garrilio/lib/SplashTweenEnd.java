@@ -1,0 +1,24 @@
+package com.garrilio.lib;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Ends the shake, clears the running flag so a new shake can start, and restores the centred
+ * camera.
+ */
+final class SplashTweenEnd implements TweenCallback {
+	SplashTweenEnd() {
+	}
+
+	@Override
+	public final void onEvent(int type, BaseTween baseTween) {
+		HlgeLauncher.splashRunning = false;
+		HlgeLauncher.camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 2, 0.0F);
+
+		HlgeLauncher.camera.a();
+
+		HlgeLauncher.batch.a(HlgeLauncher.camera.f);
+		HlgeLauncher.batch.a(771);
+	}
+}

@@ -1,0 +1,127 @@
+package com.garrilio.lib.component;
+
+import com.badlogic.gdx.graphics.g2d.q;
+import com.esotericsoftware.spine.l;
+import com.garrilio.lib.animation.SpineAnimation;
+
+/**
+ * Widget that draws a single Spine animation; most setters forward to the animation and throw if
+ * it has been disposed.
+ */
+public class AnimationActor extends Widget {
+    public SpineAnimation animation;
+
+    public AnimationActor() {
+    }
+
+    public AnimationActor(String path) {
+        this.animation = new SpineAnimation(path);
+    }
+
+    public AnimationActor(String path, int track, boolean playForever) {
+        this.animation = new SpineAnimation(path);
+        setTrack(track, playForever);
+    }
+
+    public AnimationActor(String path, String action, boolean playForever) {
+        this.animation = new SpineAnimation(path);
+        setAnimation(action, playForever);
+    }
+
+    public void clone(Widget other) {
+    }
+
+    /**
+     * Resets the animation and drops it, so later setters other than setTrack and setAnimation
+     * will fail.
+     */
+    public void dispose() {
+        if (this.animation != null) {
+            this.animation.reset();
+        }
+        this.animation = null;
+    }
+
+    public Object getValue(byte type) {
+        return null;
+    }
+
+    public void paint(q batch) {
+        // Widget y grows downward while the draw coordinate is negated, hence -y.
+        paint(batch, this.posX, -this.y);
+    }
+
+    public void paint(q batch, float offsetX, float offsetY) {
+        if (this.animation != null) {
+            batch.a(((float) this.color.b()));
+            if (this.parent != null) {
+                // With a parent, the position is taken relative to the parent's centre; integer
+                // halving drops odd pixels, e.g. width 101 gives 50.
+                offsetX += this.posX + ((float) (this.parent.width / 2));
+                offsetY += (-this.y) + ((float) (this.parent.height / 2));
+            }
+            this.animation.draw(batch, offsetX, offsetY);
+        }
+    }
+
+    public void setValue(byte type, Object... values) {
+    }
+
+    /**
+     * The value is forwarded to setPosition, not to a colour or alpha setter.
+     */
+    public void setAlpha(float alpha) {
+        this.animation.setPosition(alpha);
+    }
+
+    public void setColor(int color) {
+        super.setColor(color);
+        this.animation.setColor(color);
+    }
+
+    /**
+     * The value is forwarded to setScale, not to a rotation.
+     */
+    public void setRotate(float deg) {
+        this.animation.setScale(deg);
+    }
+
+    /**
+     * Sets the playback speed first, then advances by deltaTime at that speed.
+     */
+    public void setScale(float time, float deltaTime) {
+        this.animation.setTimeScale(time);
+        this.animation.addTime(deltaTime);
+    }
+
+    public void setTrack(int index, boolean loop) {
+        if (this.animation != null) {
+            this.animation.setAction(index, loop);
+        }
+    }
+
+    public void setSkeleton(l skeleton) {
+        this.animation.setListener(skeleton);
+    }
+
+    public void setAnimation(String action, boolean loop) {
+        if (this.animation != null) {
+            this.animation.setActionByName(action, loop);
+        }
+    }
+
+    /**
+     * The flag is forwarded to setFlipX.
+     */
+    public void setLooping(boolean mute) {
+        this.animation.setFlipX(mute);
+    }
+
+    public boolean isComplete() {
+        return this.animation.isComplete();
+    }
+
+    public void start() {
+        this.animation.clearTracks();
+    }
+}

@@ -1,0 +1,63 @@
+package com.garrilio.lib.component;
+
+import aurelienribon.tweenengine.j;
+
+/** 插值器可以影响 Widget 的位置、缩放、旋转、透明度 */
+final class SpriteTweenAccessor implements j
+{
+	@Override
+	public final int a (Object target, int tweenType, float[] returnValues)
+	{
+		// An unknown tween type returns zero values, so the tween engine has nothing to
+		// interpolate.
+		int values = 0;
+		Widget component = (Widget)target;
+
+		switch (tweenType)
+		{
+			case 0: // 位置
+				returnValues[0] = component.x;
+				returnValues[1] = component.y;
+				values = 2;
+				break;
+			case 1: // 缩放
+				returnValues[0] = component.scalex;
+				returnValues[1] = component.scaley;
+				values = 2;
+				break;
+			case 2: // 旋转
+				returnValues[0] = component.rotate;
+				values = 1;
+				break;
+			case 3: // 透明度
+				returnValues[0] = component.alpha;
+				values = 1;
+				break;
+		}
+		return values;
+	}
+
+	@Override
+	public final void b (Object target, int tweenType, float[] newValues)
+	{
+		Widget component = (Widget)target;
+		switch (tweenType)
+		{
+			case 0:
+				// Widget fields are read directly but written through setters so subclasses such
+				// as SpriteGroup can pass changes on to their children.
+				component.setPostion(newValues[0], newValues[1]);
+				break;
+			case 1:
+				component.setScale(newValues[0], newValues[1]);
+				break;
+			case 2:
+				component.setRotate(newValues[0]);
+				break;
+			case 3:
+				component.setAlpha(newValues[0]);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.garrilio.lib.util;
+
+/**
+ * Marker type for dialog listeners; it declares no methods.
+ */
+public interface DialogCallback {
+}

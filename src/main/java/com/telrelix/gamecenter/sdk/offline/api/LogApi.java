@@ -1,0 +1,22 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import android.util.Log;
+
+import com.telrelix.gamecenter.sdk.offline.log.LogManager;
+
+public final class LogApi {
+    public static void initLog(int i) {
+        Log.i("LogAPI", "initLogT : logType = " + i);
+        LogManager.getInstance().init(i);
+    }
+
+    public static void sendLogWithCallback(int i, String callback) {
+        Log.i("LogAPI", "sendLogT : logType = " + i + "callback = " + callback);
+        LogManager.getInstance().sendWithCallback(i, callback);
+    }
+
+    public static void sendLogType(int i) {
+        Log.i("LogAPI", "sendLogT : logType = " + i);
+        LogManager.getInstance().send(i);
+    }
+}

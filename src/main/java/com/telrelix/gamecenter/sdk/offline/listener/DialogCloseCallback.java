@@ -1,0 +1,9 @@
+package com.telrelix.gamecenter.sdk.offline.listener;
+
+/**
+ * No-argument hook that runs one action.
+ */
+public interface DialogCloseCallback {
+    public void onAction();
+
+}

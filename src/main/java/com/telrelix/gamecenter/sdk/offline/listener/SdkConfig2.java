@@ -1,0 +1,8 @@
+package com.telrelix.gamecenter.sdk.offline.listener;
+
+/**
+ * Declares no methods and is used only as a type.
+ */
+public interface SdkConfig2 {
+
+}

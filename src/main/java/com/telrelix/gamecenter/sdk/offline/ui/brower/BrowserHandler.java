@@ -1,0 +1,46 @@
+package com.telrelix.gamecenter.sdk.offline.ui.brower;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class BrowserHandler extends Handler {
+	final BrowserActivity browser;
+
+	BrowserHandler(BrowserActivity browser) {
+		this.browser = browser;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch(msg.what) {
+		case 4: {
+			this.browser.buttonBar.removeAllViews();
+			this.browser.titleView.setText(this.browser.homeTitle);
+			
+			this.browser.button1.setText(this.browser.btnTitle1);
+			this.browser.button2.setText(this.browser.btnTitle2);
+			this.browser.button3.setText(this.browser.btnTitle3);
+			this.browser.button4.setText(this.browser.btnTitle4);
+			
+			if(BrowserActivity.isNotEmpty(this.browser.btnUrl1)) {
+				this.browser.buttonBar.addView(this.browser.button1);
+			}
+			if(BrowserActivity.isNotEmpty(this.browser.btnUrl2)) {
+				this.browser.buttonBar.addView(this.browser.button2);
+			}
+			if(BrowserActivity.isNotEmpty(this.browser.btnUrl3)) {
+				this.browser.buttonBar.addView(this.browser.button3);
+			}
+			if(BrowserActivity.isNotEmpty(this.browser.btnUrl4)) {
+				this.browser.buttonBar.addView(this.browser.button4);
+			}
+		}
+		break;
+		default: {
+			
+		}
+		break;
+		}
+	}
+
+}

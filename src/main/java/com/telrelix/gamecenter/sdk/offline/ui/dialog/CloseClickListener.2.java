@@ -1,0 +1,26 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Close button handler: reports a failure to the callback if one is set, then logs a cancel event.
+ */
+final class CloseClickListener implements View.OnClickListener {
+
+    final VerifyCodeDialog dialog;
+
+    CloseClickListener(VerifyCodeDialog verifycodedialog) {
+        super();
+        dialog = verifycodedialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (dialog.resultListener != null)
+            dialog.resultListener.onResult(false);
+        (new CancelReportThread(this)).start();
+        // Dismisses after the report thread has started; the thread reads the dialog's attempts
+        // count while it runs.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,93 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.telrelix.gamecenter.sdk.offline.account.ReflectInvoker;
+import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
+import com.telrelix.gamecenter.sdk.offline.config.Constants;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Claim button handler. Type 2 forwards the reward data as a discount; type 1 grants the reward at
+ * most once per id per day. Other types only report the claim and dismiss.
+ */
+final class RewardClickListener implements android.view.View.OnClickListener {
+	final DrawActivityDialog owner;
+
+	RewardClickListener(DrawActivityDialog dialog) {
+		super();
+		owner = dialog;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		new RewardReportThread(owner).start();
+		try {
+			if (owner.rewardInfo != null)
+				if (owner.rewardInfo.getType() == 2) {
+					// curDeveloperType 0 selects the reflective callback; any other value sends
+					// the data to Unity instead.
+					if (Constants.curDeveloperType == 0)
+						ReflectInvoker.getInstance().invokeSecondStringMethod(
+								owner.rewardInfo.getRewardData());
+					else
+						SingleAPI.sendMessageToUnity("discount", owner.rewardInfo
+								.getRewardData());
+				} else if (owner.rewardInfo.getType() == 1) {
+					final SharedPreferences preferences = owner.context
+							.getSharedPreferences("reward", 0);
+					String oldDate = preferences.getString("today_reward", "");
+					final long curTime = System.currentTimeMillis();
+					final String dateString = new SimpleDateFormat("yyyy-MM-dd")
+							.format(new Date(curTime));
+					final String idString = preferences.getString("reward_id",
+							"");
+					// a reward is given at most once per id and day
+					if (oldDate.equals(dateString)) {
+						// The substring check matches id+date; id 1 is also found inside "11" plus
+						// the same date, so that reward would be withheld.
+						if (!idString.contains((new StringBuilder(String
+								.valueOf(owner.rewardInfo.getId()))).append(
+								dateString).toString())) {
+							if (Constants.curDeveloperType == 0)
+								ReflectInvoker.getInstance()
+										.invokeThirdStringMethod(
+												owner.rewardInfo.getRewardData());
+							else
+								SingleAPI.sendMessageToUnity(
+										"giveUserReward", owner.rewardInfo.getRewardData());
+							final SharedPreferences.Editor editor = preferences.edit();
+							editor.putString("reward_id",
+									(new StringBuilder(String
+											.valueOf(idString)))
+											.append(",")
+											.append(owner.rewardInfo.getId())
+											.append(dateString).toString());
+							editor.commit();
+						}
+					} else {
+						if (Constants.curDeveloperType == 0)
+							ReflectInvoker.getInstance()
+									.invokeThirdStringMethod(
+											owner.rewardInfo.getRewardData());
+						else
+							SingleAPI.sendMessageToUnity("giveUserReward",
+									owner.rewardInfo.getRewardData());
+						final SharedPreferences.Editor editor = preferences.edit();
+						editor.putString("today_reward", dateString);
+						editor.putString("reward_id", (new StringBuilder(String
+								.valueOf(owner.rewardInfo.getId()))).append(
+								dateString).toString());
+						editor.commit();
+					}
+				}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+		// Dismissal runs even if granting throws, so the dialog always closes after a tap.
+		owner.dismiss();
+	}
+}

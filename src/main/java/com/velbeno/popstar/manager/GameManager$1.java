@@ -1,0 +1,20 @@
+package com.velbeno.popstar.manager;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class GameManager$1 implements TweenCallback
+{
+	final GameManager this$0;
+	
+	GameManager$1(GameManager paramGameManager)
+ 	{
+	    this.this$0 = paramGameManager;
+ 	}
+
+ 	@Override
+ 	public void onEvent(int paramInt, BaseTween paramBaseTween)
+ 	{
+	    this.this$0.proplaserani = false;
+ 	}
+}

@@ -1,0 +1,28 @@
+package com.velbeno.popstar.script;
+
+import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.k;
+
+import com.garrilio.lib.component.Component;
+
+class ScriptLib$10 implements k {
+	private final Component form;
+	private final Component promat;
+
+	ScriptLib$10(Component form, Component promat) {
+		this.form = form;
+		this.promat = promat;
+	}
+
+	/**
+	 * Does nothing if form is null; otherwise promat is detached, invalidated and disposed, in
+	 * that order.
+	 */
+	public void onEvent(int arg0, a_2 arg1) {
+		if (form != null) {
+			form.rmDisplayable(promat);
+			promat.setValid(false);
+			promat.dispose();
+		}
+	}
+}

@@ -1,11 +1,11 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.component.Component;
 
-class ScriptLib$10 implements k {
+class ScriptLib$10 implements TweenCallback {
 	private final Component form;
 	private final Component promat;
 
@@ -18,7 +18,7 @@ class ScriptLib$10 implements k {
 	 * Does nothing if form is null; otherwise promat is detached, invalidated and disposed, in
 	 * that order.
 	 */
-	public void onEvent(int arg0, a_2 arg1) {
+	public void onEvent(int arg0, BaseTween<?> arg1) {
 		if (form != null) {
 			form.rmDisplayable(promat);
 			promat.setValid(false);

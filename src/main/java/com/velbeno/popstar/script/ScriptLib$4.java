@@ -1,13 +1,13 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.HlgeActivity;
 import com.velbeno.popstar.SeiverData;
 
-class ScriptLib$4 implements k {
-	public void onEvent(int arg0, a_2 arg1) {
+class ScriptLib$4 implements TweenCallback {
+	public void onEvent(int arg0, BaseTween<?> arg1) {
 		if (HlgeActivity.text != null) {
 			// The trimmed text is captured before the thread starts, so later edits to the field
 			// don't affect the request.

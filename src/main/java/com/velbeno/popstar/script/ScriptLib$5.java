@@ -1,19 +1,19 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.HlgeActivity;
 
-class ScriptLib$5 implements k {
-	private final k callback;
+class ScriptLib$5 implements TweenCallback {
+	private final TweenCallback callback;
 
-	ScriptLib$5(k callback) {
+	ScriptLib$5(TweenCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
-	public void onEvent(int type, a_2 source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		switch (type) {
 		// Type 0 confirms the input; null text does nothing, and no callback fires.
 		case 0:

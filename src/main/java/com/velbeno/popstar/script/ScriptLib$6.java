@@ -1,18 +1,18 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.FeatureFlags;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.EventReceiver;
 import com.garrilio.lib.component.EventSource;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.util.AudioManager2;
 import com.velbeno.popstar.LauncherListener;
 
-class ScriptLib$6 implements k {
+class ScriptLib$6 implements TweenCallback {
 	private final Component vip;
 	private final Component vip_suc;
 
@@ -22,14 +22,14 @@ class ScriptLib$6 implements k {
 	}
 
 	@Override
-	public void onEvent(int arg0, a_2 arg1) {
-		// Starts at 1.8x and tweens back to 1x over 1 second with ease-out, for a pop-in effect.
+	public void onEvent(int arg0, BaseTween<?> arg1) {
+		// Starts at 1.8x and tweens back to 1x over 1 second, for a pop-in effect.
 		vip.setScale(1.8f, 1.8f);
-		g.a(vip, 1, 1f).a(1, 1)
-				.a(FeatureFlags.easeOut).a(new k() {
+		Tween.to(vip, 1, 1f).target(1, 1)
+				.start(Tweens.tweenManager).setCallback(new TweenCallback() {
 
 					@Override
-					public void onEvent(int arg0, a_2 arg1) {
+					public void onEvent(int arg0, BaseTween<?> arg1) {
 					}
 
 				});

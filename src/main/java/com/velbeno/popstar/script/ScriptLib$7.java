@@ -1,17 +1,17 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class ScriptLib$7 implements k {
-	private final k callback;
+class ScriptLib$7 implements TweenCallback {
+	private final TweenCallback callback;
 
-	ScriptLib$7(k callback) {
+	ScriptLib$7(TweenCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
-	public void onEvent(int type, a_2 source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		// The callback is optional; the tween event itself is ignored.
 		if (callback != null) {
 			callback.onEvent(0, null);

@@ -1,23 +1,23 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.ui.ScreenManager;
 
-class ScriptLib$8 implements k
+class ScriptLib$8 implements TweenCallback
 {
 	private final String form;
-	private final k callback;
+	private final TweenCallback callback;
 
-	ScriptLib$8(String form, k callback)
+	ScriptLib$8(String form, TweenCallback callback)
 	{
 		this.form = form;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onEvent(int arg0, a_2 arg1)
+	public void onEvent(int arg0, BaseTween<?> arg1)
 	{
 		// The form is closed before the callback, so the callback sees it already gone.
 		ScreenManager.closeByName(form);

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.badlogic.gdx.b.b_2;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.particle.ParticleSystem;
@@ -235,7 +235,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb{
   		}
 	}
 	
-	void showFps(q batch) {
+	void showFps(SpriteBatch batch) {
 		// The FPS counter is created lazily on first use and timed from that moment.
 		if (fpsMaker == null) {
 			fpsMaker = new CFPSMaker();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.c.a_2;
 import com.badlogic.gdx.c_2;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.TextTexture;
@@ -1504,7 +1504,7 @@ public class SeiverData {
      * − activity_h) corrects for the padded texture height. activity_w / 2 is integer division, so
      * odd widths lose half a pixel.
      */
-    public static void showActivityPic(q batch, float x,
+    public static void showActivityPic(SpriteBatch batch, float x,
                                        float y) {
         float dx = x - activity_w / 2;
 

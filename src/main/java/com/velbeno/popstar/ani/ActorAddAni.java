@@ -3,7 +3,7 @@ package com.velbeno.popstar.ani;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -93,7 +93,7 @@ public class ActorAddAni {
 	 * The score phase must finish (addscoreaniover) before the step phase starts, since both share
 	 * comp_actoradd.
 	 */
-	public void logic(q batch) {
+	public void logic(SpriteBatch batch) {
 
 		if (inani) {
 			// 分数增加

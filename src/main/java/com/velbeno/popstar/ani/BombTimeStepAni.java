@@ -3,7 +3,7 @@ package com.velbeno.popstar.ani;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -26,7 +26,7 @@ public class BombTimeStepAni {
 		this.endy = endy;
 	}
 
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 		// Walks backwards so removing the current entry does not skip the next one.
 		for (int i = stepani.size() - 1; i >= 0; i--) {
 			CalStepAni l = (CalStepAni) stepani.get(i);
@@ -114,7 +114,7 @@ public class BombTimeStepAni {
 			});
 		}
 
-		public void Paint(q batch) {
+		public void Paint(SpriteBatch batch) {
 			this.calStep.paint(batch);
 		}
 

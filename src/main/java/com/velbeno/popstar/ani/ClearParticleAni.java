@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.EventReceiver;
 import com.garrilio.lib.component.EventSource;
@@ -19,7 +19,7 @@ public class ClearParticleAni {
 		this.particleManager=new ArrayList();
 	}
 
-	public void _Paint(q batch)
+	public void _Paint(SpriteBatch batch)
 	{
 		// Backwards, since a listener may remove entries from the list.
 		for (int n = this.particleManager.size()-1;n >= 0;n--) {

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -150,7 +150,7 @@ public class Coin {
 	 * A negative delay keeps the coin idle and drawn nowhere; the counter goes down every frame
 	 * even after it runs out.
 	 */
-	public boolean _Paint(q batch) {
+	public boolean _Paint(SpriteBatch batch) {
 		delaytime--;
 		if (delaytime <= 0) {
 			if (state == 0) {

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -75,7 +75,7 @@ public class CoinsCollectTankAni {
     }
 
     // 金币收集UI
-    private void PaintCollect(q batch) {
+    private void PaintCollect(SpriteBatch batch) {
         if (boomaniover) {
             return;
         }
@@ -109,7 +109,7 @@ public class CoinsCollectTankAni {
         float ax = -collect_back.width * angle / 360;
         float ay = -(collect_back.height - 50) * Math.abs(angle) / 360;
         Tweens.moveTo(collect_back, ax + initx, ay + inity, time);
-        ((Tween) Tween.a(collect_back, 2, time).c(angle)
+        ((Tween) Tween.to(collect_back, 2, time).c(angle)
                 .a(Engine.tweenManager)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween source) {
@@ -134,7 +134,7 @@ public class CoinsCollectTankAni {
         });
     }
 
-    public void Paint(q batch) {
+    public void Paint(SpriteBatch batch) {
         logic();
         if(collectCoinsTank||collectTankLockani){
             GeomUtil.drawScreenFade(0.7f);

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.GeomUtil;
@@ -45,7 +45,7 @@ public class CoinsManager {
         waypoint[2][1] = POSITION_Y + (comp_coins_label.globaly() - POSITION_Y) / 2 - 100;
     }
 
-    public void _paint(q batch) {
+    public void _paint(SpriteBatch batch) {
         // Walks backward so removing the current index keeps the lower indices, and the parallel
         // coinsScore index, valid.
         for (int i = coinsManager.size() - 1; i >= 0; i--) {

@@ -1,9 +1,9 @@
 package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -59,7 +59,7 @@ public class CoinsScore {
             ay = owner.waypoint[1][1];
         }
         speed = 1.5f;
-        Tween.a(score, 1, 0.5f).a(i.a).a(1.4f, 1.4f).a(1).a(Engine.tweenManager);
+        Tween.to(score, 1, 0.5f).a(Cubic.IN).a(1.4f, 1.4f).a(1).a(Engine.tweenManager);
     }
 
     private void logic() {
@@ -82,12 +82,12 @@ public class CoinsScore {
         } else {
             showtime++;
             if (showtime == 30) {
-                Tween.a(score, 2, 0.8f).a(i.a).c(0).a(Engine.tweenManager);
+                Tween.to(score, 2, 0.8f).a(Cubic.IN).c(0).a(Engine.tweenManager);
             }
         }
     }
 
-    public void Paint(q batch) {
+    public void Paint(SpriteBatch batch) {
         logic();
         if (jia!=null) {
             jia.paint(batch, ax, ay);

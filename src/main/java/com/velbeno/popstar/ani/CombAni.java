@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.AudioManager2;
@@ -19,7 +19,7 @@ public class CombAni{
 	 * Walks the list backwards so removing a finished animation at index i does not shift the
 	 * entries still to be visited.
 	 */
-	public void _paint(q batch) {
+	public void _paint(SpriteBatch batch) {
 		for (int i = combManager.size() - 1; i >= 0; i--) {
 			Component comb = (Component)combManager.get(i);
 			if (comb != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.TweenHolder;
@@ -31,7 +31,7 @@ public class CountDownAni
 
 	// tween the counter's scale to f_scale
 	private void scale() {
-		((Tween) Tween.a(comp, 1, 0.5F).a(f_scale, f_scale).a(aurelienribon.tweenengine.a.e.c).a(1)).a(TweenHolder.manager);
+		((Tween) Tween.to(comp, 1, 0.5F).a(f_scale, f_scale).a(aurelienribon.tweenengine.equations.Circ.INOUT).a(1)).a(TweenHolder.manager);
 	}
 
 	public CountDownAni(Component comp_, int num, int endcount, Screen parentForm) {
@@ -51,7 +51,7 @@ public class CountDownAni
 		this.form = parentForm_;
 	}
 
-	public void Paint(q batch, float x, float y) {
+	public void Paint(SpriteBatch batch, float x, float y) {
 
 		this.comp.paint(batch, x, y);
 	}

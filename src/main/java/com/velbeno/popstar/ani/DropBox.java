@@ -2,7 +2,7 @@ package com.velbeno.popstar.ani;
 
 import android.util.Log;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -95,7 +95,7 @@ class DropBox {
 		}
 	}
 
-	public void paint(q batch) {
+	public void paint(SpriteBatch batch) {
 		logic();
 		this.comp.paint(batch, this.comp.posX, this.comp.y);
 	}

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ public class DropBoxAni {
 	/**
 	 * Each frame advances and paints every piece, and removes pieces that have left the screen.
 	 */
-	public void _Paint(q g) {
+	public void _Paint(SpriteBatch g) {
 		for (int i = dropBoxManager.size() - 1; i >= 0; i--) {
 			DropBox temp = (DropBox)dropBoxManager.get(i);
 			if (temp != null) {

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.velbeno.popstar.SeiverData;
@@ -26,7 +26,7 @@ public class FingerAni {
         ((AnimationActor)this.light.texture).setTrack(0, true);
     }
 
-    public void Paint(q g) {
+    public void Paint(SpriteBatch g) {
         // Shows only when enabled locally and either the server flag allows it or server control
         // is turned off.
         if(showPaint&&(SeiverData.showFinger||!controlByServer)){

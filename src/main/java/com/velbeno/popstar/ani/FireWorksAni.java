@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -54,7 +54,7 @@ public class FireWorksAni {
 		}
 	}
 
-	public void Paint(q g) {
+	public void Paint(SpriteBatch g) {
 		if (ani) {
 			logic();
 		}

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimationActor;
@@ -26,7 +26,7 @@ public class FlyFightAni {
 		rainani = new ArrayList();
 	}
 
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 		logic();
 		// Blend mode is switched on for both lists and must be switched off again at the end.
 		HlgeLauncher.setBlendMode(true);

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -88,7 +88,7 @@ public class GameFightAni {
 		((TextTexture)dis_targetscorenum.texture).setDisplayText("" + rivalscore);
 	}
 
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 	}
 
 	public void dispose() {

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
@@ -113,7 +113,7 @@ public class GameNomalAni {
 		// The target title starts a further 100 pixels left, so it enters behind the level title.
 		title_target.setPosition(-targetx-100, title_target.y);
 		
-		Tween.a(title_level, 0, 1).a(levelInfo_1_x, title_level.y)
+		Tween.to(title_level, 0, 1).a(levelInfo_1_x, title_level.y)
 				.a(Engine.tweenManager);
 		// The fade on a throwaway component is only a one-second timer. The target title starts
 		// moving after this delay, and both titles then leave to the right together.
@@ -121,17 +121,17 @@ public class GameNomalAni {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tween.a(title_target, 0, 0.5f).a(
+				Tween.to(title_target, 0, 0.5f).a(
 						levelInfo_2_x, title_target.y).a(Engine.tweenManager)
 						.setCallback(new TweenCallback() {
 
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								Tween.a(title_level, 0, 0.8f).a(
+								Tween.to(title_level, 0, 0.8f).a(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_1_x,
 										title_level.y).d().a(Engine.tweenManager);
-								Tween.a(title_target, 0, 0.8f).a(
+								Tween.to(title_target, 0, 0.8f).a(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_2_x,
 										title_target.y).d().a(Engine.tweenManager)
@@ -155,7 +155,7 @@ public class GameNomalAni {
 		});
 	}
 	
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 	}
 
 	public void dispose() {

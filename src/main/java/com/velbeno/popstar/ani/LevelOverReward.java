@@ -110,7 +110,7 @@ public class LevelOverReward {
 		level_last.setPosition(-GameConfig.CONF_SCREEN_WIDTH + newx,
 				level_last.y);
 
-		Tween a = Tween.a(level_last, 0, 0.3f).a(newx, level_last.y)
+		Tween a = Tween.to(level_last, 0, 0.3f).a(newx, level_last.y)
 				.a(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 
@@ -120,7 +120,7 @@ public class LevelOverReward {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween a = Tween.a(level_last, 0, 0.3f)
+						Tween a = Tween.to(level_last, 0, 0.3f)
 								.a(GameConfig.CONF_SCREEN_WIDTH,
 										level_last.y).a(Engine.tweenManager);
 						a.setCallback(new TweenCallback() {
@@ -141,7 +141,7 @@ public class LevelOverReward {
 			float newx, float newy) {
 		// The score is added only when the flight ends. If the tween never completes, the reward
 		// is never credited.
-		Tween a = Tween.a(compscorenum, 0, 0.5f).a(newx, newy).a(Engine.tweenManager);
+		Tween a = Tween.to(compscorenum, 0, 0.5f).a(newx, newy).a(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
@@ -191,7 +191,7 @@ public class LevelOverReward {
 		level_reward_num.setValid(true);
 		this.level_reward.setPosition(-GameConfig.CONF_SCREEN_WIDTH,
 				level_reward.y);
-		Tween a = Tween.a(level_reward, 0, 0.3f).a(x_reward, level_reward.y)
+		Tween a = Tween.to(level_reward, 0, 0.3f).a(x_reward, level_reward.y)
 				.a(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 
@@ -257,7 +257,7 @@ public class LevelOverReward {
 		float x = GameConfig.CONF_SCREEN_WIDTH / 2 - lengereward / 2;
 		this.level_vip.setPosition(-GameConfig.CONF_SCREEN_WIDTH,
 				level_vip.y);
-		Tween a = Tween.a(level_vip, 0, 0.3f).a(x, level_vip.y).a(Engine.tweenManager);
+		Tween a = Tween.to(level_vip, 0, 0.3f).a(x, level_vip.y).a(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

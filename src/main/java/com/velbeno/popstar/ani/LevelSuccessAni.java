@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -206,7 +206,7 @@ public class LevelSuccessAni {
 
 	}
 
-	private void paintStepScore(q batch) {
+	private void paintStepScore(SpriteBatch batch) {
 		synchronized (stepscorelist) {
 			for (int i = stepscorelist.size() - 1; i >= 0; i--) {
 				Score ss = (Score) stepscorelist.get(i);
@@ -219,7 +219,7 @@ public class LevelSuccessAni {
 		}
 	}
 
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 		// logic advances only while painting, so the sequence stalls if Paint is not called.
 		if (initani && !initaniover) {
 			logic();
@@ -283,7 +283,7 @@ public class LevelSuccessAni {
 		this.flagPaint = flagPaint;
 	}
 
-	public void paintPass(q batch) {
+	public void paintPass(SpriteBatch batch) {
 		if (flagPaint && successani) {
 			success.paint(batch, GameConfig.CONF_SCREEN_WIDTH / 2,
 					GameConfig.CONF_SCREEN_HEIGHT / 2);

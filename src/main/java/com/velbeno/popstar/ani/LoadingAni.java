@@ -1,7 +1,7 @@
 package com.velbeno.popstar.ani;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.util.GeomUtil;
 
 /**
@@ -39,7 +39,7 @@ public class LoadingAni {
 		}
 	}
 	
-	public void Paint(q batch){
+	public void Paint(SpriteBatch batch){
 		if(logic){
 			logic();
 			GeomUtil.drawWithClip(batch,new Color(1,1,1,alpha), null);

@@ -2,8 +2,8 @@ package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.a.e;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Circ;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
@@ -76,10 +76,10 @@ public class MessageFormAni {
         // The x comes from posX, which initAni saved as initForm_x, so x does not change during
         // the slide.
         this.form.setPosition(this.form.posX, GameConfig.CONF_SCREEN_HEIGHT);
-        TweenHelper.createTween(this.form, this.initForm_x, this.initForm_y - 25.0f, 0.45f, e.c).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x, this.initForm_y - 25.0f, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.1f, e.c).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.1f, Circ.INOUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.inAni = true;
@@ -92,10 +92,10 @@ public class MessageFormAni {
     private void formMoveBottomOut() {
         // The first step moves 25 from the current y, not from initForm_y, so an interrupted entry
         // still bounces from wherever the form is.
-        TweenHelper.createTween(this.form, this.initForm_x, this.form.y - 25.0f, 0.1f, e.c).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x, this.form.y - 25.0f, 0.1f, Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, GameConfig.CONF_SCREEN_HEIGHT, 0.45f, e.c).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, GameConfig.CONF_SCREEN_HEIGHT, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.outAni = true;
@@ -109,10 +109,10 @@ public class MessageFormAni {
         // Places the form one screen width plus 10 to the left, fully off screen, then overshoots
         // 30 to the right of its rest x before snapping back.
         this.form.setPosition(this.form.posX - GameConfig.CONF_SCREEN_WIDTH - 10.0f, this.form.y);
-        TweenHelper.createTween(this.form, this.initForm_x + 30.0f, this.initForm_y, 0.45f, e.c).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x + 30.0f, this.initForm_y, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.08f, i.a).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.08f, Cubic.IN).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.inAni = true;
@@ -125,10 +125,10 @@ public class MessageFormAni {
     private void formMoveLeftOut() {
         // Mirrors formMoveLeftIn: a quick 0.08 second nudge 30 to the right, then a 0.45 second
         // exit to the same off-screen x the entry began from.
-        TweenHelper.createTween(this.form, this.initForm_x + 30.0f, this.form.y, 0.08f, i.a).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x + 30.0f, this.form.y, 0.08f, Cubic.IN).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, (MessageFormAni.this.initForm_x - GameConfig.CONF_SCREEN_WIDTH) - 10.0f, MessageFormAni.this.form.y, 0.45f, e.c).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, (MessageFormAni.this.initForm_x - GameConfig.CONF_SCREEN_WIDTH) - 10.0f, MessageFormAni.this.form.y, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.outAni = true;
@@ -142,10 +142,10 @@ public class MessageFormAni {
         // Enters from one screen width to the right and overshoots 30 to the left; the 0.08 second
         // snap uses a different easing from the slide.
         this.form.setPosition(this.form.posX + GameConfig.CONF_SCREEN_WIDTH, this.form.y);
-        TweenHelper.createTween(this.form, this.initForm_x - 30.0f, this.initForm_y, 0.45f, e.c).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x - 30.0f, this.initForm_y, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.08f, i.a).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.08f, Cubic.IN).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.inAni = true;
@@ -156,10 +156,10 @@ public class MessageFormAni {
     }
 
     private void formMoveRightOut() {
-        TweenHelper.createTween(this.form, this.initForm_x - 30.0f, this.form.y, 0.08f, i.a).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x - 30.0f, this.form.y, 0.08f, Cubic.IN).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x + GameConfig.CONF_SCREEN_WIDTH, MessageFormAni.this.form.y, 0.45f, e.c).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x + GameConfig.CONF_SCREEN_WIDTH, MessageFormAni.this.form.y, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.outAni = true;
@@ -173,10 +173,10 @@ public class MessageFormAni {
         // The form's height places it fully above the top edge; it overshoots 25 downward before
         // settling.
         this.form.setPosition(this.form.posX, 0 - this.form.height);
-        TweenHelper.createTween(this.form, this.initForm_x, this.initForm_y + 25.0f, 0.45f, e.c).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x, this.initForm_y + 25.0f, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.1f, e.c).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, MessageFormAni.this.initForm_y, 0.1f, Circ.INOUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.inAni = true;
@@ -187,10 +187,10 @@ public class MessageFormAni {
     }
 
     private void formMoveTopOut() {
-        TweenHelper.createTween(this.form, this.initForm_x, this.form.y + 25.0f, 0.1f, e.c).setCallback(new TweenCallback() {
+        TweenHelper.createTween(this.form, this.initForm_x, this.form.y + 25.0f, 0.1f, Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, 0 - MessageFormAni.this.form.height, 0.45f, e.c).setCallback(new TweenCallback() {
+                TweenHelper.createTween(MessageFormAni.this.form, MessageFormAni.this.initForm_x, 0 - MessageFormAni.this.form.height, 0.45f, Circ.INOUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         MessageFormAni.this.outAni = true;

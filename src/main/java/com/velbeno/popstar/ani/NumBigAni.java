@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 
@@ -31,7 +31,7 @@ public class NumBigAni {
      * Digits are drawn from the leftmost (i = num_index - 1) to the rightmost (i = 0), each cell
      * centred at stX - width*i - width/2.
      */
-    public void Paint(q batch) {
+    public void Paint(SpriteBatch batch) {
         float stX = this.x + this.num_width / 2;
         for (int i = this.num_index - 1; i >= 0; i--) {
             if (this.num_index == 1) {

@@ -3,7 +3,7 @@ package com.velbeno.popstar.ani;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -104,7 +104,7 @@ public class OverPlayerAni {
         this.over_name.setTexture(new TextTexture(ScriptLib.setString("\u300e" + playerName + "\u300f", 0, 40, 0, 0, "center", "#ffff6100")));
     }
 
-    public void paint(q batch) {
+    public void paint(SpriteBatch batch) {
         logic_showOverPlayer();
         if (this.over_word != null && this.over_word.isValid()) {
             this.over_word.paint(batch);

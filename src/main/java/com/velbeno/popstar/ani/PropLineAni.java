@@ -2,7 +2,7 @@ package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -50,7 +50,7 @@ public class PropLineAni {
 	 * While ani is set, each call draws one frame; the listener fires once on the 10th call, or
 	 * earlier if the line animation completes before then.
 	 */
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 		if (ani) {
 			// Must stay paired with setBlendMode(false) below; leaving this block early would
 			// leave the blend mode on for later drawing.

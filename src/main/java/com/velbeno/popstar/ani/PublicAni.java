@@ -166,18 +166,18 @@ public class PublicAni {
 		float dx = comp.width * delay;
 		float dy = comp.height * delay;
 		Timeline.o().p()
-				.a(Tween.a(comp, 1, 0.15f).a(0.95f, 1.05f))
+				.a(Tween.to(comp, 1, 0.15f).a(0.95f, 1.05f))
 				.a(
-						Tween.a(comp, 0, 0.15f)
+						Tween.to(comp, 0, 0.15f)
 								.a(comp.posX - dx, comp.y)).q().p().a(Tween
 						.a(comp, 0, 0.15f).a(comp.posX + dx, comp.y))
-				.q().p().a(Tween.a(comp, 0, 0.1f).a(comp.posX - dx / 2, comp.y))
-				.q().p().a(Tween.a(comp, 0, 0.1f).a(comp.posX + dx / 2, comp.y))
-				.q().p().a(Tween.a(comp, 1, 0.15f).a(1.05f, 0.95f))
+				.q().p().a(Tween.to(comp, 0, 0.1f).a(comp.posX - dx / 2, comp.y))
+				.q().p().a(Tween.to(comp, 0, 0.1f).a(comp.posX + dx / 2, comp.y))
+				.q().p().a(Tween.to(comp, 1, 0.15f).a(1.05f, 0.95f))
 				.a(
-						Tween.a(comp, 0, 0.15f)
+						Tween.to(comp, 0, 0.15f)
 								.a(comp.posX, comp.y - dy)).q().p()
-				.a(Tween.a(comp, 0, 0.1f).a(comp.posX, comp.y)).a(Tween.a(comp, 1, 0.1f).a(1f, 1f))
+				.a(Tween.to(comp, 0, 0.1f).a(comp.posX, comp.y)).a(Tween.to(comp, 1, 0.1f).a(1f, 1f))
 				.q().a(HlgeGame.tweenManager).a(new TweenCallback() {
 					// event is called unconditionally, so it must not be null.
 					public void onEvent(int type, BaseTween source) {
@@ -254,13 +254,13 @@ public class PublicAni {
 		// Starts almost flat, so the jump-in grows from nearly nothing.
 		comp.setScale(0.02f, 0.01f);
 		Timeline.o().p()
-				.a(Tween.a(new Component(null), 1, GeomUtil.randomRange(0, 10) * 0.03f).a(1f, 0.8f))
-				.q().p().a(Tween.a(comp, 1, 0.2f).a(1f, 0.8f))
-				.q().p().a(Tween.a(comp, 1, 0.08f).a(0.8f, 1.15f)).q().p()
-				.a(Tween.a(comp, 1, 0.08f).a(1.1f, 0.9f)).q().p()
-				.a(Tween.a(comp, 1, 0.06f).a(0.9f, 1.1f)).q().p()
-				.a(Tween.a(comp, 1, 0.06f).a(1.05f, 0.95f)).q().p()
-				.a(Tween.a(comp, 1, 0.03f).a(1f, 1.0f)).q().a(HlgeGame.tweenManager);
+				.a(Tween.to(new Component(null), 1, GeomUtil.randomRange(0, 10) * 0.03f).a(1f, 0.8f))
+				.q().p().a(Tween.to(comp, 1, 0.2f).a(1f, 0.8f))
+				.q().p().a(Tween.to(comp, 1, 0.08f).a(0.8f, 1.15f)).q().p()
+				.a(Tween.to(comp, 1, 0.08f).a(1.1f, 0.9f)).q().p()
+				.a(Tween.to(comp, 1, 0.06f).a(0.9f, 1.1f)).q().p()
+				.a(Tween.to(comp, 1, 0.06f).a(1.05f, 0.95f)).q().p()
+				.a(Tween.to(comp, 1, 0.03f).a(1f, 1.0f)).q().a(HlgeGame.tweenManager);
 	}
 
 	/***

@@ -1,9 +1,9 @@
 package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeGame;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -43,7 +43,7 @@ class Score {
 	/***
 	 * 绘制和逻辑
 	 */
-	public boolean _Paint(q batch) {
+	public boolean _Paint(SpriteBatch batch) {
 		logic();
 		score.paint(batch, ax, ay);
 		return ani;
@@ -77,7 +77,7 @@ class Score {
 			if (showtime == 70) {
 				Tween
 						.a(score, 3, 0.8f)
-						.a(i.a).c(0f).a(HlgeGame.tweenManager);
+						.a(Cubic.IN).c(0f).a(HlgeGame.tweenManager);
 
 			}
 		}

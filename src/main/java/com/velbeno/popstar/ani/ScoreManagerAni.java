@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeGame;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -8,7 +8,7 @@ import com.garrilio.lib.util.GeomUtil;
 import com.velbeno.popstar.script.ScriptLib;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class ScoreManagerAni {
 		scoreList = new ArrayList();
 	}
 
-	public void _paint(q batch) {
+	public void _paint(SpriteBatch batch) {
 		// Walks backward so removing a finished Score does not skip the next one.
 		for(int i =scoreList.size()-1;i>=0;i--){
 			Score s = (Score) scoreList.get(i);
@@ -97,7 +97,7 @@ public class ScoreManagerAni {
 
 
 		}
-		public boolean _Paint(q batch) {
+		public boolean _Paint(SpriteBatch batch) {
 			logic();
 			score.paint(batch, ax, ay);
 			return ani;
@@ -129,7 +129,7 @@ public class ScoreManagerAni {
 				if (showtime == 60) {
 					Tween
 					.a(score, 3, 0.8f)
-					.a(i.a).c(0f).a(HlgeGame.tweenManager);
+					.a(Cubic.IN).c(0f).a(HlgeGame.tweenManager);
 
 				}
 			}

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.util.GeomUtil;
 
 /**
@@ -17,7 +17,7 @@ public class ShadowAni {
 	int intime, endtime;
 	boolean shadowani;
 
-	public void Paint(q g) {
+	public void Paint(SpriteBatch g) {
 		if (shadowani) {
 			logic();
 			GeomUtil.drawGradientRect(ax, ay, targetAx - ax, targetAy - ay, alpha);

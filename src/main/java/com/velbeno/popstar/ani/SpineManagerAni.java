@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class SpineManagerAni {
 	public static ArrayList spinemanagerani = new ArrayList();
 
-	public static void Paint(q g) {
+	public static void Paint(SpriteBatch g) {
 		synchronized (spinemanagerani) {
 			// Walks backwards so remove(i) does not skip the next element; every entry's texture
 			// must be an AnimationActor.

@@ -2,11 +2,11 @@ package com.velbeno.popstar.ani;
 
 import android.util.Log;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -43,7 +43,7 @@ public class StartLevelAni {
 	public boolean ani;
 	Component comp_title_target;
 	float ax, ay;
-	g movetween;
+	Tween movetween;
 
 	public StartLevelAni(Screen screen, Level level) {
 		this.level = level;
@@ -72,9 +72,9 @@ public class StartLevelAni {
 				fs[i][j] = formscalein[i][j];
 			}
 		}
-		comp_title_target.setScreenEff(false, fs, new k() {
+		comp_title_target.setScreenEff(false, fs, new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, a_2 tween) {
+			public void onEvent(int arg0, BaseTween tween) {
 				inAni = false;
 				movetween = null;
 			}
@@ -82,7 +82,7 @@ public class StartLevelAni {
 		});
 	}
 
-	public void _Paint(q g) {
+	public void _Paint(SpriteBatch g) {
 		if (ani) {
 			if (!inAni && !outAni) {
 				// Counts frames only between the end of the scale-in and the start of the
@@ -137,8 +137,8 @@ public class StartLevelAni {
 			movetween = null;
 		}
 		// Moves the banner to its height plus 80 above y 0, fully off screen, then hides it.
-		movetween = (g) TweenHelper.createTween(comp_title_target, comp_title_target.posX, -comp_title_target.height - 80, 1.0f, aurelienribon.tweenengine.a.a_2.c).a(new k() {
-					public void onEvent(int arg0, a_2 arg1) {
+		movetween = (Tween) TweenHelper.createTween(comp_title_target, comp_title_target.posX, -comp_title_target.height - 80, 1.0f, aurelienribon.tweenengine.equations.Back.INOUT).a(new TweenCallback() {
+					public void onEvent(int arg0, BaseTween arg1) {
 						ani = false;
 						comp_title_target.setValid(false);
 						movetween = null;

@@ -1,12 +1,12 @@
 package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.a.i;
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.TweenHolder;
 import com.garrilio.lib.component.AnimationActor;
@@ -82,15 +82,15 @@ class Target {
 		}
 		// hop sideways first, then fly to the resting spot next to the big bird
 		Timeline.o()
-				.p().a(g.a(comp, 0, 0.5f).b(x + l / 5, y + 10).b(x + l * 2 / 5, y).b(x + l * 3 / 5, y + (ay - y) / 10).b(x + l * 4 / 5, y + (ay - y) / 6).a(i.a).a(x + l, y + (ay - y) / 5)).q().p()
-				.a(g.a(comp, 0, 2.0f).b(x + l + (ax - (l + x)) / 2 + 100, y + (ay - y) / 2).b(ax + 100, ay - 50).a(i.a)
+				.p().a(Tween.to(comp, 0, 0.5f).b(x + l / 5, y + 10).b(x + l * 2 / 5, y).b(x + l * 3 / 5, y + (ay - y) / 10).b(x + l * 4 / 5, y + (ay - y) / 6).a(Cubic.IN).a(x + l, y + (ay - y) / 5)).q().p()
+				.a(Tween.to(comp, 0, 2.0f).b(x + l + (ax - (l + x)) / 2 + 100, y + (ay - y) / 2).b(ax + 100, ay - 50).a(Cubic.IN)
 
 				.a(ax, ay)).q().a(TweenHolder.manager)
 
-				.a(new k() {
+				.a(new TweenCallback() {
 
 					@Override
-					public void onEvent(int arg0, a_2 arg1) {
+					public void onEvent(int arg0, BaseTween arg1) {
 						move = false;
 						free=true;
 					}
@@ -98,10 +98,10 @@ class Target {
 				});
 
 		// Timer only: the dummy component's 2 second tween sets change to swap the flight track.
-		Tweens.moveTo(new Component(null), 0, 0, 2.0f).a(new k() {
+		Tweens.moveTo(new Component(null), 0, 0, 2.0f).a(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, a_2 arg1) {
+			public void onEvent(int arg0, BaseTween arg1) {
 				change = true;
 			}
 
@@ -140,7 +140,7 @@ class Target {
 		}
 	}
 
-	public void Paint(q g) {
+	public void Paint(SpriteBatch g) {
 		// The flight starts on the first paint, not at construction.
 		if (!initani) {
 			initani = true;

@@ -1,10 +1,10 @@
 package com.velbeno.popstar.ani;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -43,7 +43,7 @@ public class TargetPetAni {
 	private boolean birdwordstand;
 	private boolean birdworddisappear;
 	Component label_big_bird_word;
-	g birdword;
+	Tween birdword;
 	private int target_max;
 
 	ArrayList targetlist = new ArrayList();
@@ -68,10 +68,10 @@ public class TargetPetAni {
 		}
 		// Fades the bubble out, then restores alpha 1 and hides it so the next appearance starts
 		// opaque.
-		birdword=(g)Tweens.fadeTo(label_big_bird_word, 0, 1).a(new k(){
+		birdword=(Tween)Tweens.fadeTo(label_big_bird_word, 0, 1).a(new TweenCallback(){
 
 			@Override
-			public void onEvent(int arg0, a_2 arg1) {
+			public void onEvent(int arg0, BaseTween arg1) {
 				birdword=null;
 				label_big_bird_word.setAlpha(1);
 				label_big_bird_word.setValid(false);
@@ -79,7 +79,7 @@ public class TargetPetAni {
 		
 	}
 
-	public void Paint(q g) {
+	public void Paint(SpriteBatch g) {
 		logic_bigBird();
 		for (int i = 0; i < targetlist.size(); i++) {
 			Target t = ((Target) targetlist.get(i));

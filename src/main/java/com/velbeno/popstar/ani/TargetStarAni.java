@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -59,7 +59,7 @@ public class TargetStarAni
 		doStar();
 	}
 
-	private void paintComps(q batch)
+	private void paintComps(SpriteBatch batch)
 	{
 		for(int i=0;i<stars.length;i++)
 		{
@@ -78,7 +78,7 @@ public class TargetStarAni
 		}
 	}
 
-	public void _paint(q batch)
+	public void _paint(SpriteBatch batch)
 	{
 		logic();
 
@@ -159,7 +159,7 @@ public class TargetStarAni
 		}
 
 
-		protected void paint(q batch)
+		protected void paint(SpriteBatch batch)
 		{
 			if(star!=null)
 				star.paint(batch, star.posX, star.y);

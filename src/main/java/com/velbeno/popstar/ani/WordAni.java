@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class WordAni {
  * removals do not skip entries.
  */
 static ArrayList wordlist =new ArrayList();
-	public static void Paint(q batch) {
+	public static void Paint(SpriteBatch batch) {
 		for(int r=wordlist.size()-1;r>=0;r--){
 			if(((Component) wordlist.get(r)).texture!=null)
 			((Component) wordlist.get(r)).paint(batch);

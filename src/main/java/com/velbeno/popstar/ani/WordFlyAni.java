@@ -1,10 +1,10 @@
 package com.velbeno.popstar.ani;
 
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -52,7 +52,7 @@ public class WordFlyAni {
 		// up to c_y.
 		word.setPosition(c_x, GameConfig.CONF_SCREEN_HEIGHT + c_height);
 		TweenHelper
-				.createTween(word, c_x, c_y, intime, i.a).a(
+				.createTween(word, c_x, c_y, intime, Cubic.IN).a(
 						new TweenCallback() {
 							public void onEvent(int type, BaseTween source) {
 								inani = true;
@@ -65,7 +65,7 @@ public class WordFlyAni {
 	private void inBottom2() {
 		word.setPosition(c_x, GameConfig.CONF_SCREEN_HEIGHT/2 + c_height);
 		TweenHelper
-				.createTween(word, c_x, c_y, intime, i.a).a(
+				.createTween(word, c_x, c_y, intime, Cubic.IN).a(
 						new TweenCallback() {
 							public void onEvent(int type, BaseTween source) {
 								inani = true;
@@ -76,7 +76,7 @@ public class WordFlyAni {
 
 	private void inLeft() {
 		word.setPosition(-c_width, c_y);
-		TweenHelper.createTween(word, c_x, c_y, intime, i.a).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -87,7 +87,7 @@ public class WordFlyAni {
 
 	private void inRight() {
 		word.setPosition(GameConfig.CONF_SCREEN_WIDTH + c_width, c_y);
-		TweenHelper.createTween(word, c_x, c_y, intime, i.a).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -98,7 +98,7 @@ public class WordFlyAni {
 
 	private void inTop() {
 		word.setPosition(c_x, -c_height);
-		TweenHelper.createTween(word, c_x, c_y, intime, i.a).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -160,7 +160,7 @@ public class WordFlyAni {
 
 	private void moveposition() {
 		word.setPosition(initx, inity);
-		TweenHelper.createTween(word, c_x, c_y, intime, i.a).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -214,7 +214,7 @@ public class WordFlyAni {
 	private void outBottom() {
 
 		TweenHelper.createTween(word, c_x,
-				GameConfig.CONF_SCREEN_HEIGHT + c_height, outtime, i.a).a(
+				GameConfig.CONF_SCREEN_HEIGHT + c_height, outtime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -226,7 +226,7 @@ public class WordFlyAni {
 	private void outLeft() {
 		// Unlike the other exits, this target is relative to the screen width, not to c_x.
 		TweenHelper.createTween(word, -GameConfig.CONF_SCREEN_WIDTH
-				+ c_width, c_y, outtime, i.a).a(
+				+ c_width, c_y, outtime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -238,7 +238,7 @@ public class WordFlyAni {
 
 	private void outRight() {
 		TweenHelper.createTween(word, GameConfig.CONF_SCREEN_WIDTH + c_x,
-				c_y, outtime, i.a).a(
+				c_y, outtime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -249,7 +249,7 @@ public class WordFlyAni {
 	}
 
 	private void outTop() {
-		TweenHelper.createTween(word, c_x, -c_height, outtime, i.a).a(
+		TweenHelper.createTween(word, c_x, -c_height, outtime, Cubic.IN).a(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -259,7 +259,7 @@ public class WordFlyAni {
 				});
 	}
 
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 
 		// Painting stops once the exit tween completes; logic only runs while painted, so the hold
 		// timer advances only on drawn frames.

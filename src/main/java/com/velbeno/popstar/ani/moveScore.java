@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 
 public class moveScore {
@@ -16,7 +16,7 @@ public class moveScore {
 	 * Moves 20 units per frame toward the target and returns false once under 10 units remain,
 	 * e.g. a 100-unit trip draws 4 frames.
 	 */
-	public boolean _paint(q batch) {
+	public boolean _paint(SpriteBatch batch) {
 		boolean flag =false;
 		if(score!=null){
 			move_dis-= move_speed;

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.manager;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.velbeno.popstar.obj.Build;
 
@@ -18,7 +18,7 @@ public class BuildLayer {
 	/**
 	 * Paints from the last entry down to the first, so entry 0 is drawn last and ends up on top.
 	 */
-	public void _Paint(q batch , int oset) {
+	public void _Paint(SpriteBatch batch , int oset) {
 		for (int i = buildLen - 1; i >= 0; i--) {
 			if(buildList[i] != null){
 				buildList[i]._Paint(batch, oset , false);

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.manager;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -39,7 +39,7 @@ public class BuildsManager {
 	 * Layers paint in index order, then build_cao, then cao_obj, so each later item covers the
 	 * earlier ones.
 	 */
-	public void _Paint(q batch, int oset) {
+	public void _Paint(SpriteBatch batch, int oset) {
 		for (int i = 0; i < buildsLayer; i++) {
 			if(buildlayerArray[i] != null){
 				buildlayerArray[i]._Paint(batch, oset);

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.manager;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
@@ -67,7 +67,7 @@ public class GameFormMedle extends Screen {
 	}
 	
 	@Override
-	public void paint(q batch, float parentAlpha, float oset) {
+	public void paint(SpriteBatch batch, float parentAlpha, float oset) {
 		logic_pointEvent();
 		super.paint(batch, parentAlpha, oset);
 	}

@@ -3,11 +3,11 @@ package com.velbeno.popstar.manager;
 import android.graphics.Point;
 import android.util.Log;
 
-import aurelienribon.tweenengine.b;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.GraphicsUtil;
 import com.garrilio.lib.HlgeLauncher;
@@ -289,7 +289,7 @@ public class GameManager {
 	 * Walks backwards so that finished effects can be removed from EffectAni during the same pass.
 	 * Additive blending is switched on only for this pass and switched off again afterwards.
 	 */
-	private void PaintEffect(q batch) {
+	private void PaintEffect(SpriteBatch batch) {
 		HlgeLauncher.setBlendMode(true);
 		for (int i = EffectAni.size() - 1; i >= 0; i--) {
 			Component comp = (Component) EffectAni.get(i);
@@ -307,7 +307,7 @@ public class GameManager {
 	 * 
 	 * @param batch
 	 */
-	private void PaintRemind(q batch) {
+	private void PaintRemind(SpriteBatch batch) {
 		// Rows are painted from the bottom up, matching paintBoxMain so that reminders overlap in
 		// the same order as the boxes.
 		for (int i = boxArray.length - 1; i >= 0; i--) {
@@ -340,7 +340,7 @@ public class GameManager {
 	 * is cleared, neighbour effects are applied (cages, transparent, change-colour, time stone),
 	 * sounds are chosen, and it is taken off every tracking list before being disposed.
 	 */
-	private void _paintDestroy(q batch) {
+	private void _paintDestroy(SpriteBatch batch) {
 		// At most one plain clear sound plays per frame. sound_clear itself is reset in _paint, so
 		// a prop sound also holds for the whole frame.
 		sound_clear_no = false;
@@ -1553,10 +1553,10 @@ public class GameManager {
 		proplaserani = true;
 		Component comp = new Component(null);
 
-		Tweens.fadeTo(comp, 0f, .5f).a(new k() {
+		Tweens.fadeTo(comp, 0f, .5f).a(new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, b source) {
+			public void onEvent(int type, BaseTween source) {
 				proplaserani = false;
 			}
 		});
@@ -2696,10 +2696,10 @@ public class GameManager {
 					if (petdie) {
 						if (!petdieani) {
 							petdieani = true;
-							setDieAni("小动物被挤压，游戏失败", new k() {
+							setDieAni("小动物被挤压，游戏失败", new TweenCallback() {
 
 								@Override
-								public void onEvent(int type, b source) {
+								public void onEvent(int type, BaseTween source) {
 									petdieaniover = true;
 								}
 							});
@@ -2710,10 +2710,10 @@ public class GameManager {
 					} else if (keylost) {
 						if (!keylostani) {
 							keylostani = true;
-							setDieAni("屏幕内无钥匙，游戏失败", new k() {
+							setDieAni("屏幕内无钥匙，游戏失败", new TweenCallback() {
 
 								@Override
-								public void onEvent(int type, b source) {
+								public void onEvent(int type, BaseTween source) {
 									keylostaniover = true;
 								}
 							});
@@ -2833,7 +2833,7 @@ public class GameManager {
 	Component compPaint = new Component(null);
 
 	/** ------------------------------ paint ------------------------------ */
-	private void paintBox(q batch) {
+	private void paintBox(SpriteBatch batch) {
 		synchronized (boxArray) {
 			boxMove = false;
 			// Clipping and scroll markers apply only to boards taller than 9 rows. The lower
@@ -2864,7 +2864,7 @@ public class GameManager {
 	 * Draws bottom rows first. Free pets are drawn in a second pass so they appear above the
 	 * boxes. Also records boxMove for the frame and limits the landing sound to once every 300 ms.
 	 */
-	private void paintBoxMain(q batch) {
+	private void paintBoxMain(SpriteBatch batch) {
 		for (int i = boxArray.length - 1; i >= 0; i--) {
 			for (int j = 0; j < BOX_ROW; j++) {
 				XBox box = checkExist(i, j);
@@ -2935,16 +2935,16 @@ public class GameManager {
 		return false;
 	}
 
-	private void setDieAni(String text, final k callback) {
+	private void setDieAni(String text, final TweenCallback callback) {
 		String str = ScriptLib.setString(text, 0, 40, 0, 0, "center", ScriptLib.COLOR_WITHE_);
 		if (wordflyani != null) {
 			wordflyani.initani(str, GameConfig.CONF_SCREEN_WIDTH / 2 - 10, GameConfig.CONF_SCREEN_HEIGHT / 2 - 100,
 					20.0F, 40.0F, 4, 4, 0.5F, 0.5F, 1);
 		}
-		Tweens.fadeTo(new Component(null), 0f, 3f).a(new k() {
+		Tweens.fadeTo(new Component(null), 0f, 3f).a(new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, b source) {
+			public void onEvent(int type, BaseTween source) {
 				callback.onEvent(type, source);
 			}
 		});
@@ -3002,7 +3002,7 @@ public class GameManager {
 	 * Frame entry point. Per-frame sound guards are reset first, then logic runs before the paint,
 	 * so each frame draws the state it just computed.
 	 */
-	public void _paint(q batch) {
+	public void _paint(SpriteBatch batch) {
 		sound_cage = false;
 		sound_clear = false;
 		XBox_TimeStone.soundPlay = 0;
@@ -3082,10 +3082,10 @@ public class GameManager {
 		if (arraylist.size() >= 10 && outType != 6
 				&& !LauncherListener.eff_des_much) {
 			Component comp = new Component(null);
-			Tweens.fadeTo(comp, 0f, .5f).a(new k() {
+			Tweens.fadeTo(comp, 0f, .5f).a(new TweenCallback() {
 
 				@Override
-				public void onEvent(int type, b source) {
+				public void onEvent(int type, BaseTween source) {
 					AudioManager2.playSound(LauncherListener.EFF_DES_MUCH_NOC);
 				}
 			});
@@ -4231,15 +4231,15 @@ public class GameManager {
 			}
 			final boolean inner_left = left;
 			final boolean inner_to = to;
-			k final_k = new k() {
+			TweenCallback final_k = new TweenCallback() {
 				@Override
-				public void onEvent(int type, b source) {
+				public void onEvent(int type, BaseTween source) {
 					if (inner_left) {
 						BoxFlyInOut(inner_to);
 					}
 				}
 			};
-			((g) g.a(comp, 0, seconds).a(x, y).a(GraphicsUtil.ease)).a(final_k);
+			((Tween) Tween.to(comp, 0, seconds).a(x, y).a(GraphicsUtil.ease)).a(final_k);
 		}
 	}
 
@@ -4467,7 +4467,7 @@ public class GameManager {
 				&& y >= 0 && x < boxArray.length && y < boxArray[x].length;
 	}
 
-	public void paintBuildings(q batch) {
+	public void paintBuildings(SpriteBatch batch) {
 		mapmanager.paint_Bottom(batch, drawMap, mapani, mapObestIndex,
 				mapObestNum);
 		buildsmanager._Paint(batch, mapObestNum);

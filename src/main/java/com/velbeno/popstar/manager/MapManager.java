@@ -2,7 +2,7 @@ package com.velbeno.popstar.manager;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.velbeno.popstar.obj.Level;
 import com.velbeno.popstar.obj.Map;
@@ -156,7 +156,7 @@ public class MapManager {
 	 * Draws in two passes so that every bottom layer is under every top layer. Unless draww is
 	 * set, it skips rows where j - mode - 1 reaches tileMap.length.
 	 */
-	public void paint_Bottom(q batch, int[][] tileMap,boolean draww, int mode, int oset) {
+	public void paint_Bottom(SpriteBatch batch, int[][] tileMap,boolean draww, int mode, int oset) {
 		for (int i = 0; i < mapList.length; i++) {
 			for (int j = 0; j < mapList[i].length; j++) {
 				Map mapData = mapList[i][j];

@@ -3,7 +3,7 @@ package com.velbeno.popstar.manager;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -109,7 +109,7 @@ public class PetHelpAni {
 	 * The word is moved in from the edges: x below 80 becomes 120, and x above width-80 becomes
 	 * width-120. On a 480-wide screen, 430 becomes 360.
 	 */
-	public void paintPetHelp(q batch) {
+	public void paintPetHelp(SpriteBatch batch) {
 		if(petHelp){
 			logic_petHelp();
 			if(helpLine.isValid()){

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.o;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
 import com.esotericsoftware.spine.Event;
 import com.garrilio.lib.GameConfig;
@@ -181,7 +181,7 @@ public class PropManager
 		// The flight passes the points at 3/4, 1/2 and 1/4 of the x distance from the progress bar
 		// to the slot, lifted 100-150, 10-40 and 50-100 px. It ends at a random point inside an 80
 		// px box at the slot. With x1=500 and x2=100 the waypoints are at x=400, 300 and 200.
-		Tween.a(anger, 0, time).b((x1 - x2) * 3 / 4 + x2, y3).b((x1 - x2) / 2 + x2, y4)
+		Tween.to(anger, 0, time).b((x1 - x2) * 3 / 4 + x2, y3).b((x1 - x2) / 2 + x2, y4)
 				.b(x2 + (x1 - x2) * 1 / 4, y5).a(x5, y6).a(o.b).a(TweenContext.tweenManager);
 		// The particle is removed and disposed 0.1 s before its flight tween ends.
 		Tweens.fadeTo(new Component(null), 1, time - 0.1f).a(new TweenCallback()
@@ -206,7 +206,7 @@ public class PropManager
 		label_brushBox_jian = form.findByName("label_brushBox_jian");
 		brushBox_cancle = form.findByName("brushBox_cancle");
 	}
-	public void Paint(q spriteBatch)
+	public void Paint(SpriteBatch spriteBatch)
 	{
 		
 		logic_remindUse();

@@ -2,10 +2,10 @@ package com.velbeno.popstar.obj;
 
 import android.graphics.Point;
 
-import aurelienribon.tweenengine.a.i;
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Defines;
 import com.garrilio.lib.animation.FrameBounds;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -72,11 +72,11 @@ public class Box extends Component {
 		}
 		
 		private void scale(){
-			 TweenHelper.createTween( scalecomp, scalecomp.posX, scalecomp.y+5, 0.05f, i.a);
+			 TweenHelper.createTween( scalecomp, scalecomp.posX, scalecomp.y+5, 0.05f, Cubic.IN);
 			 Tweens.scaleTo( box , 1.05f, 0.95f, 0.05f ).a( new ScaleDownListener( this ) );
 		}
 
-		public void PaintRemind(q g){
+		public void PaintRemind(SpriteBatch g){
 			 float drawposX = posX + scalecomp.posX+shakebox.posX;
 			 float drawposY = y + scalecomp.y+shakebox.y;
 			 
@@ -94,7 +94,7 @@ public class Box extends Component {
 			}
 		}
 		
-		public void draw(q g){
+		public void draw(SpriteBatch g){
 				logic();
 				 float drawposX = posX + scalecomp.posX+shakebox.posX;
 				 float drawposY = y + scalecomp.y+shakebox.y;
@@ -211,16 +211,16 @@ public class Box extends Component {
 				}
 				shakebox.setPosition(0, 0);
 			}else{
-				((g) ((g) g.a( box, 1, 0.15f ).a( i.a ).a(1)).a( 0.95f, 1.05f ).a( Defines.TWEEN_MODE )).a( new ResetScaleListener(this) );
+				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).a( Cubic.IN ).a(1)).a( 0.95f, 1.05f ).a( Defines.TWEEN_MODE )).a( new ResetScaleListener(this) );
 				if( movetween != null ){
 					movetween.e();
 					movetween = null;
 				}
-				movetween=(g) ((g) ((g) g.a( shakebox, 0, 0.04f ).a( i.a ).a(1)).a(shakebox.posX+10, shakebox.y).a(
+				movetween=(Tween) ((Tween) ((Tween) Tween.to( shakebox, 0, 0.04f ).a( Cubic.IN ).a(1)).a(shakebox.posX+10, shakebox.y).a(
 								Defines.TWEEN_MODE )).a( new ShakeLeftListener( this ) );
 			}
 		}
-		g movetween;
+		Tween movetween;
 		public void setType(int type) {
 			this.actionId = type;
 			setTexture( new AnimatedSprite( "box",  type+0) );

@@ -2,7 +2,7 @@ package com.velbeno.popstar.obj;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.animation.FrameBounds;
@@ -57,7 +57,7 @@ public class Build extends Component {
 			this.label = label;
 		}
 
-		public void _Paint(q g, int temp, boolean paused) {
+		public void _Paint(SpriteBatch g, int temp, boolean paused) {
 			float _drawx = label.posX + posX
 					+ ScriptLib.gameplay.gamemanager.drawObestX + 38;
 			float _drawy = label.y + y

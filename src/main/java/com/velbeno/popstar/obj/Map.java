@@ -3,7 +3,7 @@ package com.velbeno.popstar.obj;
 import android.graphics.Point;
 import android.util.Log;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -209,7 +209,7 @@ public class Map extends Component {
 	 * drawRect's vertical span are skipped. Example: with drawRect[1]=0, a cell at y=-150 is not
 	 * drawn.
 	 */
-	public void _paint(q gl, float obset) {
+	public void _paint(SpriteBatch gl, float obset) {
 		if (exist && !stone) {
 			obsetNum = obset;
 			
@@ -237,7 +237,7 @@ public class Map extends Component {
 	 * Draws the border pieces from setRim relative to this cell, with the same culling as _paint.
 	 * Unlike _paint, it also runs for stone cells, whose comp_line is empty.
 	 */
-	public void _paint_buttom(q gl, int obset) {
+	public void _paint_buttom(SpriteBatch gl, int obset) {
 		if (exist) {
 			float left = label.posX + posX +ScriptLib.gameplay.gamemanager.drawObestX + 38;
 			float right = label.y + y +ScriptLib.gameplay.gamemanager.drawObestY + obset + 32;

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.obj;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -65,7 +65,7 @@ public class Prop {
 		// The item starts below the screen; initani slides it up to the saved position.
 		propitem.setPosition(prop_postion[0], GameConfig.CONF_SCREEN_HEIGHT);
 	}
-	public void Paint(q g){
+	public void Paint(SpriteBatch g){
 		propitem.paint(g);
 	}
 	
@@ -85,7 +85,7 @@ public class Prop {
 	public void initani(){
 		float v = prop_postion[1];
 		propitem.setPosition(propitem.posX, GameConfig.CONF_SCREEN_HEIGHT);
-		TweenHelper.createTween(propitem, propitem.posX, v, 0.5f, aurelienribon.tweenengine.a.e.c);
+		TweenHelper.createTween(propitem, propitem.posX, v, 0.5f, aurelienribon.tweenengine.equations.Circ.INOUT);
 	}
 	public void outani(){
 		

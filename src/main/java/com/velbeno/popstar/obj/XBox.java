@@ -6,9 +6,9 @@ import android.util.Log;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -90,9 +90,9 @@ public class XBox extends Component {
 		// Squash-and-stretch bounce. The offsets +5, −10 and +5 cancel out, and the last step
 		// resets scale and position explicitly anyway.
 		TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y + 5 ,
-				0.05f, i.a);
-		Tween.a(box, 1, 0.05f)
-				.a(i.a).a(1.050f, 0.950f).a(Engine.tweenManager)
+				0.05f, Cubic.IN);
+		Tween.to(box, 1, 0.05f)
+				.a(Cubic.IN).a(1.050f, 0.950f).a(Engine.tweenManager)
 				.a(new TweenCallback() {
 			public void onEvent(int eventType, BaseTween source) {
 				// dispose() nulls scalecomp, so each step checks it before touching it after the
@@ -101,18 +101,18 @@ public class XBox extends Component {
 					return;
 				
 				TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y - 10 ,
-						0.1f, i.a);
-				Tween.a(box, 1, 0.1f)
-						.a(i.a).a(0.950f, 1.050f).a(Engine.tweenManager)
+						0.1f, Cubic.IN);
+				Tween.to(box, 1, 0.1f)
+						.a(Cubic.IN).a(0.950f, 1.050f).a(Engine.tweenManager)
 						.a(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween source) {
 						if (destroy||scalecomp == null)
 							return;
 						
 						TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y + 5,
-								0.05f, i.a);
-						Tween.a(box, 1, 0.05f)
-								.a(i.a).a(1.00f, 1.00f).a(Engine.tweenManager)
+								0.05f, Cubic.IN);
+						Tween.to(box, 1, 0.05f)
+								.a(Cubic.IN).a(1.00f, 1.00f).a(Engine.tweenManager)
 								.a(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								if (destroy||scalecomp == null)
@@ -143,11 +143,11 @@ public class XBox extends Component {
 		end_angle = (float) Math.atan2(midx, midy);
 	}
 	
-	public void Paint(q batch, int wave) {
+	public void Paint(SpriteBatch batch, int wave) {
 
 	}
 
-	public void PaintLock(q batch, float x, float y) {
+	public void PaintLock(SpriteBatch batch, float x, float y) {
 		if (lockType == 0 && type_type != 8)
 			return;
 		if (shake && box_shake != null)
@@ -158,18 +158,18 @@ public class XBox extends Component {
 
 	}
 
-	public void PaintRemind(q batch) {
+	public void PaintRemind(SpriteBatch batch) {
 
 	}
 
-	public void PaintRemind(q batch, float x, float y) {
+	public void PaintRemind(SpriteBatch batch, float x, float y) {
 		if (remine && comp_remine != null && comp_remine.texture != null) {
 			comp_remine.paint(batch, x, y);
 		}
 
 	}
 
-	public boolean _Paint(q spriteBatch, int wave) {
+	public boolean _Paint(SpriteBatch spriteBatch, int wave) {
 		boolean isInWindow = true;
 		nowX = label.posX + posX + ScriptLib.gameplay.gamemanager.drawObestX + 38+ (scalecomp==null?0:scalecomp.posX);
 		nowY = label.y + y + ScriptLib.gameplay.gamemanager.drawObestY + wave + 32+ (scalecomp==null?0:scalecomp.y);
@@ -196,10 +196,10 @@ public class XBox extends Component {
 		return isInWindow;
 	}
 
-	public void _paintDis(q batch) {
+	public void _paintDis(SpriteBatch batch) {
 	}
 
-	public void _paintDis(q batch, float x, float y) {
+	public void _paintDis(SpriteBatch batch, float x, float y) {
 		if (this.destroyani&&this.texture!=null) {
 			this.paint(batch, nowX, nowY);
 		}
@@ -395,7 +395,7 @@ public class XBox extends Component {
 
 				checktween = Tween
 						.a(box, 1, 0.1f)
-						.a(i.a)
+						.a(Cubic.IN)
 						.a(0.900f, 0.900f).a(Engine.tweenManager)
 						.a(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
@@ -412,7 +412,7 @@ public class XBox extends Component {
 				}
 				checktween = Tween
 						.a(box, 1, 0.05f)
-						.a(i.a)
+						.a(Cubic.IN)
 						.a(1.00f, 1.00f).a(Engine.tweenManager)
 						.a(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
@@ -521,29 +521,29 @@ public class XBox extends Component {
 		
 		AudioManager2.playSound(LauncherListener.EFF_UN_DES);
 		// 晃动动画
-		Tween.a(box_shake, 1, 0.15f)
-				.a(i.a)
+		Tween.to(box_shake, 1, 0.15f)
+				.a(Cubic.IN)
 				.a(1).a(0.95f, 1.05f).a(Engine.tweenManager);
 		// The horizontal jiggle goes +10, −10, +5, −5 from the current offset. The last callback
 		// clears shake so the box can shake again.
-		Tween.a(box_shake, 0, 0.04f)
-				.a(i.a)
+		Tween.to(box_shake, 0, 0.04f)
+				.a(Cubic.IN)
 				.a(1).a(box_shake.posX + 10, box_shake.y).a(Engine.tweenManager)
 				.a(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween source) {
 						if (box_shake != null) {
-							Tween.a(box_shake, 0, 0.04f)
-									.a(i.a).a(1).a(box_shake.posX - 10, box_shake.y)
+							Tween.to(box_shake, 0, 0.04f)
+									.a(Cubic.IN).a(1).a(box_shake.posX - 10, box_shake.y)
 									.a(Engine.tweenManager).a(new TweenCallback() {
 										public void onEvent(int eventType, BaseTween source) {
 											if (box_shake != null) {
-												Tween.a(box_shake, 0, 0.04f)
-														.a(i.a).a(1).a(box_shake.posX + 5, box_shake.y)
+												Tween.to(box_shake, 0, 0.04f)
+														.a(Cubic.IN).a(1).a(box_shake.posX + 5, box_shake.y)
 														.a(Engine.tweenManager).a(new TweenCallback() {
 															public void onEvent(int eventType, BaseTween source) {
 																if (box_shake != null) {
-																	Tween.a(box_shake, 0, 0.03f)
-																			.a(i.a)
+																	Tween.to(box_shake, 0, 0.03f)
+																			.a(Cubic.IN)
 																			.a(1).a(box_shake.posX - 5, box_shake.y)
 																			.a(Engine.tweenManager)
 																			.a(new TweenCallback() {

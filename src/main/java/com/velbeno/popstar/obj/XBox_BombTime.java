@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -122,7 +122,7 @@ public class XBox_BombTime extends XBox {
 	}
 
 	@Override
-	public void Paint(q spriteBatch, int camera_z_num) {
+	public void Paint(SpriteBatch spriteBatch, int camera_z_num) {
 		logic();
 		if (_Paint(spriteBatch, camera_z_num)) {
 			// timeani is never cleared, so the pulse loop starts only on the first frame the block

@@ -3,7 +3,7 @@ package com.velbeno.popstar.obj;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -81,7 +81,7 @@ public class XBox_ChangeColor extends XBox {
 
 	
 	@Override
-	public void Paint(q spriteBatch, int camera_z_num) {
+	public void Paint(SpriteBatch spriteBatch, int camera_z_num) {
 		logic();
 		if (_Paint(spriteBatch, camera_z_num)) {
 			float draw_x = nowX;

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.obj;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.particle.ParticleSystem;
@@ -47,7 +47,7 @@ public class XBox_Lock extends XBox {
 	}
 
 	@Override
-	public void Paint(q spriteBatch, int camera_z_num) {
+	public void Paint(SpriteBatch spriteBatch, int camera_z_num) {
 		logic();
 		if (_Paint(spriteBatch, camera_z_num)) {
 

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.TweenHost;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -111,7 +111,7 @@ public class XBox_Nomal extends XBox {
 			float nux = -(float) (ShakeDestroy.width * Math.abs(angle/360) * Math.cos(scu));
 			float nuy = -(float) (ShakeDestroy.width * Math.abs(angle/360) * Math.sin(scu));
 			Tweens.moveTo(ShakeDestroy, nux, nuy, time);
-			Tween.a(ShakeDestroy, 2, time)
+			Tween.to(ShakeDestroy, 2, time)
 					.c(angle).a(TweenHost.tweenManager)
 					.a(new TweenCallback() {
 						@Override
@@ -133,7 +133,7 @@ public class XBox_Nomal extends XBox {
 	}
 
 	@Override
-	public void Paint(q spriteBatch, int camera_z_num) {
+	public void Paint(SpriteBatch spriteBatch, int camera_z_num) {
 		logic();
 		if (_Paint(spriteBatch, camera_z_num)) {
 			float draw_x = nowX;

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Ease;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
@@ -123,7 +123,7 @@ public class XBox_Pet extends XBox {
 
 				Tweens.moveTo(petCageShake, tox, toy, time);
 
-				Tween a = Tween.a(petCageShake, 2, time).c(angle).a(Ease.shake);
+				Tween a = Tween.to(petCageShake, 2, time).c(angle).a(Ease.shake);
 
 				a.setCallback(new TweenCallback() {
 					@Override
@@ -507,7 +507,7 @@ public class XBox_Pet extends XBox {
 		/**
 		 * Runs logic each frame, so the timing is tied to paint calls.
 		 */
-		public void Paint(q g, float nowX, float nowY) {
+		public void Paint(SpriteBatch g, float nowX, float nowY) {
 			logic();
 
 			if (showtime_light2 > 0) {
@@ -580,7 +580,7 @@ public class XBox_Pet extends XBox {
 	}
 
 	@Override
-	public void Paint(q g, int frametime) {
+	public void Paint(SpriteBatch g, int frametime) {
 		// State logic runs before drawing so that track changes take effect in the same frame.
 		logic_state();
 

@@ -3,7 +3,7 @@ package com.velbeno.popstar.obj;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -95,7 +95,7 @@ public class XBox_PetCage extends XBox {
 	}
 
 	@Override
-	public void Paint(q g, int nowTime) {
+	public void Paint(SpriteBatch g, int nowTime) {
 		logic();
 
 		if (_Paint(g, nowTime) == true) {

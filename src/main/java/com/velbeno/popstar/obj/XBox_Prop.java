@@ -2,7 +2,7 @@ package com.velbeno.popstar.obj;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -162,7 +162,7 @@ public class XBox_Prop extends XBox
 		}
 	}
 	
-	public void Paint(q spriteBatch,int state)
+	public void Paint(SpriteBatch spriteBatch,int state)
 	{		
 		// Logic is advanced inside Paint, so state changes only happen on frames that draw.
 		logic();		

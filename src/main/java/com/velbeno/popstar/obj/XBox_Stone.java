@@ -1,6 +1,6 @@
 package com.velbeno.popstar.obj;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.particle.ParticleSystem;
 import com.velbeno.popstar.script.ScriptLib;
@@ -47,7 +47,7 @@ public class XBox_Stone extends XBox
 		}
 	}
 	
-	public void Paint(q spriteBatch,int state)
+	public void Paint(SpriteBatch spriteBatch,int state)
 	{
 		logic();		
 		if(_Paint(spriteBatch,state))

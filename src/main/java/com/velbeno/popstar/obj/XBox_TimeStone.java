@@ -1,6 +1,6 @@
 package com.velbeno.popstar.obj;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.particle.ParticleSystem;
@@ -59,7 +59,7 @@ public class XBox_TimeStone extends XBox
 		ParticleSystem.spawn("duobu", nowX, nowY, false);
 	}
 	
-	public void Paint(q spriteBatch,int state)
+	public void Paint(SpriteBatch spriteBatch,int state)
 	{
 		logic();		
 		if(_Paint(spriteBatch,state))

@@ -2,7 +2,7 @@ package com.velbeno.popstar.obj;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -66,7 +66,7 @@ public class XBox_Transparent extends XBox
 		}
 	}
 	
-	public void Paint(q batch,int state)
+	public void Paint(SpriteBatch batch,int state)
 	{
 		logic();
 		// The finish flag is set before drawing, so the swap runs in the same frame the animation

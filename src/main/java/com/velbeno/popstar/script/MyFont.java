@@ -3,7 +3,7 @@ package com.velbeno.popstar.script;
 import com.badlogic.gdx.c_2;
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class MyFont {
 	private BitmapFont bitmapFont;
@@ -22,7 +22,7 @@ public class MyFont {
 	 * w and h are ignored, and the measured width and height are not used; text is drawn at x, y
 	 * as given.
 	 */
-	public void drawString(q spriteBatch, String text, int x, int y, int w, int h ){
+	public void drawString(SpriteBatch spriteBatch, String text, int x, int y, int w, int h ){
 		int fontW=getFontWidth(text);
 		int fontH=getFontHeight(text);
 		

@@ -1,8 +1,8 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a.i;
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.b_2;
 import com.garrilio.lib.component.Component;
@@ -27,18 +27,18 @@ public class TipMessage {
 		widget.setTexture(Texture(text));
 		WordAni.init(widget);
 		TweenHelper.createTween(widget, endX,
-				endY, showTime, i.a).a(new k() {
+				endY, showTime, Cubic.IN).a(new TweenCallback() {
 			@Override
-			public void onEvent(int type, a_2 source) {
+			public void onEvent(int type, BaseTween source) {
 				TweenHelper.createTween(widget, endX,
-						endY, aniTime, i.a).a(new k() {
+						endY, aniTime, Cubic.IN).a(new TweenCallback() {
 					@Override
-					public void onEvent(int type, a_2 source) {
+					public void onEvent(int type, BaseTween source) {
 						Tweens
 								.fadeTo(widget, 0.0f,
-										aniTime2).a(new k() {
+										aniTime2).a(new TweenCallback() {
 									@Override
-									public void onEvent(int type, a_2 source) {
+									public void onEvent(int type, BaseTween source) {
 										widget.dispose();
 									}
 								});

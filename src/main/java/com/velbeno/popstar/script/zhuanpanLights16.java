@@ -1,6 +1,6 @@
 package com.velbeno.popstar.script;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Widget;
 
@@ -30,13 +30,13 @@ public class zhuanpanLights16 extends Widget {
 	}
 
 	@Override
-	public void paint(q spriteBatch) {
+	public void paint(SpriteBatch spriteBatch) {
 		paint(spriteBatch, posX, -y);
 
 	}
 
 	@Override
-	public void paint(q spriteBatch, float x, float y) {
+	public void paint(SpriteBatch spriteBatch, float x, float y) {
 		// Indices past 15 wrap to 0; a negative index draws nothing.
 		if (index >= lights.length) {
 			index = 0;

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -117,7 +117,7 @@ public class BuyProp extends Screen {
     }
 
     @Override
-    public void paint(q batch, float parentAlpha, float parentOfsX) {
+    public void paint(SpriteBatch batch, float parentAlpha, float parentOfsX) {
         // Handles a pending close first, so the form is closed before it paints another frame.
         logic_pointEvent();
         super.paint(batch, parentAlpha, parentOfsX);

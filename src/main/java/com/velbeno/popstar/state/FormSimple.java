@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
@@ -111,7 +111,7 @@ public class FormSimple extends Screen {
     }
 
     @Override
-    public void paint(q batch, float parentAlpha, float parentOfsX) {
+    public void paint(SpriteBatch batch, float parentAlpha, float parentOfsX) {
         logic_pointEvent();
         super.paint(batch, parentAlpha, parentOfsX);
         update();

@@ -1,10 +1,10 @@
 package com.velbeno.popstar.state;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -78,7 +78,7 @@ public class GameCenter extends Screen {
 
 	private boolean particlevip;
 	private boolean compani;
-	private g scaletween;
+	private Tween scaletween;
 
 	private boolean couldPoint;
 	/**
@@ -144,9 +144,9 @@ public class GameCenter extends Screen {
 			if (messageformani.inAniOver()) {
 				particlevip = true;
 				Tweens.fadeTo(new Component(null), 0F, 0.1f).a(
-						new k() {
+						new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, a_2 arg1) {
+							public void onEvent(int arg0, BaseTween arg1) {
 								ScriptLib.addVipParticle(center_person_head,
 										PersonalData.person_VIP);
 							}
@@ -218,7 +218,7 @@ public class GameCenter extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentX, float parentY) {
+	public void paint(SpriteBatch batch, float parentX, float parentY) {
 		// Per-frame logic runs before drawing, so a close or VIP effect triggered this frame is
 		// already reflected in the paint.
 		logic_pointEvent();
@@ -279,10 +279,10 @@ public class GameCenter extends Screen {
 				// changeNameText's return value marks whether the dialog opened. The callback
 				// clears changename however the dialog ends. Only which == 1 with a
 				// server-accepted name saves the name and redraws it.
-				changename = ScriptLib.changeNameText(new k() {
+				changename = ScriptLib.changeNameText(new TweenCallback() {
 
 					@Override
-					public void onEvent(int which, a_2 tween) {
+					public void onEvent(int which, BaseTween tween) {
 						switch (which) {
 						case 1:
 							if (SeiverData
@@ -498,7 +498,7 @@ public class GameCenter extends Screen {
 			// Only one pulsing tween is created, even though this method runs again after each
 			// upgrade. It scales between 1 and 1.15 and repeats without end.
 			if (scaletween == null) {
-				scaletween = g.a(center_vip_grade_up, 1, 1).a(-1).a(1.15f, 1.15f).a(Engine.tweenManager);
+				scaletween = Tween.to(center_vip_grade_up, 1, 1).a(-1).a(1.15f, 1.15f).a(Engine.tweenManager);
 			}
 			((AnimatedSprite) center_vip_grade_title.texture).setFrame((short) (2 + PersonalData.person_VIP));// 设置标题
 			((AnimatedSprite) this.center_vip_grade_up.texture).setFrame((short) 5);// 升级动画图片

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -100,7 +100,7 @@ public class GameHelp extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentX, float parentY) {
+	public void paint(SpriteBatch batch, float parentX, float parentY) {
 		logic_pointEvent();
 		super.paint(batch, parentX, parentY);
 	}

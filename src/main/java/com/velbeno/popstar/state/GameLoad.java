@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.animation.SpineLoader;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -57,7 +57,7 @@ public class GameLoad extends Screen {
 	 * Draws 1 to 3 dots after the "label" component; the count steps once per second and wraps
 	 * from 3 back to 1.
 	 */
-	private void PaintLoad(q g) {
+	private void PaintLoad(SpriteBatch g) {
 		double nowtime = System.currentTimeMillis();
 		// Compares elapsed milliseconds divided by 1000, so the step happens only after more than
 		// a full second has passed.
@@ -132,7 +132,7 @@ public class GameLoad extends Screen {
 	}
 
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		// Logic runs inside paint, so loading moves forward exactly one step per drawn frame.
 		logic_pointEvent();
 		logic_load();

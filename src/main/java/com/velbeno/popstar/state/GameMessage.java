@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -109,13 +109,13 @@ public class GameMessage extends Screen {
 		messageOK.setScale(
 				1.05f, 0.95f);
 		// pulse and bob the OK button endlessly
-		((Tween) Tween.a(
+		((Tween) Tween.to(
 				messageOK, 1, 0.8f).a(0.95f, 1.05f).a(
 				-1)).a(Engine.tweenManager);
 		// The vertical bob amplitude is 3% of the button height; for example, a 100-pixel button
 		// moves 3 pixels.
 		float scalemove2 = messageOK.height * 0.03f;
-		((Tween) Tween.a(
+		((Tween) Tween.to(
 				messageOK, 0, 0.8f).a(
 				messageOK.posX, messageOK.y - scalemove2)
 				.a(-1)).a(Engine.tweenManager);
@@ -155,7 +155,7 @@ public class GameMessage extends Screen {
 		return false;
 	}
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		logic_pointEvent();
 		// 画本窗体
 		super.paint(g, x, y);

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -54,7 +54,7 @@ public class GamePerson extends Screen {
 	 * Blinks a "|" caret after the typed name, toggling roughly once per second. It is placed by
 	 * measuring the text at size 28, plus a 28-pixel gap.
 	 */
-	private void paintBiao(q g){
+	private void paintBiao(SpriteBatch g){
 		double  nowtime= System.currentTimeMillis();
 		int time=(int)((nowtime-biao_time)/1000);
 		if(time>0){
@@ -141,7 +141,7 @@ public class GamePerson extends Screen {
 	}
 
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		logic_pointEvent();
 		super.paint(g, x, y);
 	    paintBiao(g);

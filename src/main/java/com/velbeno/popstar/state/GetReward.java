@@ -3,7 +3,7 @@ package com.velbeno.popstar.state;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.EffectSprite;
@@ -230,7 +230,7 @@ public class GetReward extends Screen {
 	 * 场景类对象用于绘制部分
 	 */
 	@Override
-	public void paint(q sb, float dt, float t) {
+	public void paint(SpriteBatch sb, float dt, float t) {
 		logic_pointEvent();
 		logic_initani();
 		logic_vipappear();

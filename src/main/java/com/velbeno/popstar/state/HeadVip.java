@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -88,7 +88,7 @@ public class HeadVip extends Screen {
 	 * 场景类对象用于绘制部分
 	 */
 	@Override
-	public void paint(q sb, float dt, float t) {
+	public void paint(SpriteBatch sb, float dt, float t) {
 		logic_pointEvent();
 		super.paint(sb, dt, t);
 		if (wordflyani != null) {

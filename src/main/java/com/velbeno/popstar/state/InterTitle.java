@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.util.AudioManager2;
@@ -73,7 +73,7 @@ public class InterTitle extends Screen {
 	 * 场景类对象用于绘制部分
 	 */
 	@Override
-	public void paint(q sb, float dt, float t) {
+	public void paint(SpriteBatch sb, float dt, float t) {
 		logic_pointEvent();
 		logic_showtime();
 		super.paint(sb, dt, t);

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.component.AnimationActor;
@@ -113,7 +113,7 @@ public class Lucky extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentPosX, float parentPosY) {
+	public void paint(SpriteBatch batch, float parentPosX, float parentPosY) {
 		logic_pointEvent();
 		super.paint(batch, parentPosX, parentPosY);
 		paint_showgetani(batch);
@@ -331,7 +331,7 @@ public class Lucky extends Screen {
 		((AnimationActor)showGetAni.texture).setTrack(index, false);
 		AudioManager2.playSound(LauncherListener.EFF_LUCKY_GET);
 	}
-	private void paint_showgetani(q batch) {
+	private void paint_showgetani(SpriteBatch batch) {
 		if (showgetani) {
 			GeomUtil.drawScreenFade(0.6f);
 			if (showGetAni!=null) {

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameCore;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -382,7 +382,7 @@ public class Main extends Screen {
 					TweenHelper
 							.createTween(this.main_btn[i],
 									this.main_btn[i].posX,this.main_btn[0].y+ OPTION_DIS
-											* num, 1F, aurelienribon.tweenengine.a.a_2.c);
+											* num, 1F, aurelienribon.tweenengine.equations.Back.INOUT);
 					num++;
 				}
 			}
@@ -394,7 +394,7 @@ public class Main extends Screen {
 					this.main_btn[i].setValid(true);
 					TweenHelper.createTween(this.main_btn[i],
 							this.main_btn[i].posX, this.main_btn[0].y, 1F,
-							aurelienribon.tweenengine.a.a_2.c);
+							aurelienribon.tweenengine.equations.Back.INOUT);
 				}
 			}
 		}
@@ -482,7 +482,7 @@ public class Main extends Screen {
 	public void buygift() {
 	}
 
-	public void paint(q batch, float parentAlpha,
+	public void paint(SpriteBatch batch, float parentAlpha,
 			float z) {
 		logic_initani();
 		super.paint(batch, parentAlpha, z, false);

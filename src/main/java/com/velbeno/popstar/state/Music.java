@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -160,7 +160,7 @@ public class Music extends Screen {
 	}
 
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		// Deferred tap handling runs once per frame before drawing.
 		logic_pointEvent();
 		super.paint(g, x, y);

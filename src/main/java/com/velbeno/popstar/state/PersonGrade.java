@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -251,7 +251,7 @@ public class PersonGrade extends Screen {
 	}
 
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		logic_pointEvent();
 		super.paint(g, x, y);
 	}

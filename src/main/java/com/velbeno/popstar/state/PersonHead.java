@@ -2,7 +2,7 @@ package com.velbeno.popstar.state;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.GraphicsUtil;
@@ -123,7 +123,7 @@ public class PersonHead extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float x, float y) {
+	public void paint(SpriteBatch batch, float x, float y) {
 		// Handles a finished close animation before drawing, so a closed screen stops here.
 		logic_pointEvent();
 		// The false flag is passed here, and children are drawn inside the clip by paintHeadImg
@@ -137,7 +137,7 @@ public class PersonHead extends Screen {
 	/**
 	 * 绘制玩家头像
 	 */
-	private void paintHeadImg(q spriteBatch, float x, float y) {
+	private void paintHeadImg(SpriteBatch spriteBatch, float x, float y) {
 		// Both markers are repositioned every frame so they follow the heads after a drag.
 		if (rect_background != null) {
 			head_check.setPosition(head_change[head_actionID].posX + head_change[head_actionID].width / 2,

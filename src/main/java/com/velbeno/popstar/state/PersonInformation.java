@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -107,7 +107,7 @@ public class PersonInformation extends Screen {
 	}
 
 	@Override
-	public void paint(q spriteBatch, float x, float y) {
+	public void paint(SpriteBatch spriteBatch, float x, float y) {
 		logic_pointEvent();
 		super.paint(spriteBatch, x, y);
 		if (playerexplabel != null) {

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GraphicsHelper;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -297,7 +297,7 @@ public void dispose (){
 
 
 	// 经验条
-	public void paintExpProgress(q sb) {
+	public void paintExpProgress(SpriteBatch sb) {
 		logic_initani();
 
 		if (label_player_exp_bg.isValid()) {

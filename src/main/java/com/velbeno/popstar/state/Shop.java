@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -306,7 +306,7 @@ public class Shop extends Screen {
     }
 
     @Override
-    public void paint(q batch, float x, float y) {
+    public void paint(SpriteBatch batch, float x, float y) {
         // 其他逻辑处理方法
         logic_pointEvent();
 

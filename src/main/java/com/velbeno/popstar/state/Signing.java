@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -364,7 +364,7 @@ public class Signing extends Screen {
 	}
 	
 	@Override
-	public void paint(q g, float px, float py) {
+	public void paint(SpriteBatch g, float px, float py) {
 		super.paint(g, px, py);
 	}
 

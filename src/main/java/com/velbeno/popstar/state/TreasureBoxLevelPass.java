@@ -2,7 +2,7 @@ package com.velbeno.popstar.state;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.MultiStageAnimation;
@@ -280,7 +280,7 @@ public class TreasureBoxLevelPass extends FormSimple{
 		return super.keyDown(keyCode);
 	}
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		super.paint(g, x, y);
 		if(tipMessage!=null)
 			tipMessage.paint(g);

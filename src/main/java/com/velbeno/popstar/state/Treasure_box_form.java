@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -919,7 +919,7 @@ public class Treasure_box_form extends Screen{
 	}
 
 	@Override
-	public void paint(q g, float dt, float batchColor) {
+	public void paint(SpriteBatch g, float dt, float batchColor) {
 		logic_pointEvent();
 		logic_initani();
 		super.paint(g, dt, batchColor);

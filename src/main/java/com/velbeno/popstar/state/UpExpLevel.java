@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.ui.Screen;
@@ -205,7 +205,7 @@ public class UpExpLevel extends Screen {
 	
 
 	@Override
-	public void paint(q g,float toX,float toY) {
+	public void paint(SpriteBatch g,float toX,float toY) {
 	    
 	    // Pending input is handled before the first-frame setup, so no click is accepted until one
 	    // frame has been painted.

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -293,7 +293,7 @@ public class UpGrade extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha,
+	public void paint(SpriteBatch batch, float parentAlpha,
 			float parentAlpha_0) {
 		logic_initani();
 		logic_rewardlistAni();

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -99,7 +99,7 @@ public class UpRank extends Screen {
 	}
 	
 	@Override
-	public void paint(q batch, float parentAlpha, float parentAlpha_0) {
+	public void paint(SpriteBatch batch, float parentAlpha, float parentAlpha_0) {
 		logic_initani();
 		// The false flag and the explicit _paint_sons call draw the children after the screen's
 		// own texture.

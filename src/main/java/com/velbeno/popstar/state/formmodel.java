@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
@@ -73,7 +73,7 @@ public class formmodel extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float parentAlpha_0) {
+	public void paint(SpriteBatch batch, float parentAlpha, float parentAlpha_0) {
 		logic_pointEvent();
 		super.paint(batch, parentAlpha, parentAlpha_0);
 	}

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.teach;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -310,7 +310,7 @@ public class CompelTeach {
 		return false;
 	}
 
-	public void Paint(q g) {
+	public void Paint(SpriteBatch g) {
 		logicLevelUnCompelTeach();
 		if (levelUnCompelTeach) {
 			// Odd steps of the balloon teach draw nothing, matching setLevelUnCompelTeach.

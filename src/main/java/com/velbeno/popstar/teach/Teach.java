@@ -3,7 +3,7 @@ package com.velbeno.popstar.teach;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -487,7 +487,7 @@ public class Teach {
 
 	}
 
-	public void Paint(q batch) {
+	public void Paint(SpriteBatch batch) {
 		if (_Teach.teachpoint != null && _Teach.teachani != null) {
 			// The box tracks control_box each frame: its top-left is the control's centre, with a
 			// fixed 76x64 size.

@@ -3,7 +3,7 @@ package com.velbeno.popstar.teach;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.Widget;
@@ -80,12 +80,12 @@ public class TipMessage extends Widget {
 	}
 
 	@Override
-	public void paint(q sp) {
+	public void paint(SpriteBatch sp) {
 		paint(sp, posX, y);
 	}
 
 	@Override
-	public void paint(q sp, float xOffset, float yOffset) {
+	public void paint(SpriteBatch sp, float xOffset, float yOffset) {
 		if (!visible) {
 			return;
 		}

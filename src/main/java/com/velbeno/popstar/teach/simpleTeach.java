@@ -1,6 +1,6 @@
 package com.velbeno.popstar.teach;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.g;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.SpriteGroup;
@@ -55,13 +55,13 @@ public final class simpleTeach {
 	/**
 	 * The shadow is drawn first so the click marker and message appear above the dimmed area.
 	 */
-	public static void paint(q g) {
+	public static void paint(SpriteBatch g) {
 		paintShadow();
 		paintClickTip(g);
 		paintTipMessage(g);
 	}
 
-	public static void paintClickTip(q g) {
+	public static void paintClickTip(SpriteBatch g) {
 		if (click != null)
 			click.paint(g);
 	}
@@ -77,7 +77,7 @@ public final class simpleTeach {
 				GeomUtil.drawScreenFade(0.6f);
 	}
 
-	public static void paintTipMessage(q g) {
+	public static void paintTipMessage(SpriteBatch g) {
 		if (message != null)
 			message.paint(g);
 		// The message is freed only after MoveOutTop has made it invisible, so it finishes sliding

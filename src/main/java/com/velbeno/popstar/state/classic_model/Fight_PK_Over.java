@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.classic_model;
 
 import android.util.Log;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.GameConfig;
@@ -421,7 +421,7 @@ public class Fight_PK_Over extends Screen {
 		effover=true;
 	}
 	@Override
-	public void paint(q sb, float parentAlpha, float parentRelativeX) {
+	public void paint(SpriteBatch sb, float parentAlpha, float parentRelativeX) {
 		//逻辑
 		logic_pointEvent();
 		

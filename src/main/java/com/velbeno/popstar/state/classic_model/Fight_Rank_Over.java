@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.AnimationActor;
@@ -353,7 +353,7 @@ public class Fight_Rank_Over extends Screen{
 	}
 	
 	@Override
-	public void paint(q g,float delta,float absoluteY) {
+	public void paint(SpriteBatch g,float delta,float absoluteY) {
 		// Order matters: the logic steps set the flags that later steps in the same frame read,
 		// and the overlays are drawn after super.paint so they sit above the screen.
 		logic_pointEvent();

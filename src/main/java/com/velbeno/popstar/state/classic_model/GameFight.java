@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -179,7 +179,7 @@ public class GameFight extends Screen
 	 * Step 0 starts the reward animation, step 1 waits for it to finish, then loops track 1 and
 	 * shows the claim and close buttons; from step 2 onward it only redraws.
 	 */
-	private void paint_rewardCtytal(q batch) {
+	private void paint_rewardCtytal(SpriteBatch batch) {
 		if (showRewardCrytal) {
 			switch (showRewardCrytalStep) {
 			case 0:
@@ -393,7 +393,7 @@ public class GameFight extends Screen
 	}
 
 	@Override
-	public void paint(q batch, float parentOffsetX, float parentOffsetY)
+	public void paint(SpriteBatch batch, float parentOffsetX, float parentOffsetY)
 	{
 		// Pending navigation runs before the fight animation logic and the base paint, so a closed
 		// screen never starts a new animation or paints its reward overlay in the same frame.

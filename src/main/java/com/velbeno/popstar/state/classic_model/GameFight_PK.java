@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.GameEngine;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -442,7 +442,7 @@ public class GameFight_PK extends Screen {
         messageformani.initAni(this, 0);
 
         // Makes pk_list pulse to 1.06 scale, repeating without end.
-        Tween playerexpani = Tween.a(pk_list, 1, 1.0f);
+        Tween playerexpani = Tween.to(pk_list, 1, 1.0f);
         playerexpani.a(1.06f, 1.06f);
         playerexpani.a(-1);
         playerexpani.a(GameEngine.tweenManager);
@@ -617,7 +617,7 @@ public class GameFight_PK extends Screen {
      * tweens show up in this frame.
      */
     @Override
-    public void paint(q g, float parentAlpha, float interval) {
+    public void paint(SpriteBatch g, float parentAlpha, float interval) {
 
         logic_pointEvent();
         logic_getrival();

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -504,7 +504,7 @@ public class GameFight_Rank extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha,
+	public void paint(SpriteBatch batch, float parentAlpha,
 			float delta) {
 		// Update order: run pending navigation first, then timers and fetching. The rebuild runs
 		// before the draw so new rows appear in this same frame.

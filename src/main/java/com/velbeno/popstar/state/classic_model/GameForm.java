@@ -4,9 +4,9 @@ import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -117,27 +117,27 @@ public class GameForm extends Screen{
 			if(toplabel==null) {
 				toplabel=new Component(null); 
 			}
-			TweenHelper.createTween(toplabel, toplabel.posX+10,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+			TweenHelper.createTween(toplabel, toplabel.posX+10,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {
 					
-				TweenHelper.createTween(toplabel, toplabel.posX-20,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+				TweenHelper.createTween(toplabel, toplabel.posX-20,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int arg0, BaseTween arg1) {
 							
-							TweenHelper.createTween(toplabel, toplabel.posX+15,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+							TweenHelper.createTween(toplabel, toplabel.posX+15,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
 									
 									@Override
 									public void onEvent(int arg0, BaseTween arg1) {
 										
-										TweenHelper.createTween(toplabel, toplabel.posX-10,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+										TweenHelper.createTween(toplabel, toplabel.posX-10,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
 												
 												@Override
 												public void onEvent(int arg0, BaseTween arg1) {
 													
-													TweenHelper.createTween(toplabel, toplabel.posX+5,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+													TweenHelper.createTween(toplabel, toplabel.posX+5,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
 															
 															@Override
 															public void onEvent(int arg0, BaseTween arg1) {
@@ -186,7 +186,7 @@ public class GameForm extends Screen{
 		}
 	}
 	
-	private void PaintPassAni(q batch) {
+	private void PaintPassAni(SpriteBatch batch) {
 		if (isPass) {
 			pass.paint(batch, pass.posX, pass.y);
 			// When the first pass animation track finishes, it switches once to the looping track
@@ -200,7 +200,7 @@ public class GameForm extends Screen{
 		}
 	}
 	
-	private void PaintPropLine(q batch) {
+	private void PaintPropLine(SpriteBatch batch) {
 		for (int i = proplineani.size() - 1; i >= 0; i--) {
 			PropLineAni ania = (PropLineAni) proplineani.get(i);
 			ania.Paint(batch);
@@ -282,7 +282,7 @@ public class GameForm extends Screen{
 
 	Component toplabel;
 	@Override
-	public void paint(q batch, float parentX, float parentY) {
+	public void paint(SpriteBatch batch, float parentX, float parentY) {
 
 		logic_initani();
 
@@ -337,7 +337,7 @@ public class GameForm extends Screen{
 		}
 
 	}
-	private void paintUseProp(q batch) {
+	private void paintUseProp(SpriteBatch batch) {
 		if(propmanager!=null)
 			propmanager.Paint(batch);
 		if(usepropremine!=null&&usepropremine.isValid()){
@@ -409,7 +409,7 @@ public class GameForm extends Screen{
 		}
 	}
 
-	private void scoremove_logic(q batch) {
+	private void scoremove_logic(SpriteBatch batch) {
 		// This runs backwards so removing items does not skip any. Components from finished score
 		// flights go into scoreMap so addScoreMove can reuse them.
 		if (m_score.size() > 0) {

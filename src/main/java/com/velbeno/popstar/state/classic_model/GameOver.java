@@ -4,9 +4,9 @@ import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -49,7 +49,7 @@ public class GameOver extends Screen { // 游戏结束界面
 	
 	private boolean startmove;
 	private boolean showDisScore;
-	g tween_con;
+	Tween tween_con;
 
 
 
@@ -381,7 +381,7 @@ public class GameOver extends Screen { // 游戏结束界面
 	}
 	
 	@Override
-	public void paint(q spriteBatch, float x, float y) {
+	public void paint(SpriteBatch spriteBatch, float x, float y) {
 		// Input results are handled before painting so a closed screen is not drawn again.
 		logic_pointEvent();
 		logic_getranklist();

@@ -2,9 +2,11 @@ package com.velbeno.popstar.state.classic_model;
 
 import android.graphics.Point;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.AnimationActor;
@@ -85,7 +87,7 @@ public class GameRun {
 	/**
 	 * 判断提示
 	 */
-	private void PaintRemind(q g) {
+	private void PaintRemind(SpriteBatch g) {
 		for (int i = 9; i >= 0; i--) {
 			for (int j = 0; j < 10; j++) {
 				if (boxArray[i][j] != null && boxArray[i][j].isValid()) {
@@ -661,7 +663,7 @@ public class GameRun {
 		clearBoxList.add(checkList);
 	}
 
-	public void PaintBoom(q g) {
+	public void PaintBoom(SpriteBatch g) {
 
 		HlgeLauncher.setBlendMode(true);
 		for (int i = boomAni.size() - 1; i >= 0; i--) {
@@ -689,7 +691,7 @@ public class GameRun {
 		}
 	}
 
-	public void PaintPrompLaseNumAni(q g) {
+	public void PaintPrompLaseNumAni(SpriteBatch g) {
 		// promptaniover gates the reward computation in logic_dogameover, so it must become true
 		// once the leftover animation completes.
 		if (promptani && !promptaniover) {
@@ -718,9 +720,9 @@ public class GameRun {
 		aniCom.setTexture(new AnimatedSprite("box", actionId));
 		aniCom.setScale(2, 2);
 		aniCom.setPosition(x, y);
-		Tweens.scaleTo(aniCom, 1, 1, 0.5f).a(new TweenListener() {
+		Tweens.scaleTo(aniCom, 1, 1, 0.5f).a(new TweenCallback() {
 			@Override
-			public void invoke(g tween) {
+			public void onEvent(int type, BaseTween tween) {
 				brushAni.remove(aniCom);
 				aniCom.dispose();
 			}
@@ -738,11 +740,11 @@ public class GameRun {
 		if (comb) {
 			if (count >= 5) {
 				Component icon = new Component(null);
-				g fadeto = Tweens.fadeTo(icon, 1, 0.1f);
-				fadeto.a(new TweenListener() {
+				Tween fadeto = Tweens.fadeTo(icon, 1, 0.1f);
+				fadeto.a(new TweenCallback() {
 
 					@Override
-					public void invoke(g tween) {
+					public void onEvent(int type, BaseTween tween) {
 					}
 				});
 				if (gameform.fireworksani != null) {
@@ -760,9 +762,9 @@ public class GameRun {
 		((AnimationActor) aniCom.texture).setTrack(PropManager.ANI_HUMMER_ANI, false);
 		aniCom.setScale(2, 2);
 		aniCom.setPosition(x, y);
-		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).a(new TweenListener() {
+		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).a(new TweenCallback() {
 			@Override
-			public void invoke(g tween) {
+			public void onEvent(int type, BaseTween tween) {
 				hammerAni.remove(aniCom);
 				aniCom.dispose();
 			}
@@ -776,9 +778,9 @@ public class GameRun {
 		((AnimationActor) aniCom.texture).setTrack(actionId, true);
 		aniCom.setScale(2, 2);
 		aniCom.setPosition(x, y);
-		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).a(new TweenListener() {
+		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).a(new TweenCallback() {
 			@Override
-			public void invoke(g tween) {
+			public void onEvent(int type, BaseTween tween) {
 				sacAni.remove(aniCom);
 				aniCom.dispose();
 			}
@@ -1020,11 +1022,11 @@ public class GameRun {
 					clearBoxList.add(dellist);
 					gameform.scoreCompute(dellist.size(), sx, sy);
 					Component icon = new Component(null);
-					g fadeto = Tweens.fadeTo(icon, 1f, 0.8f);
-					fadeto.a(new TweenListener() {
+					Tween fadeto = Tweens.fadeTo(icon, 1f, 0.8f);
+					fadeto.a(new TweenCallback() {
 
 						@Override
-						public void invoke(g tween) {
+						public void onEvent(int type, BaseTween tween) {
 						}
 					});
 					return true;
@@ -1215,7 +1217,7 @@ public class GameRun {
 					// Boxes start 1280 pixels above their cell and tween down to it. The delay
 					// (20-i+j)*0.05 s makes the bottom-left cells land first.
 					Box b = new Box(j * 72, i * 72 + 111 - 1280, getActionID(), "box", this);
-					g.a(b, 0, (20 - i + j) * 0.05f).a(aurelienribon.tweenengine.a.e.c)
+					Tween.to(b, 0, (20 - i + j) * 0.05f).a(aurelienribon.tweenengine.equations.Circ.INOUT)
 							.a(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).a(TweenHolder.manager);
 					boxArray[i][j] = b;
 					boxArray[i][j].initPoint(i, j);
@@ -1226,13 +1228,13 @@ public class GameRun {
 		gameover = false;
 
 		Component main = new Component(null);
-		g ok = Tweens.fadeTo(main, 1f, 1.5f);
+		Tween ok = Tweens.fadeTo(main, 1f, 1.5f);
 		// Input only opens after this 1.5 s tween completes, giving the drop-in tweens time to
 		// land before taps are accepted.
-		ok.a(new TweenListener() {
+		ok.a(new TweenCallback() {
 
 			@Override
-			public void invoke(g tween) {
+			public void onEvent(int type, BaseTween tween) {
 				dogame = true;
 				gameform.couldPoint = true;
 				gameform.setgamebegin(true);
@@ -1250,7 +1252,7 @@ public class GameRun {
 				// are colours.
 				if (posArray[i][j] <= 4) {
 					Box b = new Box(j * 72, i * 72 + 111 - 1280, posArray[i][j], "box", this);
-					g.a(b, 0, (20 - i + j) * 0.05f).a(aurelienribon.tweenengine.a.a_2.c)
+					Tween.to(b, 0, (20 - i + j) * 0.05f).a(aurelienribon.tweenengine.equations.Back.INOUT)
 							.a(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).a(TweenHolder.manager);
 					boxArray[i][j] = b;
 					boxArray[i][j].initPoint(i, j);
@@ -1260,11 +1262,11 @@ public class GameRun {
 			}
 		}
 		Component main = new Component(null);
-		g ok = Tweens.fadeTo(main, 1f, 1.5f);
-		ok.a(new TweenListener() {
+		Tween ok = Tweens.fadeTo(main, 1f, 1.5f);
+		ok.a(new TweenCallback() {
 
 			@Override
-			public void invoke(g tween) {
+			public void onEvent(int type, BaseTween tween) {
 				dogame = true;
 				gameform.couldPoint = true;
 				gameform.setgamebegin(true);
@@ -1299,7 +1301,7 @@ public class GameRun {
 		return false;
 	}
 
-	public void paint(q g, float logicx, float logicy) {
+	public void paint(SpriteBatch g, float logicx, float logicy) {
 		// Logic runs inside paint, once per frame, before drawing, so the board is drawn in its
 		// post-update state.
 		g.c = 0;

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -202,7 +202,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 	}
 	
 	@Override
-	public void paint(q spriteBatch, float x, float y) {
+	public void paint(SpriteBatch spriteBatch, float x, float y) {
 		logic_pointEvent();
 		logic_scoreani();
 		logic_playerExpLabelani();

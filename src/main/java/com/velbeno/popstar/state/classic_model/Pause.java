@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.AudioManager2;
@@ -130,7 +130,7 @@ public class Pause extends Screen{
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float delta) {
+	public void paint(SpriteBatch batch, float parentAlpha, float delta) {
 		// Pending choices are handled before drawing, so a finished exit closes the screen before
 		// another frame draws it.
 		logic_pointEvent();

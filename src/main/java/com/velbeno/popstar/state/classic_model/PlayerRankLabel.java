@@ -157,7 +157,7 @@ public class PlayerRankLabel {
 		// The panel starts at obesty and tweens back to its stored layout position. rankAppearOver
 		// is set only when the tween completes.
 		label_game_rank.setPosition(positionXY[0],obesty);
-		TweenHelper.createTween(label_game_rank, positionXY[0], positionXY[1], 1,aurelienribon.tweenengine.a.a_2.c)
+		TweenHelper.createTween(label_game_rank, positionXY[0], positionXY[1], 1,aurelienribon.tweenengine.equations.Back.INOUT)
 		.a(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

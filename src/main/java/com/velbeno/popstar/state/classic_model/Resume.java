@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.classic_model;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -132,7 +132,7 @@ public class Resume extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float parentPosY) {
+	public void paint(SpriteBatch batch, float parentAlpha, float parentPosY) {
 		// The order matters here: pending choices and the rank fetch run first, and the reward
 		// word is painted after super.paint, so the clipped scroller draws on top of the form.
 		logic_pointEvent();
@@ -395,7 +395,7 @@ public class Resume extends Screen {
 
 	}
 
-	private void paintRewardWord(q batch) {
+	private void paintRewardWord(SpriteBatch batch) {
 		if (showRewardWord) {
 			// The clip insets 50 px on the left and 15 px on the right, so the scrolling text
 			// shows only inside that window.

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.util.AudioManager2;
@@ -47,7 +47,7 @@ public class SettleScoreLabel {
 		}
 	}
 
-	public void paint(q batch) {
+	public void paint(SpriteBatch batch) {
 		logic();
 	}
 

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
@@ -76,7 +76,7 @@ public class TipInChallengeMode extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha,
+	public void paint(SpriteBatch batch, float parentAlpha,
 			float parentPosY) {
 		logic_pointEvent();
 		super.paint(batch, parentAlpha, parentPosY);

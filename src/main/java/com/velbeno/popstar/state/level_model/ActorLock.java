@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -93,7 +93,7 @@ public class ActorLock extends Screen{
 	}
 
 	@Override
-	public void paint(q spriteBatch, float parentAlpha,float delta) {
+	public void paint(SpriteBatch spriteBatch, float parentAlpha,float delta) {
 		// The queued action runs on the frame loop, so it only fires after the out-animation has
 		// finished.
 		logic_pointEvent();

@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.level_model;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -192,7 +192,7 @@ public class ActorStreng extends Screen {
     }
 
     @Override
-    public void paint(q g, float deltaTime, float offSet) {
+    public void paint(SpriteBatch g, float deltaTime, float offSet) {
         logic_pointEvent();
         logic_initcompani();
         super.paint(g, deltaTime, offSet);

@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.level_model;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -168,19 +168,19 @@ public class BuyCoins extends Screen {
 
 		// 按钮循环缩放
 		btn_ok.setScale(1.05f, 0.95f);
-		Tween.a(btn_ok, 1, 0.8f)
+		Tween.to(btn_ok, 1, 0.8f)
 				.a(0.95f, 1.05f).a(-1)
 				.start(GameCore.tweenManager);
 
 		// 按钮循环上下浮动
 		float fl = btn_ok.height * 0.03f;
-		Tween.a(btn_ok, 0, 0.8f)
+		Tween.to(btn_ok, 0, 0.8f)
 				.a(btn_ok.posX, btn_ok.y - fl).a(-1)
 				.start(GameCore.tweenManager);
 	}
 
 	@Override
-	public void paint(q gl, float parentX, float parentY) {
+	public void paint(SpriteBatch gl, float parentX, float parentY) {
 		logic_pointEvent();
 
 		// 绘制组件

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.ui.Screen;
@@ -115,7 +115,7 @@ public class BuyEnergy extends Screen {
 	}
 
 	@Override
-	public void paint(q gl, float parentX, float parentY) {
+	public void paint(SpriteBatch gl, float parentX, float parentY) {
 		logic_pointEvent();
 
 		super.paint(gl, parentX, parentY);

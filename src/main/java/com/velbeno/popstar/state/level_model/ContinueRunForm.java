@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -52,7 +52,7 @@ public class ContinueRunForm extends Screen {
 	}
 
 	@Override
-	public void paint(q gl, float parentX, float parentY) {
+	public void paint(SpriteBatch gl, float parentX, float parentY) {
 		logic_pointEvent();
 		logic_birdword();
 		logic_labelform();

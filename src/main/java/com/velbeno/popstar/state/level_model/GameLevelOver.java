@@ -2,9 +2,9 @@ package com.velbeno.popstar.state.level_model;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Easing;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -385,7 +385,7 @@ public class GameLevelOver extends Screen {
 		star_scale = false;
 		if (rankstar[index] != null)
 			rankstar[index].initani(index);
-		((g) Tweens.fadeTo(new Component(null), 1.0f, 0.3f).a(
+		((Tween) Tweens.fadeTo(new Component(null), 1.0f, 0.3f).a(
 				Easing.STAR_SCALE)).a(new TweenCallback() {
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				star_scale = true;
@@ -606,7 +606,7 @@ public class GameLevelOver extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float stateTime) {
+	public void paint(SpriteBatch batch, float parentAlpha, float stateTime) {
 
 		// The update order matters: pointCode is read before the animations advance, and
 		// checkUpGrade runs before the experience step that sets upgrade, so the upgrade check

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
@@ -119,7 +119,7 @@ public class GameLevelPause extends Screen
 	}
 	
 	@Override
-	public void paint(q batch, float x, float y) {
+	public void paint(SpriteBatch batch, float x, float y) {
 		// Runs before drawing so that a finished closing animation triggers its action in the same
 		// frame.
 		logic_pointEvent();

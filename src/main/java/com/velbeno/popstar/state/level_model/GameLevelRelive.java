@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -224,7 +224,7 @@ public class GameLevelRelive extends Screen {
 	}
 		  	
 	@Override
-	public void paint(q batch, float x, float y) {
+	public void paint(SpriteBatch batch, float x, float y) {
 		logic_pointEvent();
 	
 		super.paint(batch, x, y);

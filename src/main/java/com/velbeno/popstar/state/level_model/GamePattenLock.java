@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -330,7 +330,7 @@ public class GamePattenLock {
 		personhead_back = null;
 	}
 
-	public void paint(q batch) {
+	public void paint(SpriteBatch batch) {
 		logic();
 		logic_pattenRemine();
 		// The fade is drawn before the head during the head steps and before the buttons during

@@ -3,11 +3,11 @@ package com.velbeno.popstar.state.level_model;
 import android.graphics.Point;
 import android.util.Log;
 
-import aurelienribon.tweenengine.b;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.Gfx;
 import com.garrilio.lib.HlgeLauncher;
@@ -442,9 +442,9 @@ public class GamePlay extends Screen {
         comp_game_nomal.setPosition(comp_game_nomal.x, -320);
         // The top bar slides in from y = -320. compAni holds the start animation until the slide
         // finishes.
-        TweenHelper.createTween(comp_game_nomal, comp_game_nomal.x, dy, 1, aurelienribon.tweenengine.a.e.c).a(new k() {
+        TweenHelper.createTween(comp_game_nomal, comp_game_nomal.x, dy, 1, aurelienribon.tweenengine.equations.Circ.INOUT).a(new TweenCallback() {
             @Override
-            public void a(int type, b source) {
+            public void onEvent(int type, BaseTween source) {
                 compAni = false;
             }
         });
@@ -568,7 +568,7 @@ public class GamePlay extends Screen {
      * 主动画
      */
     @Override
-    public void paint(q batch, float dx, float dy) {
+    public void paint(SpriteBatch batch, float dx, float dy) {
         ScriptLib.showSoundFruit = false;
         if (toplabel != null)
             comp_game_nomal.setPosition(gamenomalxy[0] + toplabel.x, gamenomalxy[0] + toplabel.y);
@@ -849,33 +849,33 @@ public class GamePlay extends Screen {
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 3] - 10))
                 return false;
             if (tid == _Teach.TEACH_INDEX_PET_CAGE) {
-                teach.teachOver(true, new k() {
+                teach.teachOver(true, new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         AudioManager2.playSound(LauncherListener.EFF_DES_AGAIN);
                     }
                 });
             } else if (tid == _Teach.TEACH_INDEX_USE_BOOM) {
-                teach.teachOver(true, new k() {
+                teach.teachOver(true, new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         teachBoom1 = false;
                     }
                 });
             } else if (tid == _Teach.TEACH_INDEX_COLLECT_COINS4) {
                 AudioManager2.playSound(LauncherListener.EFF_DES_AGAIN);
-                teach.teachOver(true, new k() {
+                teach.teachOver(true, new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         showCollectCoins = true;
                         showCollectCoins_end = false;
                     }
                 });
             } else if (tid == _Teach.TEACH_INDEX_COLLECT_COINS5) {
                 AudioManager2.playSound(LauncherListener.EFF_DES_AGAIN);
-                teach.teachOver(true, new k() {
+                teach.teachOver(true, new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         showCollectCoins_end = true;
                         showCollectCoins = false;
                     }
@@ -885,9 +885,9 @@ public class GamePlay extends Screen {
                 else if (teach.teachState == 3) {
                     _Teach.useBrushActionID = -1;
                     useBrushTeach = false;
-                    teach.teachOver(true, new k() {
+                    teach.teachOver(true, new TweenCallback() {
                         @Override
-                        public void a(int i, b source) {
+                        public void onEvent(int i, BaseTween source) {
                             propmanager.pointBrush(0, 0, false);
                             gamemanager.setClearNotice();
                         }
@@ -949,9 +949,9 @@ public class GamePlay extends Screen {
         if (tid == _Teach.TEACH_INDEX_COLLECT_COINS1) {
             if (GeomUtil.inRect(x, y, 328, 524, 386, 578) ||
                     GeomUtil.inRect(x, y, 178, 582, 538, 646))
-                teach.teachOverLater(1.0f, true, new k() {
+                teach.teachOverLater(1.0f, true, new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         teach.setTeach(_Teach.TEACH_INDEX_COLLECT_COINS2,
                                 _Teach.TeachInfo[_Teach.TEACH_INDEX_COLLECT_COINS2][_Teach.TEACH_POSITION + 0],
                                 _Teach.TeachInfo[_Teach.TEACH_INDEX_COLLECT_COINS2][_Teach.TEACH_POSITION + 1],
@@ -968,9 +968,9 @@ public class GamePlay extends Screen {
             if (GeomUtil.inRect(x, y, 330, 508, 386, 554) ||
                     GeomUtil.inRect(x, y, 24, 566, 688, 680)) {
                 LauncherListener.eff_des_much = true;
-                teach.teachOverLater(1.5f, true, new k() {
+                teach.teachOverLater(1.5f, true, new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         teach.setTeach(_Teach.TEACH_INDEX_COLLECT_COINS3,
                                 _Teach.TeachInfo[_Teach.TEACH_INDEX_COLLECT_COINS3][_Teach.TEACH_POSITION + 0],
                                 _Teach.TeachInfo[_Teach.TEACH_INDEX_COLLECT_COINS3][_Teach.TEACH_POSITION + 1],
@@ -1007,9 +1007,9 @@ public class GamePlay extends Screen {
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 3]))
                 return false;
-            teach.teachOverLater(1.5f, true, new k() {
+            teach.teachOverLater(1.5f, true, new TweenCallback() {
                 @Override
-                public void a(int i, b source) {
+                public void onEvent(int i, BaseTween source) {
                     teach.setTeach(_Teach.TEACH_INDEX_USE_KEY2,
                             _Teach.TeachInfo[_Teach.TEACH_INDEX_USE_KEY2][_Teach.TEACH_POSITION + 0],
                             _Teach.TeachInfo[_Teach.TEACH_INDEX_USE_KEY2][_Teach.TEACH_POSITION + 1],
@@ -1110,9 +1110,9 @@ public class GamePlay extends Screen {
             if (!gamemanager.touchRectTeachPoint(x, y, teachBoxArray)) return false;
             gamemanager.setBoxRemind_Special(false);
             teach.teachOverLater(0.5f, true,
-                    new k() {
+                    new TweenCallback() {
                         @Override
-                        public void a(int i, b source) {
+                        public void onEvent(int i, BaseTween source) {
                             teach.setTeach(_Teach.TEACH_INDEX_BOMB_TIME,
                                     _Teach.TeachInfo[_Teach.TEACH_INDEX_BOMB_TIME][_Teach.TEACH_POSITION + 0],
                                     _Teach.TeachInfo[_Teach.TEACH_INDEX_BOMB_TIME][_Teach.TEACH_POSITION + 1],
@@ -1233,9 +1233,9 @@ public class GamePlay extends Screen {
                     gamemanager.setBoxRemindSpeical(boxlist, true);
                     // A fade on a throwaway Component acts as a 0.1 s timer, so the teach starts
                     // after the highlight is applied.
-                    Tweens.fadeTo(new Component(null), 0, 0.1f).a(new k() {
+                    Tweens.fadeTo(new Component(null), 0, 0.1f).a(new TweenCallback() {
                         @Override
-                        public void a(int i, b source) {
+                        public void onEvent(int i, BaseTween source) {
                             teach.setTeach(_Teach.TEACH_INDEX_COLLECT_FRUIT,
                                     _Teach.TeachInfo[_Teach.TEACH_INDEX_COLLECT_FRUIT][_Teach.TEACH_POSITION + 0],
                                     _Teach.TeachInfo[_Teach.TEACH_INDEX_COLLECT_FRUIT][_Teach.TEACH_POSITION + 1],
@@ -1252,7 +1252,7 @@ public class GamePlay extends Screen {
     private void logic_initani() {
     }
 
-    private void paintProgressBar(q batch) {
+    private void paintProgressBar(SpriteBatch batch) {
         // The target bar width scales curScore against scoreTargets[2] over (width - 20) px. The
         // bar then grows 2 px per frame toward that target. For example, width 420 and a score of
         // 500 out of 1000 gives a 200 px target.
@@ -1401,7 +1401,7 @@ public class GamePlay extends Screen {
         }
     }
 
-    private void paintUseProp(q batch) {
+    private void paintUseProp(SpriteBatch batch) {
         if (usepropremine != null) {
             if (usepropremine.isValid()) {
                 usepropremine.paint(batch, 0, GameConfig.CONF_SCREEN_HEIGHT / 2);
@@ -1514,12 +1514,12 @@ public class GamePlay extends Screen {
                             propmanager.setPropAni(null, true, x, y, propIndex);
                             // The 0.8 s fade acts as a delay, so the prop animation plays before
                             // the stick effect runs.
-                            Tweens.fadeTo(new Component(null), 1, 0.8f).a(new k() {
+                            Tweens.fadeTo(new Component(null), 1, 0.8f).a(new TweenCallback() {
                                 @Override
-                                public void a(int i, b source) {
-                                    gamemanager.doPropStick_dhkf(drawPoint, x, y, new k() {
+                                public void onEvent(int i, BaseTween source) {
+                                    gamemanager.doPropStick_dhkf(drawPoint, x, y, new TweenCallback() {
                                         @Override
-                                        public void a(int i, b source) {
+                                        public void onEvent(int i, BaseTween source) {
                                             useProp(true);
                                             propmanager.pointBrush(0, 0, false);
                                             gamemanager.setClearNotice();
@@ -1570,12 +1570,12 @@ public class GamePlay extends Screen {
                         propmanager.setPropPromt(propIndex, box.getType(), 0, x, y);
                         if (useCollect) updateCollect(-1);
                         usePropAni = true;
-                        propmanager.setPropAni(new k() {
+                        propmanager.setPropAni(new TweenCallback() {
                             @Override
-                            public void a(int i, b source) {
-                                gamemanager.doPropBoom(drawPoint, propIndex, new k() {
+                            public void onEvent(int i, BaseTween source) {
+                                gamemanager.doPropBoom(drawPoint, propIndex, new TweenCallback() {
                                     @Override
-                                    public void a(int i, b source) {
+                                    public void onEvent(int i, BaseTween source) {
                                         useProp(true);
                                     }
                                 });
@@ -1598,12 +1598,12 @@ public class GamePlay extends Screen {
                     float ny = gamemanager.BOX_ROW * 64 + gamemanager.drawObestY + 32.0F;
                     propmanager.setPropPromt(propIndex, 0, 0, x, y);
 
-                    addpropline(x, ny - 400, 3, new k() {
+                    addpropline(x, ny - 400, 3, new TweenCallback() {
                         @Override
-                        public void a(int i, b source) {
-                            gamemanager.doPropKnife(temp, x, y, propIndex, new k() {
+                        public void onEvent(int i, BaseTween source) {
+                            gamemanager.doPropKnife(temp, x, y, propIndex, new TweenCallback() {
                                 @Override
-                                public void a(int i, b source) {
+                                public void onEvent(int i, BaseTween source) {
                                     useProp(true);
                                 }
                             });
@@ -1622,12 +1622,12 @@ public class GamePlay extends Screen {
                     final Point temp = mapPoint;
                     usePropAni = true;
                     propmanager.setPropPromt(propIndex, 0, 0, x, y);
-                    addpropline(GameConfig.CONF_SCREEN_WIDTH / 2 + 250, y, 5, new k() {
+                    addpropline(GameConfig.CONF_SCREEN_WIDTH / 2 + 250, y, 5, new TweenCallback() {
                         @Override
-                        public void a(int i, b source) {
-                            gamemanager.doPropKnife(temp, x, y, propIndex, new k() {
+                        public void onEvent(int i, BaseTween source) {
+                            gamemanager.doPropKnife(temp, x, y, propIndex, new TweenCallback() {
                                 @Override
-                                public void a(int i, b source) {
+                                public void onEvent(int i, BaseTween source) {
                                     useProp(true);
                                 }
                             });
@@ -1667,12 +1667,12 @@ public class GamePlay extends Screen {
                             usePropAni = true;
                             propmanager.setPropPromt(propIndex, 0, 0, x, y);
                             propmanager.setPropAni(null, true, x, y, propIndex);
-                            Tweens.fadeTo(new Component(null), 1, 0.8f).a(new k() {
+                            Tweens.fadeTo(new Component(null), 1, 0.8f).a(new TweenCallback() {
                                 @Override
-                                public void a(int i, b source) {
-                                    gamemanager.doPropStick_dhkf_1(drawPoint, x, y, new k() {
+                                public void onEvent(int i, BaseTween source) {
+                                    gamemanager.doPropStick_dhkf_1(drawPoint, x, y, new TweenCallback() {
                                         @Override
-                                        public void a(int i, b source) {
+                                        public void onEvent(int i, BaseTween source) {
                                             useProp(true);
                                         }
                                     });
@@ -1885,9 +1885,9 @@ public class GamePlay extends Screen {
         ((TextTexture) comp_target_item_num.texture).setDisplayText("" + shown);
 
         comp_target_item_num.setScale(comp_target_item_num.width / 2, comp_target_item_num.height / 2, 1, 1);
-        Tweens.scaleTo(comp_target_item_num, 1.8f, 1.8f, 0.3f).a(new k() {
+        Tweens.scaleTo(comp_target_item_num, 1.8f, 1.8f, 0.3f).a(new TweenCallback() {
             @Override
-            public void a(int id, b tw) {
+            public void onEvent(int id, BaseTween tw) {
             }
         });
 
@@ -1941,13 +1941,13 @@ public class GamePlay extends Screen {
         return flag;
     }
 
-    public void addpropline(float dx, float dy, int index, k handle, boolean flag) {
+    public void addpropline(float dx, float dy, int index, TweenCallback handle, boolean flag) {
         PropLineAni propline = new PropLineAni();
         propline.initani(dx, dy, index, handle, flag);
         proplineani.add(propline);
     }
 
-    private void PaintPropLine(q batch) {
+    private void PaintPropLine(SpriteBatch batch) {
         // Iterates backwards so that finished lines can be removed during painting.
         for (int i = proplineani.size() - 1; i >= 0; i--) {
             PropLineAni p = (PropLineAni) proplineani.get(i);
@@ -2373,9 +2373,9 @@ public class GamePlay extends Screen {
             float y = comp.y;
             // Starts 800 px above the resting place and tweens back to it.
             comp.setPosition(x, y - 800);
-            ((g) g.a(comp, 0, duration).a(x, y).a(Gfx.FLY_EASE)).a(new k() {
+            ((Tween) Tween.to(comp, 0, duration).a(x, y).a(Gfx.FLY_EASE)).a(new TweenCallback() {
                 @Override
-                public void a(int type, b source) {
+                public void onEvent(int type, BaseTween source) {
                     BoxFlyIn();
                 }
             });
@@ -2391,9 +2391,9 @@ public class GamePlay extends Screen {
         int[][] points = {{-30, 327}, {290, 327}, {290, 327}, {290, 327}, {290, 327}, {730, 327}};
         final float[] durations = {1.0f, 0.8f, 0.8f};
         comp.setPosition(points[index * 2][0], points[index * 2][1]);
-        ((g) g.a(comp, 0, durations[index]).a(points[index * 2 + 1][0], points[index * 2 + 1][1]).a(Gfx.FLY_EASE)).a(new k() {
+        ((Tween) Tween.to(comp, 0, durations[index]).a(points[index * 2 + 1][0], points[index * 2 + 1][1]).a(Gfx.FLY_EASE)).a(new TweenCallback() {
             @Override
-            public void a(int type, b source) {
+            public void onEvent(int type, BaseTween source) {
                 // Each finished tween starts the next stage, until index + 1 reaches
                 // durations.length.
                 if (index + 1 < durations.length) flyInfo(comp, index + 1);
@@ -2413,14 +2413,14 @@ public class GamePlay extends Screen {
         return true;
     }
 
-    public void paintTeach(q batch) {
+    public void paintTeach(SpriteBatch batch) {
         // The teach is painted only while this screen is the top screen.
         if (teach != null && ScreenManager.topComponent().id == this.id) {
             teach.Paint(batch);
             if (specialTeachLevel4 && teachBoxArray.size() <= 0) {
-                Tweens.fadeTo(new Component(null), 0, 0.1f).a(new k() {
+                Tweens.fadeTo(new Component(null), 0, 0.1f).a(new TweenCallback() {
                     @Override
-                    public void a(int i, b source) {
+                    public void onEvent(int i, BaseTween source) {
                         gamemanager.showcomb = true;
                     }
                 });
@@ -2433,7 +2433,7 @@ public class GamePlay extends Screen {
         }
     }
 
-    public void paintStartAni(q batch) {
+    public void paintStartAni(SpriteBatch batch) {
         if (staraniover == false) {
             // The start animation waits for the map and the top bar to finish sliding in.
             if (starani == false && gamemanager.mapani == false && compAni == false && starlevelAni != null) {
@@ -2874,7 +2874,7 @@ public class GamePlay extends Screen {
         PropTipUsing = false;
     }
 
-    private void showSpine(q batch) {
+    private void showSpine(SpriteBatch batch) {
         if (showClickTip && CompClickTip != null && CompClickTip2 != null) {
             CompClickTip.paint(batch);
             CompClickTip2.paint(batch);
@@ -2958,7 +2958,7 @@ public class GamePlay extends Screen {
         BoxFlying = false;
     }
 
-    public void PaintCollectLine(q batch) {
+    public void PaintCollectLine(SpriteBatch batch) {
         if (coinscollecttankani == null) return;
 
         coinscollecttankani.Paint(batch);

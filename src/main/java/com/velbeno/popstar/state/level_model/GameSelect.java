@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
@@ -229,7 +229,7 @@ import com.velbeno.popstar.teach._Teach;
 		/**
 		 * Skipped when the anchor point is off screen.
 		 */
-		private void drawNumber(q sb,int  score,float x, float y){
+		private void drawNumber(SpriteBatch sb,int  score,float x, float y){
 			String temp = String.valueOf((int) score);
 			((TextTexture)numberComponent.texture).setDisplayText(temp);
 			if(pointInScreen(x, y)) numberComponent.paint(sb,x,y);
@@ -407,7 +407,7 @@ import com.velbeno.popstar.teach._Teach;
 		 * Perfect mark, 5 px above the node top. State 2 is always drawn. State 1 plays once and
 		 * is then saved as 2, so it never replays.
 		 */
-		private void paintPerfect(final q graphics,int  level){
+		private void paintPerfect(final SpriteBatch graphics,int  level){
 			 float x = (posX + (levelRect[level].left+(levelRect[level].width()/2))+mapOffset.x + 0)*scale ;
 
 			 float y = (this.y + levelRect[level].top+mapOffset.y  + -5)*scale;
@@ -428,7 +428,7 @@ import com.velbeno.popstar.teach._Teach;
 			}
 		}
 
-		private void paintComp(final q graphics) {
+		private void paintComp(final SpriteBatch graphics) {
 			comp_select_exit.paint(graphics, comp_select_exit.posX,comp_select_exit.y);
 			comp_energy.paint(graphics, comp_energy.posX,comp_energy.y);
 			comp_btn_crytal.paint(graphics, comp_btn_crytal.posX,comp_btn_crytal.y);
@@ -444,7 +444,7 @@ import com.velbeno.popstar.teach._Teach;
 		 * Draws the "current level" sign. It waits while the perfect animation, the star animation
 		 * or the 10-frame perfect countdown is pending.
 		 */
-		private void paintHead(final q graphics) {
+		private void paintHead(final SpriteBatch graphics) {
 			if(levelperfectani)return ;
 			if(showstarani && showStarAni) return;
 			if(checkShowPerfect >0)return ;
@@ -537,7 +537,7 @@ import com.velbeno.popstar.teach._Teach;
 	 * Treasure box that sits over a level node. Its levels are 1-based, hence passLevel - 1. Once
 	 * the box's level exceeds level_count it is hidden for good.
 	 */
-	private void paintPassLevelBox(final q graphics) {
+	private void paintPassLevelBox(final SpriteBatch graphics) {
 		if(!hasPassLevelBox) return;
 		float passLevelX =levelRect[passLevel-1].left + mapOffset.x
 				+ levelRect[passLevel-1].width()/2;
@@ -626,7 +626,7 @@ import com.velbeno.popstar.teach._Teach;
 	/**
 	 * Three stars under the node bottom at offsets -23, 0 and +23, with the middle one 5 px lower.
 	 */
-	private void paintStar(q graphics, int i, int starAmount){
+	private void paintStar(SpriteBatch graphics, int i, int starAmount){
 		PointF[] off = new PointF[]{
 			new PointF(-23,-1),
 			new PointF(0,5),
@@ -679,7 +679,7 @@ import com.velbeno.popstar.teach._Teach;
 	/**
 	 * Per-star state in startshowstarani: 1 plays the appear animation, 2 holds the settled frame.
 	 */
-	private boolean paintStarAni(q graphics, int i, final int starAmount, final int  level, final float x,final float y){
+	private boolean paintStarAni(SpriteBatch graphics, int i, final int starAmount, final int  level, final float x,final float y){
 		if(i>= starAmount) return false;
 			if (startshowstar&& SaveData.levelstarsani[level] ==  1		
 					&& startshowstarani[0] ==level) {
@@ -1177,7 +1177,7 @@ import com.velbeno.popstar.teach._Teach;
 		 * on top, and the tutorial is drawn only while this screen is on top.
 		 */
 		@Override
-		public void paint(final q graphics, float x, float y) {
+		public void paint(final SpriteBatch graphics, float x, float y) {
 			logic();
 			logic_checkShowPerfect();
 			update();
@@ -1211,7 +1211,7 @@ import com.velbeno.popstar.teach._Teach;
 	 * Node sprite priority: the current level (1 + openLockLevelIndex) first, then selected,
 	 * unlocked or passed levels and any earlier level, otherwise locked.
 	 */
-	private void paintNode(final q graphics) {
+	private void paintNode(final SpriteBatch graphics) {
 		if(levelRect == null || mapOffset == null) return;		 
 		for(int i = 0;i<levelRect.length;i++){	
 			Component curS;			
@@ -1258,7 +1258,7 @@ import com.velbeno.popstar.teach._Teach;
 		
 		
 		
-		private void paintMap(final q graphics) {
+		private void paintMap(final SpriteBatch graphics) {
 			if (mapCompLabel != null) {
 				mapCompLabel.paintMap(graphics,mapOffset.x, mapOffset.y);
  
@@ -1267,7 +1267,7 @@ import com.velbeno.popstar.teach._Teach;
  
 		}
 
-		private void paintMapComp(final q graphics) {
+		private void paintMapComp(final SpriteBatch graphics) {
 			if(comp_levelcloud1.isValid()){
 				// The cloud is centred horizontally at map y 200; the lock sits at map y 80.
 				float x = (GameConfig.CONF_SCREEN_WIDTH/2+mapOffset.x-comp_levelcloud1.width/2)*scale;
@@ -1285,7 +1285,7 @@ import com.velbeno.popstar.teach._Teach;
 			paintCloudTest(graphics);
 		}
 
-		private void paintCloudTest(q graphics) {
+		private void paintCloudTest(SpriteBatch graphics) {
 			if(cloudtest){
 				comp_cloudtest.paint(graphics, GameConfig.CONF_SCREEN_WIDTH/2, GameConfig.CONF_SCREEN_HEIGHT/3);
 			}

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -437,7 +437,7 @@ public class GameStart extends Screen{
 	}
 
 	@Override
-	public void paint(q batch,float x,float y) {
+	public void paint(SpriteBatch batch,float x,float y) {
 		// Pending actions run before drawing, so a queued close happens at most one frame after
 		// the exit animation ends.
 		logic_pointEvent();

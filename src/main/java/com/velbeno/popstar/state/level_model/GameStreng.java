@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.AudioManager2;
@@ -90,7 +90,7 @@ public class GameStreng extends Screen {
 	}
 
 	@Override
-	public void paint(q spriteBatch, float parentAlpha, float parentX) {
+	public void paint(SpriteBatch spriteBatch, float parentAlpha, float parentX) {
 		// Runs before drawing so the screen closes on the frame the exit animation ends.
 		logic_pointEvent();
 

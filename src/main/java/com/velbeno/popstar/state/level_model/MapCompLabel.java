@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.level_model;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.animation.FrameBounds;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -124,7 +124,7 @@ public class MapCompLabel {
 		}
 	}
 
-	public void paintMap(q batch,
+	public void paintMap(SpriteBatch batch,
 			float offset_x, float offset_y) {
 		{
 

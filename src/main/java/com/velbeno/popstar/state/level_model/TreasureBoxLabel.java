@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.level_model;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -97,7 +97,7 @@ public class TreasureBoxLabel {
 	}
 
 	
-	public void PaintTreasure(q batch,float offsetX,float offsetY) {
+	public void PaintTreasure(SpriteBatch batch,float offsetX,float offsetY) {
 		
 	logic_treasurebox();
 	

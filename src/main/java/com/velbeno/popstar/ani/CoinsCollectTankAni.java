@@ -109,8 +109,8 @@ public class CoinsCollectTankAni {
         float ax = -collect_back.width * angle / 360;
         float ay = -(collect_back.height - 50) * Math.abs(angle) / 360;
         Tweens.moveTo(collect_back, ax + initx, ay + inity, time);
-        ((Tween) Tween.to(collect_back, 2, time).c(angle)
-                .a(Engine.tweenManager)).setCallback(new TweenCallback() {
+        ((Tween) Tween.to(collect_back, 2, time).target(angle)
+                .start(Engine.tweenManager)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween source) {
                 float a = angle;
@@ -265,7 +265,7 @@ public class CoinsCollectTankAni {
         collectTankLockStep = 0;
         // The tank flies to a fixed screen point before the lock animation starts.
         Tweens.moveTo(collect_back, 300, 600, 0.8f)
-                .a(new TweenCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int eventType, BaseTween source) {
                         collectTankLockStep = 1;
@@ -280,7 +280,7 @@ public class CoinsCollectTankAni {
         ((AnimationActor)collect_back.texture).setTrack(15, true);
         AudioManager2.playSound(LauncherListener.EFF_COINS_TANK_MOVE);
         Tweens.moveTo(collect_back, 300, 600, 0.8f)
-                .a(new TweenCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int eventType, BaseTween source) {
                         boomani = true;
@@ -288,7 +288,7 @@ public class CoinsCollectTankAni {
                         // The fade on a throwaway component only serves as a 1.5s timer. Coins are
                         // spawned only if the burst is still running, and collectNum is zeroed so
                         // setBoomaniOver credits nothing again.
-                        Tweens.fadeTo( new Component(null), 1.0f, 1.5f).a(new TweenCallback() {
+                        Tweens.fadeTo( new Component(null), 1.0f, 1.5f).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int eventType, BaseTween source) {
                                 if (collectNum > 0&&boomani) {
@@ -310,7 +310,7 @@ public class CoinsCollectTankAni {
         AudioManager2.playSound(LauncherListener.EFF_COINS_TANK_MOVE_BACK);
         // When the tank is back in place, the lock is set and the fill track resets to empty.
         Tweens.moveTo(collect_back, initx, inity, 0.8f)
-                .a(new TweenCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int eventType, BaseTween source) {
                         collectTankLockStep = 0;

@@ -59,7 +59,7 @@ public class CoinsScore {
             ay = owner.waypoint[1][1];
         }
         speed = 1.5f;
-        Tween.to(score, 1, 0.5f).a(Cubic.IN).a(1.4f, 1.4f).a(1).a(Engine.tweenManager);
+        Tween.to(score, 1, 0.5f).ease(Cubic.IN).target(1.4f, 1.4f).repeatYoyo(1, 0f).start(Engine.tweenManager);
     }
 
     private void logic() {
@@ -82,7 +82,7 @@ public class CoinsScore {
         } else {
             showtime++;
             if (showtime == 30) {
-                Tween.to(score, 2, 0.8f).a(Cubic.IN).c(0).a(Engine.tweenManager);
+                Tween.to(score, 2, 0.8f).ease(Cubic.IN).target(0).start(Engine.tweenManager);
             }
         }
     }

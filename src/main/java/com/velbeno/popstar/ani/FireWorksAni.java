@@ -29,7 +29,7 @@ public class FireWorksAni {
 	private void addFireWork() {
 		int index = ScriptLib.random(0, 4);
 		ParticleSystem.spawn(particlename[index], ScriptLib.random(0, GameConfig.CONF_SCREEN_WIDTH), ScriptLib.random(0, GameConfig.CONF_SCREEN_HEIGHT / 3), false);
-		Tweens.fadeTo(new Component(null), 1f, 0.01f).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 1f, 0.01f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween source) {
 				AudioManager2.playSound(LauncherListener.EFF_FIRE_LITT);

@@ -110,11 +110,11 @@ public class GameFightAni {
 		}
 		this.fight_stagenum.setValid(true);
 		this.fight_stagenum.setScale(1F, 1F);
-		Tweens.moveTo(this.fight_stagenum, GameConfig.CONF_SCREEN_WIDTH / 2 - this.fight_stagenum.width / 2, 500f, 1.0f).a(new TweenCallback() {
+		Tweens.moveTo(this.fight_stagenum, GameConfig.CONF_SCREEN_WIDTH / 2 - this.fight_stagenum.width / 2, 500f, 1.0f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween source) {
 				Tweens.scaleTo(fight_stagenum, 0.5f, 0.5f, 0.8f);
-				Tweens.moveTo(fight_stagenum, GameConfig.CONF_SCREEN_WIDTH / 2 - fight_stagenum.width / 2, 15f, 0.6f).a(new TweenCallback() {
+				Tweens.moveTo(fight_stagenum, GameConfig.CONF_SCREEN_WIDTH / 2 - fight_stagenum.width / 2, 15f, 0.6f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween source) {
 						initaniover = true;

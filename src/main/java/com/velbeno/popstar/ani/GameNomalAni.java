@@ -113,16 +113,16 @@ public class GameNomalAni {
 		// The target title starts a further 100 pixels left, so it enters behind the level title.
 		title_target.setPosition(-targetx-100, title_target.y);
 		
-		Tween.to(title_level, 0, 1).a(levelInfo_1_x, title_level.y)
-				.a(Engine.tweenManager);
+		Tween.to(title_level, 0, 1).target(levelInfo_1_x, title_level.y)
+				.start(Engine.tweenManager);
 		// The fade on a throwaway component is only a one-second timer. The target title starts
 		// moving after this delay, and both titles then leave to the right together.
-		Tweens.fadeTo(new Component(null), 1.0f, 0.3f).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 1.0f, 0.3f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tween.to(title_target, 0, 0.5f).a(
-						levelInfo_2_x, title_target.y).a(Engine.tweenManager)
+				Tween.to(title_target, 0, 0.5f).target(
+						levelInfo_2_x, title_target.y).start(Engine.tweenManager)
 						.setCallback(new TweenCallback() {
 
 							@Override
@@ -130,11 +130,11 @@ public class GameNomalAni {
 								Tween.to(title_level, 0, 0.8f).a(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_1_x,
-										title_level.y).d().a(Engine.tweenManager);
+										title_level.y).d().start(Engine.tweenManager);
 								Tween.to(title_target, 0, 0.8f).a(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_2_x,
-										title_target.y).d().a(Engine.tweenManager)
+										title_target.y).d().start(Engine.tweenManager)
 										.setCallback(new TweenCallback() {
 
 											@Override
@@ -181,7 +181,7 @@ public class GameNomalAni {
 			stagemove();
 		}else {
 			Tweens.fadeTo(new Component(null), 1.0f, 1f)
-			.a(new TweenCallback() {
+			.setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {

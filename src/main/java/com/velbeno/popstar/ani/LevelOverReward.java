@@ -110,19 +110,19 @@ public class LevelOverReward {
 		level_last.setPosition(-GameConfig.CONF_SCREEN_WIDTH + newx,
 				level_last.y);
 
-		Tween a = Tween.to(level_last, 0, 0.3f).a(newx, level_last.y)
-				.a(Engine.tweenManager);
+		Tween a = Tween.to(level_last, 0, 0.3f).target(newx, level_last.y)
+				.start(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tweens.fadeTo(new Component(null), 1.0f, 1.6f).a(new TweenCallback() {
+				Tweens.fadeTo(new Component(null), 1.0f, 1.6f).setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						Tween a = Tween.to(level_last, 0, 0.3f)
 								.a(GameConfig.CONF_SCREEN_WIDTH,
-										level_last.y).a(Engine.tweenManager);
+										level_last.y).start(Engine.tweenManager);
 						a.setCallback(new TweenCallback() {
 
 							@Override
@@ -141,7 +141,7 @@ public class LevelOverReward {
 			float newx, float newy) {
 		// The score is added only when the flight ends. If the tween never completes, the reward
 		// is never credited.
-		Tween a = Tween.to(compscorenum, 0, 0.5f).a(newx, newy).a(Engine.tweenManager);
+		Tween a = Tween.to(compscorenum, 0, 0.5f).target(newx, newy).start(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
@@ -191,13 +191,13 @@ public class LevelOverReward {
 		level_reward_num.setValid(true);
 		this.level_reward.setPosition(-GameConfig.CONF_SCREEN_WIDTH,
 				level_reward.y);
-		Tween a = Tween.to(level_reward, 0, 0.3f).a(x_reward, level_reward.y)
-				.a(Engine.tweenManager);
+		Tween a = Tween.to(level_reward, 0, 0.3f).target(x_reward, level_reward.y)
+				.start(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tweens.fadeTo(new Component(null), 1.0f, 0.8f).a(new TweenCallback() {
+				Tweens.fadeTo(new Component(null), 1.0f, 0.8f).setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -214,16 +214,16 @@ public class LevelOverReward {
 
 						// This second timer starts at the same time as the number's 0.5 s flight,
 						// so the panel leaves 0.8 s after the flight begins.
-						Tweens.fadeTo(new Component(null), 1.0f, 0.8f).a(
+						Tweens.fadeTo(new Component(null), 1.0f, 0.8f).setCallback(
 								new TweenCallback() {
 
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
 										Tween a = Tween
-												.a(level_reward, 0, 0.3f)
+												.to(level_reward, 0, 0.3f)
 												.a(GameConfig.CONF_SCREEN_WIDTH,
 														level_reward.y)
-												.a(Engine.tweenManager);
+												.start(Engine.tweenManager);
 										a.setCallback(new TweenCallback() {
 
 											@Override
@@ -257,11 +257,11 @@ public class LevelOverReward {
 		float x = GameConfig.CONF_SCREEN_WIDTH / 2 - lengereward / 2;
 		this.level_vip.setPosition(-GameConfig.CONF_SCREEN_WIDTH,
 				level_vip.y);
-		Tween a = Tween.to(level_vip, 0, 0.3f).a(x, level_vip.y).a(Engine.tweenManager);
+		Tween a = Tween.to(level_vip, 0, 0.3f).target(x, level_vip.y).start(Engine.tweenManager);
 		a.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tweens.fadeTo(new Component(null), 1.0f, 1.0f).a(new TweenCallback() {
+				Tweens.fadeTo(new Component(null), 1.0f, 1.0f).setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -271,16 +271,16 @@ public class LevelOverReward {
 								+ gameform.comp_scorenum.y;
 						lastScoreMove(level_vip_num, vipScore, newx, newy);
 
-						Tweens.fadeTo(new Component(null), 1.0f, 0.6f).a(
+						Tweens.fadeTo(new Component(null), 1.0f, 0.6f).setCallback(
 								new TweenCallback() {
 
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
 										Tween a = Tween
-												.a(level_vip, 0, 0.3f)
+												.to(level_vip, 0, 0.3f)
 												.a(GameConfig.CONF_SCREEN_WIDTH,
 														level_vip.y)
-												.a(Engine.tweenManager);
+												.start(Engine.tweenManager);
 										a.setCallback(new TweenCallback() {
 
 											@Override

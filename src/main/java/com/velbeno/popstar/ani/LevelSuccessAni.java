@@ -58,7 +58,7 @@ public class LevelSuccessAni {
 				false);
 		// A throwaway tween used only as a timer; its callback plays the fire sound once the
 		// near-zero fade ends.
-		Tweens.fadeTo(new Component(null), 1f, 0.01f).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 1f, 0.01f).setCallback(new TweenCallback() {
 			public void onEvent(int type, BaseTween source) {
 				AudioManager2.playSound(LauncherListener.EFF_FIRE_LITT);
 			}
@@ -70,7 +70,7 @@ public class LevelSuccessAni {
 		float delay = 0.5f;
 		// Round n schedules n bursts 0.5s apart, so rounds give 1, 2 and 3 bursts.
 		for (int i = 1; i < particlestep; i++) {
-			Tweens.fadeTo(new Component(null), 0, delay).a(new TweenCallback() {
+			Tweens.fadeTo(new Component(null), 0, delay).setCallback(new TweenCallback() {
 				public void onEvent(int type, BaseTween source) {
 					addParticle();
 				}
@@ -80,7 +80,7 @@ public class LevelSuccessAni {
 		particlestep++;
 
 		// keeps spawning bursts until three rounds have played
-		Tweens.fadeTo(new Component(null), 0, 1 + delay).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 0, 1 + delay).setCallback(new TweenCallback() {
 			public void onEvent(int type, BaseTween source) {
 				if (particlestep <= 3)
 					addParticleAni();
@@ -148,7 +148,7 @@ public class LevelSuccessAni {
 				}
 				if (SaveData.openLevelIndex + 2 > 2
 						&& ScriptLib.gameplay.coinscollecttankani.collectLock()) {
-					Tweens.fadeTo(new Component(null), 0, 1.5f).a(new TweenCallback() {
+					Tweens.fadeTo(new Component(null), 0, 1.5f).setCallback(new TweenCallback() {
 						public void onEvent(int type, BaseTween source) {
 							addCoinAni(100);
 							gamemanager.coinsAni.addCoinScore(0, 100);

@@ -13,8 +13,8 @@ import com.garrilio.lib.util.GeomUtil;
 public class PublicAni {
 	public static Tween breathAni(Component comp, float delay) {
 		return (Tween) Tween
-				.a(comp, 1, 0.8f)
-				.a(1.1f, 1.1f).a(-1).a(HlgeGame.tweenManager);
+				.to(comp, 1, 0.8f)
+				.target(1.1f, 1.1f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
 
 	}
 
@@ -31,13 +31,13 @@ public class PublicAni {
 	public static void comp_Breath(final Component comp) {
 		if (comp != null && comp.texture != null) {
 			Tweens.scaleTo(comp, 0.95f, 0.95f, 0.8f)
-					.a(new TweenCallback() {
+					.setCallback(new TweenCallback() {
 
 						public void onEvent(int arg0, BaseTween arg1) {
 							if (comp != null && comp.texture != null) {
 								Tweens.scaleTo(comp, 1.05f,
 										1.05f, 0.8f)
-										.a(new TweenCallback() {
+										.setCallback(new TweenCallback() {
 
 											public void onEvent(int arg0,
 													BaseTween arg1) {
@@ -52,12 +52,12 @@ public class PublicAni {
 
 	public static void dirshakeAni(Component comp) {
 		Tween
-				.a(comp, 1, 1.0f)
-				.a(1.05f, 1.0f).a(-1).a(HlgeGame.tweenManager);
+				.to(comp, 1, 1.0f)
+				.target(1.05f, 1.0f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
 		comp.setRotate(-1);// 设置扭动角度
 		Tween
-				.a(comp, 2, 1.5f)
-				.c(1.0f).a(-1).a(HlgeGame.tweenManager);
+				.to(comp, 2, 1.5f)
+				.target(1.0f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
 	}
 
 	/***
@@ -69,7 +69,7 @@ public class PublicAni {
 		comp.setScale(0.0f, 0.0f);
 		Tweens
 				.scaleTo(comp, 1.1f, 1.1f, 0.5f)
-				.a(new TweenCallback() {
+				.setCallback(new TweenCallback() {
 
 					public void onEvent(int arg0, BaseTween arg1) {
 						Tweens
@@ -85,52 +85,52 @@ public class PublicAni {
 	 */
 	public static void shakeAni(final Component comp) {
 		Tween
-				.a(comp, 2, 0.15f)
-				.c(15).a(HlgeGame.tweenManager).a(new TweenCallback() {
+				.to(comp, 2, 0.15f)
+				.target(15).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						Tween
-								.a(
+								.to(
 										comp,
 										2,
 										0.15f)
-								.c(-15).a(HlgeGame.tweenManager).a(new TweenCallback() {
+								.target(-15).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 							public void onEvent(int type, BaseTween source) {
 								Tween
-										.a(
+										.to(
 												comp,
 												2,
 												0.08f)
-										.c(10).a(HlgeGame.tweenManager).a(new TweenCallback() {
+										.target(10).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 											public void onEvent(int type,
 													BaseTween source) {
 												Tween
-														.a(
+														.to(
 																comp,
 																2,
 																0.08f)
-														.c(-8).a(HlgeGame.tweenManager).a(new TweenCallback() {
+														.target(-8).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 															public void onEvent(int type, BaseTween source) {
 																
 																Tween
-																		.a(
+																		.to(
 																				comp,
 																				2,
 																				0.05f)
-																		.c(5).a(HlgeGame.tweenManager).a(new TweenCallback() {
+																		.target(5).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 																			public void onEvent(int type, BaseTween source) {
 																				Tween
-																						.a(
+																						.to(
 																								comp,
 																								2,
 																								0.05f)
-																						.c(-3).a(HlgeGame.tweenManager).a(new TweenCallback() {
+																						.target(-3).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 																							public void onEvent(int type, BaseTween source) {
 																								Tween
-																										.a(
+																										.to(
 																												comp,
 																												2,
 																												0.03f)
-																										.c(0).a(HlgeGame.tweenManager);
+																										.target(0).start(HlgeGame.tweenManager);
 																							}
 																						});
 																			}
@@ -165,20 +165,20 @@ public class PublicAni {
 		// last step returns to them.
 		float dx = comp.width * delay;
 		float dy = comp.height * delay;
-		Timeline.o().p()
-				.a(Tween.to(comp, 1, 0.15f).a(0.95f, 1.05f))
-				.a(
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(comp, 1, 0.15f).target(0.95f, 1.05f))
+				.push(
 						Tween.to(comp, 0, 0.15f)
-								.a(comp.posX - dx, comp.y)).q().p().a(Tween
-						.a(comp, 0, 0.15f).a(comp.posX + dx, comp.y))
-				.q().p().a(Tween.to(comp, 0, 0.1f).a(comp.posX - dx / 2, comp.y))
-				.q().p().a(Tween.to(comp, 0, 0.1f).a(comp.posX + dx / 2, comp.y))
-				.q().p().a(Tween.to(comp, 1, 0.15f).a(1.05f, 0.95f))
-				.a(
+								.target(comp.posX - dx, comp.y)).end().beginParallel().push(Tween
+						.to(comp, 0, 0.15f).target(comp.posX + dx, comp.y))
+				.end().beginParallel().push(Tween.to(comp, 0, 0.1f).target(comp.posX - dx / 2, comp.y))
+				.end().beginParallel().push(Tween.to(comp, 0, 0.1f).target(comp.posX + dx / 2, comp.y))
+				.end().beginParallel().push(Tween.to(comp, 1, 0.15f).target(1.05f, 0.95f))
+				.push(
 						Tween.to(comp, 0, 0.15f)
-								.a(comp.posX, comp.y - dy)).q().p()
-				.a(Tween.to(comp, 0, 0.1f).a(comp.posX, comp.y)).a(Tween.to(comp, 1, 0.1f).a(1f, 1f))
-				.q().a(HlgeGame.tweenManager).a(new TweenCallback() {
+								.target(comp.posX, comp.y - dy)).end().beginParallel()
+				.push(Tween.to(comp, 0, 0.1f).target(comp.posX, comp.y)).push(Tween.to(comp, 1, 0.1f).target(1f, 1f))
+				.end().start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
 					// event is called unconditionally, so it must not be null.
 					public void onEvent(int type, BaseTween source) {
 
@@ -196,20 +196,20 @@ public class PublicAni {
 	public static void tweenBtn(final Component comp, final float delay) {
 		if (comp.texture != null) {
 			Tweens.scaleTo(comp, 0.9f, 1.1f,
-					0.1f).a(new TweenCallback() {
+					0.1f).setCallback(new TweenCallback() {
 				public void onEvent(int type, BaseTween source) {
 					Tweens.scaleTo(comp, 1.1f, 0.9f, 0.2f)
-							.a(new TweenCallback() {
+							.setCallback(new TweenCallback() {
 								public void onEvent(int type, BaseTween source) {
 									Tweens.scaleTo(comp,
-											0.95f, 1.05f, 0.08f).a(new TweenCallback() {
+											0.95f, 1.05f, 0.08f).setCallback(new TweenCallback() {
 										public void onEvent(int type, BaseTween source) {
-											Tweens.scaleTo(comp, 1.05f, 0.95f, 0.08f).a(new TweenCallback() {
+											Tweens.scaleTo(comp, 1.05f, 0.95f, 0.08f).setCallback(new TweenCallback() {
 												public void onEvent(int type, BaseTween source) {
-													Tweens.scaleTo(comp, 1f, 1f, 0.08f).a(new TweenCallback() {
+													Tweens.scaleTo(comp, 1f, 1f, 0.08f).setCallback(new TweenCallback() {
 														public void onEvent(int type, BaseTween source) {
 															// 空组件的补间仅用作延时
-															Tweens.fadeTo(new Component(null), 0, delay).a(new TweenCallback() {
+															Tweens.fadeTo(new Component(null), 0, delay).setCallback(new TweenCallback() {
 																
 																public void onEvent(int arg0, BaseTween arg1) {
 																	tweenBtn(comp, delay);
@@ -237,9 +237,9 @@ public class PublicAni {
 		// Amplitude is a twentieth of the height: height 80 moves 4 units.
 		float y = comp.height / 20;
 		Tween
-				.a(comp, 0, 1)
-				.a(comp.posX, comp.y + y).a(-1)
-				.a(HlgeGame.tweenManager);
+				.to(comp, 0, 1)
+				.target(comp.posX, comp.y + y).repeatYoyo(-1, 0f)
+				.start(HlgeGame.tweenManager);
 	}
 
 	/***
@@ -248,19 +248,19 @@ public class PublicAni {
 	public static void updownAppearAni(Component comp) {
 		comp.setRotate(-2);// 设置扭动角度
 		Tween
-				.a(comp, 2, 1.0f)
-				.c(2).a(-1).a(HlgeGame.tweenManager);
+				.to(comp, 2, 1.0f)
+				.target(2).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
 
 		// Starts almost flat, so the jump-in grows from nearly nothing.
 		comp.setScale(0.02f, 0.01f);
-		Timeline.o().p()
-				.a(Tween.to(new Component(null), 1, GeomUtil.randomRange(0, 10) * 0.03f).a(1f, 0.8f))
-				.q().p().a(Tween.to(comp, 1, 0.2f).a(1f, 0.8f))
-				.q().p().a(Tween.to(comp, 1, 0.08f).a(0.8f, 1.15f)).q().p()
-				.a(Tween.to(comp, 1, 0.08f).a(1.1f, 0.9f)).q().p()
-				.a(Tween.to(comp, 1, 0.06f).a(0.9f, 1.1f)).q().p()
-				.a(Tween.to(comp, 1, 0.06f).a(1.05f, 0.95f)).q().p()
-				.a(Tween.to(comp, 1, 0.03f).a(1f, 1.0f)).q().a(HlgeGame.tweenManager);
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(new Component(null), 1, GeomUtil.randomRange(0, 10) * 0.03f).target(1f, 0.8f))
+				.end().beginParallel().push(Tween.to(comp, 1, 0.2f).target(1f, 0.8f))
+				.end().beginParallel().push(Tween.to(comp, 1, 0.08f).target(0.8f, 1.15f)).end().beginParallel()
+				.push(Tween.to(comp, 1, 0.08f).target(1.1f, 0.9f)).end().beginParallel()
+				.push(Tween.to(comp, 1, 0.06f).target(0.9f, 1.1f)).end().beginParallel()
+				.push(Tween.to(comp, 1, 0.06f).target(1.05f, 0.95f)).end().beginParallel()
+				.push(Tween.to(comp, 1, 0.03f).target(1f, 1.0f)).end().start(HlgeGame.tweenManager);
 	}
 
 	/***
@@ -269,12 +269,12 @@ public class PublicAni {
 	public static void updownTanAni(Component comp) {
 		comp.setScale(1.02f, 0.98f);
 		Tween
-				.a(comp, 1, 0.8f)
-				.a(0.98f, 1.03f).a(-1).a(HlgeGame.tweenManager);
+				.to(comp, 1, 0.8f)
+				.target(0.98f, 1.03f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
 		// Height 100 gives a 3 unit bob, running alongside the 0.8 s squash above.
 		float y = comp.height * 0.03f;
 		Tween
-				.a(comp, 0, 0.8f)
-				.a(comp.posX, comp.y - y).a(-1).a(HlgeGame.tweenManager);
+				.to(comp, 0, 0.8f)
+				.target(comp.posX, comp.y - y).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
 	}
 }

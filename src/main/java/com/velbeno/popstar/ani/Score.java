@@ -76,8 +76,8 @@ class Score {
 			showtime++;
 			if (showtime == 70) {
 				Tween
-						.a(score, 3, 0.8f)
-						.a(Cubic.IN).c(0f).a(HlgeGame.tweenManager);
+						.to(score, 3, 0.8f)
+						.ease(Cubic.IN).target(0f).start(HlgeGame.tweenManager);
 
 			}
 		}

@@ -128,8 +128,8 @@ public class ScoreManagerAni {
 				showtime++;
 				if (showtime == 60) {
 					Tween
-					.a(score, 3, 0.8f)
-					.a(Cubic.IN).c(0f).a(HlgeGame.tweenManager);
+					.to(score, 3, 0.8f)
+					.ease(Cubic.IN).target(0f).start(HlgeGame.tweenManager);
 
 				}
 			}

@@ -81,13 +81,13 @@ class Target {
 			l = GameConfig.CONF_SCREEN_WIDTH - x;
 		}
 		// hop sideways first, then fly to the resting spot next to the big bird
-		Timeline.o()
-				.p().a(Tween.to(comp, 0, 0.5f).b(x + l / 5, y + 10).b(x + l * 2 / 5, y).b(x + l * 3 / 5, y + (ay - y) / 10).b(x + l * 4 / 5, y + (ay - y) / 6).a(Cubic.IN).a(x + l, y + (ay - y) / 5)).q().p()
-				.a(Tween.to(comp, 0, 2.0f).b(x + l + (ax - (l + x)) / 2 + 100, y + (ay - y) / 2).b(ax + 100, ay - 50).a(Cubic.IN)
+		Timeline.createSequence()
+				.beginParallel().push(Tween.to(comp, 0, 0.5f).waypoint(x + l / 5, y + 10).waypoint(x + l * 2 / 5, y).waypoint(x + l * 3 / 5, y + (ay - y) / 10).waypoint(x + l * 4 / 5, y + (ay - y) / 6).ease(Cubic.IN).target(x + l, y + (ay - y) / 5)).end().beginParallel()
+				.push(Tween.to(comp, 0, 2.0f).waypoint(x + l + (ax - (l + x)) / 2 + 100, y + (ay - y) / 2).waypoint(ax + 100, ay - 50).ease(Cubic.IN)
 
-				.a(ax, ay)).q().a(TweenHolder.manager)
+				.target(ax, ay)).end().start(TweenHolder.manager)
 
-				.a(new TweenCallback() {
+				.setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int arg0, BaseTween arg1) {
@@ -98,7 +98,7 @@ class Target {
 				});
 
 		// Timer only: the dummy component's 2 second tween sets change to swap the flight track.
-		Tweens.moveTo(new Component(null), 0, 0, 2.0f).a(new TweenCallback() {
+		Tweens.moveTo(new Component(null), 0, 0, 2.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {

@@ -63,12 +63,12 @@ public class TargetPetAni {
 		birdwordappear=false;
 		birdworddisappear=true;
 		if (birdword != null) {
-			birdword.e();
+			birdword.kill();
 			birdword = null;
 		}
 		// Fades the bubble out, then restores alpha 1 and hides it so the next appearance starts
 		// opaque.
-		birdword=(Tween)Tweens.fadeTo(label_big_bird_word, 0, 1).a(new TweenCallback(){
+		birdword=(Tween)Tweens.fadeTo(label_big_bird_word, 0, 1).setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
@@ -258,7 +258,7 @@ public class TargetPetAni {
 				if (birdword_controltime == 0) {
 
 					if (birdword != null) {
-						birdword.e();
+						birdword.kill();
 						birdword = null;
 					}
 

@@ -1553,7 +1553,7 @@ public class GameManager {
 		proplaserani = true;
 		Component comp = new Component(null);
 
-		Tweens.fadeTo(comp, 0f, .5f).a(new TweenCallback() {
+		Tweens.fadeTo(comp, 0f, .5f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween source) {
@@ -2941,7 +2941,7 @@ public class GameManager {
 			wordflyani.initani(str, GameConfig.CONF_SCREEN_WIDTH / 2 - 10, GameConfig.CONF_SCREEN_HEIGHT / 2 - 100,
 					20.0F, 40.0F, 4, 4, 0.5F, 0.5F, 1);
 		}
-		Tweens.fadeTo(new Component(null), 0f, 3f).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 0f, 3f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween source) {
@@ -3082,7 +3082,7 @@ public class GameManager {
 		if (arraylist.size() >= 10 && outType != 6
 				&& !LauncherListener.eff_des_much) {
 			Component comp = new Component(null);
-			Tweens.fadeTo(comp, 0f, .5f).a(new TweenCallback() {
+			Tweens.fadeTo(comp, 0f, .5f).setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween source) {
@@ -4239,7 +4239,7 @@ public class GameManager {
 					}
 				}
 			};
-			((Tween) Tween.to(comp, 0, seconds).a(x, y).a(GraphicsUtil.ease)).a(final_k);
+			((Tween) Tween.to(comp, 0, seconds).target(x, y).start(GraphicsUtil.ease)).setCallback(final_k);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class PetHelpAni {
 				((AnimationActor) helpLine.texture).setTrack(SPINE_HELP_LINE, false);
 				petHelpState = 1;
 				helpLine.setValid(true);
-				Tweens.fadeTo(new Component(null), 0, 10).a(new TweenCallback() {
+				Tweens.fadeTo(new Component(null), 0, 10).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int arg0, BaseTween arg1) {

@@ -70,7 +70,7 @@ public class PropManager
 	 */
 	private void addFinishAni(final int index, final float time, float delay)
 	{
-		Tweens.fadeTo(new Component(null), 1, delay).a(new TweenCallback()
+		Tweens.fadeTo(new Component(null), 1, delay).setCallback(new TweenCallback()
 		{
 			@Override
 			public void onEvent(int type, BaseTween source)
@@ -78,7 +78,7 @@ public class PropManager
 				float delay = 0.0F;
 				for (int i = 0; i < 5; i++)
 				{
-					Tweens.fadeTo(new Component(null), 1, delay).a(new TweenCallback()
+					Tweens.fadeTo(new Component(null), 1, delay).setCallback(new TweenCallback()
 					{
 						@Override
 						public void onEvent(int type, BaseTween source)
@@ -88,7 +88,7 @@ public class PropManager
 					});
 					delay += 0.1F;
 				}
-				Tweens.fadeTo(new Component(null), 1, time - 0.05f).a(new TweenCallback()
+				Tweens.fadeTo(new Component(null), 1, time - 0.05f).setCallback(new TweenCallback()
 				{
 					@Override
 					public void onEvent(int type, BaseTween source)
@@ -106,7 +106,7 @@ public class PropManager
 		((AnimationActor) _propani.texture).setTrack(ANI_BRUSH_ANI, true);
 		// The 0.4 s scale tween to the current scale acts as a timer. When it fires, it notifies
 		// event and hides the brush overlay.
-		Tweens.scaleTo(propani, 1, 1, 0.4f).a(new TweenCallback()
+		Tweens.scaleTo(propani, 1, 1, 0.4f).setCallback(new TweenCallback()
 		{
 			@Override
 			public void onEvent(int type, BaseTween source)
@@ -181,10 +181,10 @@ public class PropManager
 		// The flight passes the points at 3/4, 1/2 and 1/4 of the x distance from the progress bar
 		// to the slot, lifted 100-150, 10-40 and 50-100 px. It ends at a random point inside an 80
 		// px box at the slot. With x1=500 and x2=100 the waypoints are at x=400, 300 and 200.
-		Tween.to(anger, 0, time).b((x1 - x2) * 3 / 4 + x2, y3).b((x1 - x2) / 2 + x2, y4)
-				.b(x2 + (x1 - x2) * 1 / 4, y5).a(x5, y6).a(o.b).a(TweenContext.tweenManager);
+		Tween.to(anger, 0, time).waypoint((x1 - x2) * 3 / 4 + x2, y3).waypoint((x1 - x2) / 2 + x2, y4)
+				.waypoint(x2 + (x1 - x2) * 1 / 4, y5).target(x5, y6).a(o.b).start(TweenContext.tweenManager);
 		// The particle is removed and disposed 0.1 s before its flight tween ends.
-		Tweens.fadeTo(new Component(null), 1, time - 0.1f).a(new TweenCallback()
+		Tweens.fadeTo(new Component(null), 1, time - 0.1f).setCallback(new TweenCallback()
 		{
 			@Override
 			public void onEvent(int type, BaseTween source)
@@ -538,7 +538,7 @@ public class PropManager
 			else
 			{
 				// Other props scale up over 0.5 s and then notify the event passed in.
-				Tweens.scaleTo(propani, 2.5f, 2.5f, 0.5f).a(new TweenCallback()
+				Tweens.scaleTo(propani, 2.5f, 2.5f, 0.5f).setCallback(new TweenCallback()
 				{
 					@Override
 					public void onEvent(int type, BaseTween source)

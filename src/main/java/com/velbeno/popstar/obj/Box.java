@@ -206,18 +206,18 @@ public class Box extends Component {
 				// Kills any running shake step before resetting the offset, or its listener would
 				// chain new steps.
 				if( movetween != null ){
-					movetween.e();
+					movetween.kill();
 					movetween = null;
 				}
 				shakebox.setPosition(0, 0);
 			}else{
-				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).a( Cubic.IN ).a(1)).a( 0.95f, 1.05f ).a( Defines.TWEEN_MODE )).a( new ResetScaleListener(this) );
+				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target( 0.95f, 1.05f ).start( Defines.TWEEN_MODE )).setCallback( new ResetScaleListener(this) );
 				if( movetween != null ){
-					movetween.e();
+					movetween.kill();
 					movetween = null;
 				}
-				movetween=(Tween) ((Tween) ((Tween) Tween.to( shakebox, 0, 0.04f ).a( Cubic.IN ).a(1)).a(shakebox.posX+10, shakebox.y).a(
-								Defines.TWEEN_MODE )).a( new ShakeLeftListener( this ) );
+				movetween=(Tween) ((Tween) ((Tween) Tween.to( shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(shakebox.posX+10, shakebox.y).start(
+								Defines.TWEEN_MODE )).setCallback( new ShakeLeftListener( this ) );
 			}
 		}
 		Tween movetween;

@@ -18,7 +18,7 @@ class ShakeLeftListener implements TweenCallback {
 		    }
 		    @Override
 		    public void onEvent(int type, BaseTween game ) {
-		     owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.shakebox, 0, 0.04f ).a( Cubic.IN ).a(1)).a(owner.shakebox.posX-10, owner.shakebox.y).a(
-		    		 Defines.TWEEN_MODE)).a( new ShakeRightListener( this ) );
+		     owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(owner.shakebox.posX-10, owner.shakebox.y).start(
+		    		 Defines.TWEEN_MODE)).setCallback( new ShakeRightListener( this ) );
 		    }
 		   }

@@ -92,8 +92,8 @@ public class XBox extends Component {
 		TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y + 5 ,
 				0.05f, Cubic.IN);
 		Tween.to(box, 1, 0.05f)
-				.a(Cubic.IN).a(1.050f, 0.950f).a(Engine.tweenManager)
-				.a(new TweenCallback() {
+				.ease(Cubic.IN).target(1.050f, 0.950f).start(Engine.tweenManager)
+				.setCallback(new TweenCallback() {
 			public void onEvent(int eventType, BaseTween source) {
 				// dispose() nulls scalecomp, so each step checks it before touching it after the
 				// box is gone.
@@ -103,8 +103,8 @@ public class XBox extends Component {
 				TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y - 10 ,
 						0.1f, Cubic.IN);
 				Tween.to(box, 1, 0.1f)
-						.a(Cubic.IN).a(0.950f, 1.050f).a(Engine.tweenManager)
-						.a(new TweenCallback() {
+						.ease(Cubic.IN).target(0.950f, 1.050f).start(Engine.tweenManager)
+						.setCallback(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween source) {
 						if (destroy||scalecomp == null)
 							return;
@@ -112,8 +112,8 @@ public class XBox extends Component {
 						TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y + 5,
 								0.05f, Cubic.IN);
 						Tween.to(box, 1, 0.05f)
-								.a(Cubic.IN).a(1.00f, 1.00f).a(Engine.tweenManager)
-								.a(new TweenCallback() {
+								.ease(Cubic.IN).target(1.00f, 1.00f).start(Engine.tweenManager)
+								.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								if (destroy||scalecomp == null)
 									return;
@@ -388,16 +388,16 @@ public class XBox extends Component {
 				if (checktween != null) {
 					// Kills the running tween and snaps the scale to that tween's end value, so
 					// the reverse tween always starts from a known scale.
-					checktween.e();
+					checktween.kill();
 					checktween = null;
 					box.setScale(1.00f, 1.00f);
 				}
 
 				checktween = Tween
-						.a(box, 1, 0.1f)
-						.a(Cubic.IN)
-						.a(0.900f, 0.900f).a(Engine.tweenManager)
-						.a(new TweenCallback() {
+						.to(box, 1, 0.1f)
+						.ease(Cubic.IN)
+						.target(0.900f, 0.900f).start(Engine.tweenManager)
+						.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								checkedani = false;
 								checktween = null;
@@ -406,15 +406,15 @@ public class XBox extends Component {
 			} else {
 				this.setColor(0xffffffff);
 				if (checktween != null) {
-					checktween.e();
+					checktween.kill();
 					checktween = null;
 					box.setScale(0.900f, 0.900f);
 				}
 				checktween = Tween
-						.a(box, 1, 0.05f)
-						.a(Cubic.IN)
-						.a(1.00f, 1.00f).a(Engine.tweenManager)
-						.a(new TweenCallback() {
+						.to(box, 1, 0.05f)
+						.ease(Cubic.IN)
+						.target(1.00f, 1.00f).start(Engine.tweenManager)
+						.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								checkedani = false;
 								checktween = null;
@@ -470,7 +470,7 @@ public class XBox extends Component {
 		if (remine) {
 			final Component compt = new Component(null);
 			// 随机延迟后创建提示动画
-			Tweens.fadeTo(compt,0, 0.02f*GeomUtil.randomRange(0,10)).a(new TweenCallback() {
+			Tweens.fadeTo(compt,0, 0.02f*GeomUtil.randomRange(0,10)).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int eventType, BaseTween source) {
 					// Drops any previous hint before creating a new one, so repeated calls keep
@@ -515,38 +515,38 @@ public class XBox extends Component {
 
 		// Stops the check tween so it cannot fight the shake over the scale.
 		if (checktween != null) {
-			checktween.e();
+			checktween.kill();
 			checktween = null;
 		}
 		
 		AudioManager2.playSound(LauncherListener.EFF_UN_DES);
 		// 晃动动画
 		Tween.to(box_shake, 1, 0.15f)
-				.a(Cubic.IN)
-				.a(1).a(0.95f, 1.05f).a(Engine.tweenManager);
+				.ease(Cubic.IN)
+				.repeatYoyo(1, 0f).target(0.95f, 1.05f).start(Engine.tweenManager);
 		// The horizontal jiggle goes +10, −10, +5, −5 from the current offset. The last callback
 		// clears shake so the box can shake again.
 		Tween.to(box_shake, 0, 0.04f)
-				.a(Cubic.IN)
-				.a(1).a(box_shake.posX + 10, box_shake.y).a(Engine.tweenManager)
-				.a(new TweenCallback() {
+				.ease(Cubic.IN)
+				.repeatYoyo(1, 0f).target(box_shake.posX + 10, box_shake.y).start(Engine.tweenManager)
+				.setCallback(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween source) {
 						if (box_shake != null) {
 							Tween.to(box_shake, 0, 0.04f)
-									.a(Cubic.IN).a(1).a(box_shake.posX - 10, box_shake.y)
-									.a(Engine.tweenManager).a(new TweenCallback() {
+									.ease(Cubic.IN).repeatYoyo(1, 0f).target(box_shake.posX - 10, box_shake.y)
+									.start(Engine.tweenManager).setCallback(new TweenCallback() {
 										public void onEvent(int eventType, BaseTween source) {
 											if (box_shake != null) {
 												Tween.to(box_shake, 0, 0.04f)
-														.a(Cubic.IN).a(1).a(box_shake.posX + 5, box_shake.y)
-														.a(Engine.tweenManager).a(new TweenCallback() {
+														.ease(Cubic.IN).repeatYoyo(1, 0f).target(box_shake.posX + 5, box_shake.y)
+														.start(Engine.tweenManager).setCallback(new TweenCallback() {
 															public void onEvent(int eventType, BaseTween source) {
 																if (box_shake != null) {
 																	Tween.to(box_shake, 0, 0.03f)
-																			.a(Cubic.IN)
-																			.a(1).a(box_shake.posX - 5, box_shake.y)
-																			.a(Engine.tweenManager)
-																			.a(new TweenCallback() {
+																			.ease(Cubic.IN)
+																			.repeatYoyo(1, 0f).target(box_shake.posX - 5, box_shake.y)
+																			.start(Engine.tweenManager)
+																			.setCallback(new TweenCallback() {
 																				public void onEvent(int eventType, BaseTween source) {
 																					shake = false;
 																					box.setScale(0.0f, 0.0f, 1, 1);

@@ -64,7 +64,7 @@ public class XBox_BombTime extends XBox {
 							false);
 					// A fade on a throwaway component works as a 1.2 second timer, so the particle
 					// appears part way through the animation and not at its end.
-					Tweens.fadeTo(new Component(null), 0, 1.2f).a(new TweenCallback() {
+					Tweens.fadeTo(new Component(null), 0, 1.2f).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							// A type at or beyond the length of particle falls back to the first
@@ -110,9 +110,9 @@ public class XBox_BombTime extends XBox {
 		if (!destroy && comp_time != null) {
 			timeani = true;
 			Tween
-					.a(comp_time, 1, 0.5f).a(1.2f, 1.2f)
-					.a(1).a(Tweens.tweenManager);
-			Tweens.fadeTo(new Component(null), 1, 1.5f).a(new TweenCallback() {
+					.to(comp_time, 1, 0.5f).target(1.2f, 1.2f)
+					.repeatYoyo(1, 0f).start(Tweens.tweenManager);
+			Tweens.fadeTo(new Component(null), 1, 1.5f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					setTimeAni();

@@ -137,7 +137,7 @@ public class XBox_ChangeColor extends XBox {
 		box_change.setScale(0.2f, 0.2f);
 		AudioManager2.playSound(LauncherListener.EFF_CHANGEBOX);
 		Tweens.scaleTo(box_change, 1.2f,
-				1.2f, 0.5f).a(new TweenCallback() {
+				1.2f, 0.5f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

@@ -112,8 +112,8 @@ public class XBox_Nomal extends XBox {
 			float nuy = -(float) (ShakeDestroy.width * Math.abs(angle/360) * Math.sin(scu));
 			Tweens.moveTo(ShakeDestroy, nux, nuy, time);
 			Tween.to(ShakeDestroy, 2, time)
-					.c(angle).a(TweenHost.tweenManager)
-					.a(new TweenCallback() {
+					.target(angle).start(TweenHost.tweenManager)
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							// 每次摆动时间缩短，幅度减小直至为0

@@ -123,7 +123,7 @@ public class XBox_Pet extends XBox {
 
 				Tweens.moveTo(petCageShake, tox, toy, time);
 
-				Tween a = Tween.to(petCageShake, 2, time).c(angle).a(Ease.shake);
+				Tween a = Tween.to(petCageShake, 2, time).target(angle).start(Ease.shake);
 
 				a.setCallback(new TweenCallback() {
 					@Override

@@ -202,7 +202,7 @@ public class XBox_Prop extends XBox
 	{
 		super.setSpeicalDestroy();
 		Tweens.scaleTo(this, 1.5f, 1.5f, 1)
-		.a(new TweenCallback(){
+		.setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int eventType, BaseTween source)

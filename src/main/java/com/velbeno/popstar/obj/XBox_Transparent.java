@@ -115,7 +115,7 @@ public class XBox_Transparent extends XBox
 		// The overlay grows from 0.2 to 1.2 over 0.5 s, then settles to 1 over 0.2 s; the null
 		// check covers a dispose in between.
 		Tweens.scaleTo(comp_trans , 1.2f, 1.2f, 0.5f)
-		.a(new TweenCallback(){
+		.setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int eventType, BaseTween source)

@@ -27,16 +27,16 @@ public class TipMessage {
 		widget.setTexture(Texture(text));
 		WordAni.init(widget);
 		TweenHelper.createTween(widget, endX,
-				endY, showTime, Cubic.IN).a(new TweenCallback() {
+				endY, showTime, Cubic.IN).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween source) {
 				TweenHelper.createTween(widget, endX,
-						endY, aniTime, Cubic.IN).a(new TweenCallback() {
+						endY, aniTime, Cubic.IN).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween source) {
 						Tweens
 								.fadeTo(widget, 0.0f,
-										aniTime2).a(new TweenCallback() {
+										aniTime2).setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween source) {
 										widget.dispose();

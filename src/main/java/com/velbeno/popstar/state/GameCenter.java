@@ -200,7 +200,7 @@ public class GameCenter extends Screen {
 			wordflyani = null;
 		}
 		if (scaletween != null) {
-			scaletween.e();
+			scaletween.kill();
 			scaletween = null;
 		}
 		if (fingerani != null) {
@@ -487,7 +487,7 @@ public class GameCenter extends Screen {
 			// The pulsing tween is killed at max tier, and the scale is reset so the button does
 			// not stay frozen mid-pulse.
 			if (scaletween != null) {
-				scaletween.e();
+				scaletween.kill();
 				scaletween = null;
 				this.center_vip_grade_up.setScale(1, 1);
 			}
@@ -498,7 +498,7 @@ public class GameCenter extends Screen {
 			// Only one pulsing tween is created, even though this method runs again after each
 			// upgrade. It scales between 1 and 1.15 and repeats without end.
 			if (scaletween == null) {
-				scaletween = Tween.to(center_vip_grade_up, 1, 1).a(-1).a(1.15f, 1.15f).a(Engine.tweenManager);
+				scaletween = Tween.to(center_vip_grade_up, 1, 1).repeatYoyo(-1, 0f).target(1.15f, 1.15f).start(Engine.tweenManager);
 			}
 			((AnimatedSprite) center_vip_grade_title.texture).setFrame((short) (2 + PersonalData.person_VIP));// 设置标题
 			((AnimatedSprite) this.center_vip_grade_up.texture).setFrame((short) 5);// 升级动画图片

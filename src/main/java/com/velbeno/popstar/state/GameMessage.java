@@ -85,7 +85,7 @@ public class GameMessage extends Screen {
 		super.dispose();
 		if (scale != null) {
 			// Stops the endless pulse tween when the form closes.
-			scale.e();
+			scale.kill();
 			scale = null;
 		}
 		if (fingerani != null) {
@@ -110,15 +110,15 @@ public class GameMessage extends Screen {
 				1.05f, 0.95f);
 		// pulse and bob the OK button endlessly
 		((Tween) Tween.to(
-				messageOK, 1, 0.8f).a(0.95f, 1.05f).a(
-				-1)).a(Engine.tweenManager);
+				messageOK, 1, 0.8f).target(0.95f, 1.05f).repeatYoyo(
+				-1, 0f)).start(Engine.tweenManager);
 		// The vertical bob amplitude is 3% of the button height; for example, a 100-pixel button
 		// moves 3 pixels.
 		float scalemove2 = messageOK.height * 0.03f;
 		((Tween) Tween.to(
-				messageOK, 0, 0.8f).a(
+				messageOK, 0, 0.8f).target(
 				messageOK.posX, messageOK.y - scalemove2)
-				.a(-1)).a(Engine.tweenManager);
+				.repeatYoyo(-1, 0f)).start(Engine.tweenManager);
 	}
 	
 	public void initComp() {

@@ -182,7 +182,7 @@ public class PlayerExpLabel {
 			initAniStep = -1;
 			// A throwaway component is tweened only to get a 0.1 second delay before the next
 			// step.
-			Tweens.fadeTo(new Component(null), 1f, 0.1f).a(new TweenCallback() {
+			Tweens.fadeTo(new Component(null), 1f, 0.1f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween<?> arg1) {
 
@@ -193,7 +193,7 @@ public class PlayerExpLabel {
 		case 1:
 			label_player_lv_bg.setValid(true);
 			initAniStep = -1;
-			Tweens.fadeTo(new Component(null), 1f, 0.1f).a(new TweenCallback() {
+			Tweens.fadeTo(new Component(null), 1f, 0.1f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween<?> arg1) {
 
@@ -204,7 +204,7 @@ public class PlayerExpLabel {
 		case 2:
 			label_player_exp_bg.setValid(true);
 			initAniStep = -1;
-			Tweens.fadeTo(new Component(null), 1f, 0.1f).a(new TweenCallback() {
+			Tweens.fadeTo(new Component(null), 1f, 0.1f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween<?> arg1) {
 
@@ -222,7 +222,7 @@ public class PlayerExpLabel {
 				label_get_exp.setValid(true);
 				label_get_exp.setAlpha(0.01f);
 				initAniStep = -1;
-				Tweens.fadeTo(label_get_exp, 1f, 0.6f).a(new TweenCallback() {
+				Tweens.fadeTo(label_get_exp, 1f, 0.6f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 

@@ -220,7 +220,7 @@ public class UpGrade extends Screen {
 						rewardlist_state[j] = 0;
 						final int index=j;
 						Tweens.fadeTo(new Component(null), 0, 2 + dtime)
-						.a(new TweenCallback() {@Override
+						.setCallback(new TweenCallback() {@Override
 							public void onEvent(int type, BaseTween<?> source) {
 							// The callbacks run after a delay, so they check couldPoint and the
 							// texture again, in case the screen changed meanwhile.
@@ -229,7 +229,7 @@ public class UpGrade extends Screen {
 									((AnimationActor) label_reward[index].texture)
 									.setTrack(action + 2, true);
 									Tweens.fadeTo(new Component(null), 0, 2)
-									.a(new TweenCallback() {@Override
+									.setCallback(new TweenCallback() {@Override
 										public void onEvent(int type, BaseTween<?> source) {
 										if (couldPoint) {
 											if(label_reward[index]!=null&&label_reward[index].texture!=null){
@@ -260,7 +260,7 @@ public class UpGrade extends Screen {
 		while (i < REWARD_NUM) {
 			final int index = i;
 			Tweens.fadeTo(new Component(null), 0, dtime)
-			.a(new TweenCallback() {
+			.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					if(label_reward[index]!=null&&label_reward[index].texture!=null){

@@ -142,7 +142,7 @@ public class Fight_PK_Over extends Screen {
 				comp_actorshow.setValid(true);
 				// A throwaway component is faded only to get a 0.6 s delay. After that delay the
 				// label slide-in is allowed to start.
-				Tweens.fadeTo(new Component(null), 0.0f, 0.6f).a(new TweenCallback() {
+				Tweens.fadeTo(new Component(null), 0.0f, 0.6f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						playerlabelmove=true;
@@ -180,7 +180,7 @@ public class Fight_PK_Over extends Screen {
 		if(playerlabelmoveover==false&&playerlabelmove){
 			playerlabelmove=false;
 			Tweens.moveTo(label_player_bg, pos_playerbg[0][0], label_player_bg.y, 0.3f);
-			Tweens.moveTo(label_rival_bg, pos_playerbg[1][0], label_rival_bg.y, 0.3f).a(new TweenCallback() {
+			Tweens.moveTo(label_rival_bg, pos_playerbg[1][0], label_rival_bg.y, 0.3f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					playerlabelmoveover=true;
@@ -202,7 +202,7 @@ public class Fight_PK_Over extends Screen {
 				playerExpani = true;
 				// The buttons fade in 1.5 s after the experience bar starts, whether or not the
 				// bar has finished by then.
-				Tweens.fadeTo(new Component(null), 0.0f, 1.5f).a(new TweenCallback() {
+				Tweens.fadeTo(new Component(null), 0.0f, 1.5f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						initBtn();//播放按钮动画

@@ -317,7 +317,7 @@ public class Fight_Rank_Over extends Screen{
 				playerexplabel.initani();
 				playerExpani = true;
 				// after one second, allow the rank animation to start
-				Tweens.fadeTo(new Component(null), 0.0f,1.0f).a(new TweenCallback(){
+				Tweens.fadeTo(new Component(null), 0.0f,1.0f).setCallback(new TweenCallback(){
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							backani_rank = true;

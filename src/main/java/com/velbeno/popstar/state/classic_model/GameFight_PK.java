@@ -326,7 +326,7 @@ public class GameFight_PK extends Screen {
         rivaldisappear = true;
         Tween disappear = Tweens.scaleTo(label_rival_head, 0, 0, 0.2f);
 
-        disappear.a(new RivalDisappearListener(this));
+        disappear.setCallback(new RivalDisappearListener(this));
     }
 
     /**
@@ -341,7 +341,7 @@ public class GameFight_PK extends Screen {
         label_rival_lv_bg.setAlpha(0);
         label_rival_score_bg.setAlpha(0);
         Tween appear = Tweens.scaleTo(label_rival_head, 1, 1, .3f);
-        appear.a(new RivalAppearVipListener(this));
+        appear.setCallback(new RivalAppearVipListener(this));
         Tweens.fadeTo(label_rival_name, 1, .15f).a(new RivalLvFadeListener(this));
 
     }
@@ -443,9 +443,9 @@ public class GameFight_PK extends Screen {
 
         // Makes pk_list pulse to 1.06 scale, repeating without end.
         Tween playerexpani = Tween.to(pk_list, 1, 1.0f);
-        playerexpani.a(1.06f, 1.06f);
-        playerexpani.a(-1);
-        playerexpani.a(GameEngine.tweenManager);
+        playerexpani.target(1.06f, 1.06f);
+        playerexpani.repeatYoyo(-1, 0f);
+        playerexpani.start(GameEngine.tweenManager);
 
         star_breathani = new BreathAni(pk_star);
         fingerani = new FingerAni(pk_star);

@@ -117,27 +117,27 @@ public class GameForm extends Screen{
 			if(toplabel==null) {
 				toplabel=new Component(null); 
 			}
-			TweenHelper.createTween(toplabel, toplabel.posX+10,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
+			TweenHelper.createTween(toplabel, toplabel.posX+10,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {
 					
-				TweenHelper.createTween(toplabel, toplabel.posX-20,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
+				TweenHelper.createTween(toplabel, toplabel.posX-20,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int arg0, BaseTween arg1) {
 							
-							TweenHelper.createTween(toplabel, toplabel.posX+15,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
+							TweenHelper.createTween(toplabel, toplabel.posX+15,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 									
 									@Override
 									public void onEvent(int arg0, BaseTween arg1) {
 										
-										TweenHelper.createTween(toplabel, toplabel.posX-10,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
+										TweenHelper.createTween(toplabel, toplabel.posX-10,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 												
 												@Override
 												public void onEvent(int arg0, BaseTween arg1) {
 													
-													TweenHelper.createTween(toplabel, toplabel.posX+5,toplabel.y, 0.1f, Cubic.IN).a(new TweenCallback() {
+													TweenHelper.createTween(toplabel, toplabel.posX+5,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 															
 															@Override
 															public void onEvent(int arg0, BaseTween arg1) {
@@ -177,7 +177,7 @@ public class GameForm extends Screen{
 			gamerun.comb=false;
 			// Combos are turned off for one second while the level-passed animation starts, then
 			// turned back on by the delayed callback.
-			Tweens.delay(new Component(null), 0, 1).a(new TweenCallback() {
+			Tweens.delay(new Component(null), 0, 1).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {
 					gamerun.comb=true;
@@ -257,7 +257,7 @@ public class GameForm extends Screen{
 			}
 		}
 		
-		Tweens.delay(new Component(null), 1, 0.5f).a(new TweenCallback() {
+		Tweens.delay(new Component(null), 1, 0.5f).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
@@ -896,11 +896,11 @@ public class GameForm extends Screen{
 		}
 		// There is a 1 s delay and then a 0.5 s dummy tween before the stage intro starts. After a
 		// failure, the GameOver screen opens instead.
-		Tweens.delay(new Component(null), 0, 1).a(new TweenCallback() {
+		Tweens.delay(new Component(null), 0, 1).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
-				Tweens.moveTo(new Component(null), 0, 0, 0.5f).a(new TweenCallback() {
+				Tweens.moveTo(new Component(null), 0, 0, 0.5f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween arg1) {
 						initani=false;

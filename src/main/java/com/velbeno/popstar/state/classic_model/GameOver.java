@@ -432,7 +432,7 @@ public class GameOver extends Screen { // 游戏结束界面
 	public void dispose() {
 		super.dispose();
 		if (tween_con!= null) {
-			tween_con.e();
+			tween_con.kill();
 			tween_con =null;
 		}
 		if (playerRankLabel != null) {

@@ -720,7 +720,7 @@ public class GameRun {
 		aniCom.setTexture(new AnimatedSprite("box", actionId));
 		aniCom.setScale(2, 2);
 		aniCom.setPosition(x, y);
-		Tweens.scaleTo(aniCom, 1, 1, 0.5f).a(new TweenCallback() {
+		Tweens.scaleTo(aniCom, 1, 1, 0.5f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween tween) {
 				brushAni.remove(aniCom);
@@ -741,7 +741,7 @@ public class GameRun {
 			if (count >= 5) {
 				Component icon = new Component(null);
 				Tween fadeto = Tweens.fadeTo(icon, 1, 0.1f);
-				fadeto.a(new TweenCallback() {
+				fadeto.setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween tween) {
@@ -762,7 +762,7 @@ public class GameRun {
 		((AnimationActor) aniCom.texture).setTrack(PropManager.ANI_HUMMER_ANI, false);
 		aniCom.setScale(2, 2);
 		aniCom.setPosition(x, y);
-		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).a(new TweenCallback() {
+		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween tween) {
 				hammerAni.remove(aniCom);
@@ -778,7 +778,7 @@ public class GameRun {
 		((AnimationActor) aniCom.texture).setTrack(actionId, true);
 		aniCom.setScale(2, 2);
 		aniCom.setPosition(x, y);
-		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).a(new TweenCallback() {
+		Tweens.scaleTo(aniCom, 2.5f, 2.5f, 0.5f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween tween) {
 				sacAni.remove(aniCom);
@@ -1023,7 +1023,7 @@ public class GameRun {
 					gameform.scoreCompute(dellist.size(), sx, sy);
 					Component icon = new Component(null);
 					Tween fadeto = Tweens.fadeTo(icon, 1f, 0.8f);
-					fadeto.a(new TweenCallback() {
+					fadeto.setCallback(new TweenCallback() {
 
 						@Override
 						public void onEvent(int type, BaseTween tween) {
@@ -1217,8 +1217,8 @@ public class GameRun {
 					// Boxes start 1280 pixels above their cell and tween down to it. The delay
 					// (20-i+j)*0.05 s makes the bottom-left cells land first.
 					Box b = new Box(j * 72, i * 72 + 111 - 1280, getActionID(), "box", this);
-					Tween.to(b, 0, (20 - i + j) * 0.05f).a(aurelienribon.tweenengine.equations.Circ.INOUT)
-							.a(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).a(TweenHolder.manager);
+					Tween.to(b, 0, (20 - i + j) * 0.05f).ease(aurelienribon.tweenengine.equations.Circ.INOUT)
+							.target(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).start(TweenHolder.manager);
 					boxArray[i][j] = b;
 					boxArray[i][j].initPoint(i, j);
 				}
@@ -1231,7 +1231,7 @@ public class GameRun {
 		Tween ok = Tweens.fadeTo(main, 1f, 1.5f);
 		// Input only opens after this 1.5 s tween completes, giving the drop-in tweens time to
 		// land before taps are accepted.
-		ok.a(new TweenCallback() {
+		ok.setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween tween) {
@@ -1252,8 +1252,8 @@ public class GameRun {
 				// are colours.
 				if (posArray[i][j] <= 4) {
 					Box b = new Box(j * 72, i * 72 + 111 - 1280, posArray[i][j], "box", this);
-					Tween.to(b, 0, (20 - i + j) * 0.05f).a(aurelienribon.tweenengine.equations.Back.INOUT)
-							.a(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).a(TweenHolder.manager);
+					Tween.to(b, 0, (20 - i + j) * 0.05f).ease(aurelienribon.tweenengine.equations.Back.INOUT)
+							.target(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).start(TweenHolder.manager);
 					boxArray[i][j] = b;
 					boxArray[i][j].initPoint(i, j);
 				} else {
@@ -1263,7 +1263,7 @@ public class GameRun {
 		}
 		Component main = new Component(null);
 		Tween ok = Tweens.fadeTo(main, 1f, 1.5f);
-		ok.a(new TweenCallback() {
+		ok.setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween tween) {

@@ -158,7 +158,7 @@ public class PlayerRankLabel {
 		// is set only when the tween completes.
 		label_game_rank.setPosition(positionXY[0],obesty);
 		TweenHelper.createTween(label_game_rank, positionXY[0], positionXY[1], 1,aurelienribon.tweenengine.equations.Back.INOUT)
-		.a(new TweenCallback() {
+		.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				rankAppearOver = true;

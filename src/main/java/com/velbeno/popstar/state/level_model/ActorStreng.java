@@ -281,7 +281,7 @@ public class ActorStreng extends Screen {
             if (dir == 1) {
                 comp_actor[pointActorIndex].setPosition(actorXY[1][0], actorXY[pointActorIndex][1]);
                 Tweens.moveTo(comp_actor[pointActorIndex], actorXY[0][0], actorXY[pointActorIndex][1], 0.5f);
-                Tweens.moveTo(comp_actor[playerId], -(GameConfig.CONF_SCREEN_WIDTH) + actorXY[0][0], actorXY[playerId][1], .5f).a(new TweenCallback() {
+                Tweens.moveTo(comp_actor[playerId], -(GameConfig.CONF_SCREEN_WIDTH) + actorXY[0][0], actorXY[playerId][1], .5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         actormove = false;
@@ -294,7 +294,7 @@ public class ActorStreng extends Screen {
             } else {
                 comp_actor[pointActorIndex].setPosition(-GameConfig.CONF_SCREEN_WIDTH + actorXY[0][0], actorXY[pointActorIndex][1]);
                 Tweens.moveTo(comp_actor[pointActorIndex], actorXY[0][0], actorXY[pointActorIndex][1], 0.5f);
-                Tweens.moveTo(comp_actor[playerId], actorXY[1][0], actorXY[playerId][1], 0.5f).a(new TweenCallback() {
+                Tweens.moveTo(comp_actor[playerId], actorXY[1][0], actorXY[playerId][1], 0.5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         actormove = false;

@@ -169,13 +169,13 @@ public class BuyCoins extends Screen {
 		// 按钮循环缩放
 		btn_ok.setScale(1.05f, 0.95f);
 		Tween.to(btn_ok, 1, 0.8f)
-				.a(0.95f, 1.05f).a(-1)
+				.target(0.95f, 1.05f).repeatYoyo(-1, 0f)
 				.start(GameCore.tweenManager);
 
 		// 按钮循环上下浮动
 		float fl = btn_ok.height * 0.03f;
 		Tween.to(btn_ok, 0, 0.8f)
-				.a(btn_ok.posX, btn_ok.y - fl).a(-1)
+				.target(btn_ok.posX, btn_ok.y - fl).repeatYoyo(-1, 0f)
 				.start(GameCore.tweenManager);
 	}
 

@@ -200,7 +200,7 @@ public class GameLevelOver extends Screen {
 				final int index = i;
 				// An empty Component is faded only to serve as a timer for the callback.
 				Tweens.fadeTo(new Component(null), 0.0f, 0.1f * (levelstar - 1- i))
-						.a(new TweenCallback() {
+						.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween<?> source) {
 								if (rankstar[index] != null)
 									rankstar[index].initlight();
@@ -326,7 +326,7 @@ public class GameLevelOver extends Screen {
 			switch (targetani_step) {
 			case 0:
 				targetani_step = -1;
-				Tweens.fadeTo(new Component(null), 1.0f, 0.2f).a(
+				Tweens.fadeTo(new Component(null), 1.0f, 0.2f).setCallback(
 						new TweenCallback() {
 							public void onEvent(int arg0, BaseTween<?> arg1) {
 								targetani_step = 1;
@@ -336,7 +336,7 @@ public class GameLevelOver extends Screen {
 			case 1:
 				level_coins.setValid(true);
 				targetani_step = -1;
-				Tweens.fadeTo(new Component(null), 1.0f, 0.2f).a(
+				Tweens.fadeTo(new Component(null), 1.0f, 0.2f).setCallback(
 						new TweenCallback() {
 							public void onEvent(int arg0, BaseTween<?> arg1) {
 								expani=true;
@@ -385,8 +385,8 @@ public class GameLevelOver extends Screen {
 		star_scale = false;
 		if (rankstar[index] != null)
 			rankstar[index].initani(index);
-		((Tween) Tweens.fadeTo(new Component(null), 1.0f, 0.3f).a(
-				Easing.STAR_SCALE)).a(new TweenCallback() {
+		((Tween) Tweens.fadeTo(new Component(null), 1.0f, 0.3f).start(
+				Easing.STAR_SCALE)).setCallback(new TweenCallback() {
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				star_scale = true;
 			}
@@ -481,7 +481,7 @@ public class GameLevelOver extends Screen {
 		comp_level_resume.setAlpha(0.0f);
 		comp_level_next.setAlpha(0.0f);
 		Tweens.fadeTo(comp_level_next, 1.0f, 0.3f);
-		Tweens.fadeTo(comp_level_resume, 1.0f, 0.3f).a(new TweenCallback() {
+		Tweens.fadeTo(comp_level_resume, 1.0f, 0.3f).setCallback(new TweenCallback() {
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				leveloverexit.setValid(true);
 				leveloverexit.setAlpha(0.0f);

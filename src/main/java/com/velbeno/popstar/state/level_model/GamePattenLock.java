@@ -101,7 +101,7 @@ public class GamePattenLock {
 					gamePattenLockStep = 2;
 					// The throwaway component exists only as a delay timer. The guard lets an
 					// earlier advance by beLockAni() win without the step being set twice.
-					Tweens.moveTo(new Component(null), 0, 0, delaytime).a(
+					Tweens.moveTo(new Component(null), 0, 0, delaytime).setCallback(
 							new TweenCallback() {
 								@Override
 								public void onEvent(int type,
@@ -133,7 +133,7 @@ public class GamePattenLock {
 					// frame while the first runs.
 					gamePattenLockStep = -1;
 					personhead.setTexture(new AnimationActor("12", 3, true));
-					 Tweens.moveTo(personhead, posXY[2][0], posXY[2][1], 0.5f).a(new TweenCallback() {
+					 Tweens.moveTo(personhead, posXY[2][0], posXY[2][1], 0.5f).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween source) {
 								gamePattenLockStep = 6;
@@ -186,7 +186,7 @@ public class GamePattenLock {
 					showShadow = true;
 					 gamePattenLockStep = 9;
 					 ((AnimationActor) actorWordAni.texture).setTrack(5, true);
-					 Tweens.moveTo(new Component(null), 0, 0, delaytime).a(
+					 Tweens.moveTo(new Component(null), 0, 0, delaytime).setCallback(
 								new TweenCallback() {
 									@Override
 									public void onEvent(int type,
@@ -227,7 +227,7 @@ public class GamePattenLock {
 					Tweens.moveTo(btnClassic, posXY[0][0],
 							posXY[0][1], 0.8f);
 					Tweens.moveTo(btnChallenage, posXY[1][0],
-							posXY[1][1], 0.8f).a(
+							posXY[1][1], 0.8f).setCallback(
 							new TweenCallback() {
 								@Override
 								public void onEvent(int type,
@@ -282,7 +282,7 @@ public class GamePattenLock {
 				((AnimationActor) btnChallenage.texture).setTrack(10, true);
 			}
 			  Tweens.fadeTo(new Component(null), 0, 2.0f)
-				.a(new TweenCallback() {
+				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween source) {
 						if(btnClassic != null && btnClassic.texture != null && 
@@ -293,7 +293,7 @@ public class GamePattenLock {
 								((AnimationActor) btnChallenage.texture).setTrack(9, true);
 							}
 							 Tweens.fadeTo(new Component(null), 0, 5)
-							.a(new TweenCallback() {
+							.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween source) {
 									setPattemRemine(remine == 0?1:0);

@@ -442,7 +442,7 @@ public class GamePlay extends Screen {
         comp_game_nomal.setPosition(comp_game_nomal.x, -320);
         // The top bar slides in from y = -320. compAni holds the start animation until the slide
         // finishes.
-        TweenHelper.createTween(comp_game_nomal, comp_game_nomal.x, dy, 1, aurelienribon.tweenengine.equations.Circ.INOUT).a(new TweenCallback() {
+        TweenHelper.createTween(comp_game_nomal, comp_game_nomal.x, dy, 1, aurelienribon.tweenengine.equations.Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 compAni = false;
@@ -1233,7 +1233,7 @@ public class GamePlay extends Screen {
                     gamemanager.setBoxRemindSpeical(boxlist, true);
                     // A fade on a throwaway Component acts as a 0.1 s timer, so the teach starts
                     // after the highlight is applied.
-                    Tweens.fadeTo(new Component(null), 0, 0.1f).a(new TweenCallback() {
+                    Tweens.fadeTo(new Component(null), 0, 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween source) {
                             teach.setTeach(_Teach.TEACH_INDEX_COLLECT_FRUIT,
@@ -1514,7 +1514,7 @@ public class GamePlay extends Screen {
                             propmanager.setPropAni(null, true, x, y, propIndex);
                             // The 0.8 s fade acts as a delay, so the prop animation plays before
                             // the stick effect runs.
-                            Tweens.fadeTo(new Component(null), 1, 0.8f).a(new TweenCallback() {
+                            Tweens.fadeTo(new Component(null), 1, 0.8f).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween source) {
                                     gamemanager.doPropStick_dhkf(drawPoint, x, y, new TweenCallback() {
@@ -1667,7 +1667,7 @@ public class GamePlay extends Screen {
                             usePropAni = true;
                             propmanager.setPropPromt(propIndex, 0, 0, x, y);
                             propmanager.setPropAni(null, true, x, y, propIndex);
-                            Tweens.fadeTo(new Component(null), 1, 0.8f).a(new TweenCallback() {
+                            Tweens.fadeTo(new Component(null), 1, 0.8f).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween source) {
                                     gamemanager.doPropStick_dhkf_1(drawPoint, x, y, new TweenCallback() {
@@ -1885,7 +1885,7 @@ public class GamePlay extends Screen {
         ((TextTexture) comp_target_item_num.texture).setDisplayText("" + shown);
 
         comp_target_item_num.setScale(comp_target_item_num.width / 2, comp_target_item_num.height / 2, 1, 1);
-        Tweens.scaleTo(comp_target_item_num, 1.8f, 1.8f, 0.3f).a(new TweenCallback() {
+        Tweens.scaleTo(comp_target_item_num, 1.8f, 1.8f, 0.3f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int id, BaseTween tw) {
             }
@@ -2373,7 +2373,7 @@ public class GamePlay extends Screen {
             float y = comp.y;
             // Starts 800 px above the resting place and tweens back to it.
             comp.setPosition(x, y - 800);
-            ((Tween) Tween.to(comp, 0, duration).a(x, y).a(Gfx.FLY_EASE)).a(new TweenCallback() {
+            ((Tween) Tween.to(comp, 0, duration).target(x, y).start(Gfx.FLY_EASE)).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween source) {
                     BoxFlyIn();
@@ -2391,7 +2391,7 @@ public class GamePlay extends Screen {
         int[][] points = {{-30, 327}, {290, 327}, {290, 327}, {290, 327}, {290, 327}, {730, 327}};
         final float[] durations = {1.0f, 0.8f, 0.8f};
         comp.setPosition(points[index * 2][0], points[index * 2][1]);
-        ((Tween) Tween.to(comp, 0, durations[index]).a(points[index * 2 + 1][0], points[index * 2 + 1][1]).a(Gfx.FLY_EASE)).a(new TweenCallback() {
+        ((Tween) Tween.to(comp, 0, durations[index]).target(points[index * 2 + 1][0], points[index * 2 + 1][1]).start(Gfx.FLY_EASE)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 // Each finished tween starts the next stage, until index + 1 reaches
@@ -2418,7 +2418,7 @@ public class GamePlay extends Screen {
         if (teach != null && ScreenManager.topComponent().id == this.id) {
             teach.Paint(batch);
             if (specialTeachLevel4 && teachBoxArray.size() <= 0) {
-                Tweens.fadeTo(new Component(null), 0, 0.1f).a(new TweenCallback() {
+                Tweens.fadeTo(new Component(null), 0, 0.1f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween source) {
                         gamemanager.showcomb = true;

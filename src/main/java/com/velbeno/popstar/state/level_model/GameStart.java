@@ -263,7 +263,7 @@ public class GameStart extends Screen{
 				// Next: the incoming actor starts at the slot-1 x and slides to the main slot,
 				// while the current one exits a full screen width to the left.
 				Tweens.moveTo(comp_actor[pointActorIndex], actorXY[0][0], actorXY[pointActorIndex][1], 0.5f);
-				Tweens.moveTo(comp_actor[playerId], -GameConfig.CONF_SCREEN_WIDTH + actorXY[0][0], actorXY[playerId][1], 0.5f).a(new TweenCallback() {				
+				Tweens.moveTo(comp_actor[playerId], -GameConfig.CONF_SCREEN_WIDTH + actorXY[0][0], actorXY[playerId][1], 0.5f).setCallback(new TweenCallback() {				
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						// changePlayer runs only after the tween, so playerId still names the
@@ -276,7 +276,7 @@ public class GameStart extends Screen{
 			}else{
 				comp_actor[pointActorIndex].setPosition(-GameConfig.CONF_SCREEN_WIDTH + actorXY[0][0], actorXY[pointActorIndex][1]);
 				Tweens.moveTo(comp_actor[pointActorIndex], actorXY[0][0], actorXY[pointActorIndex][1], 0.5f);
-				Tweens.moveTo(comp_actor[playerId], actorXY[1][0], actorXY[playerId][1], 0.5f).a(new TweenCallback() {				
+				Tweens.moveTo(comp_actor[playerId], actorXY[1][0], actorXY[playerId][1], 0.5f).setCallback(new TweenCallback() {				
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						actormove=false;
@@ -388,7 +388,7 @@ public class GameStart extends Screen{
 		ParticleSystem.spawn("heart", posX+comp_start.posX + comp_heart.posX + comp_heart.width,y+comp_start.y + comp_heart.y + comp_heart.height, false);
 		// The fade on a throwaway component only serves as a 0.5 s delay before the close
 		// animation starts and the GamePlay transition is queued as pointCode 2.
-		Tweens.fadeTo(new Component(null), 0, 0.5f).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 0, 0.5f).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -404,11 +404,11 @@ public class GameStart extends Screen{
 		if(heartscale){
 			comp_heart.setValid(true);
 			comp_heart.setScale(0,0);
-			Tweens.scaleTo(comp_heart, 1.3f, 1.3f, 0.6f).a(new TweenCallback() {
+			Tweens.scaleTo(comp_heart, 1.3f, 1.3f, 0.6f).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					Tweens.scaleTo(comp_heart, 1, 1, 0.2f).a(new TweenCallback() {						
+					Tweens.scaleTo(comp_heart, 1, 1, 0.2f).setCallback(new TweenCallback() {						
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							loadlevel();							
@@ -426,7 +426,7 @@ public class GameStart extends Screen{
 			float startY = -comp_start.y-y+10;
 			comp_heart.setPosition(startX, startY);
 			comp_heart.setValid(true);
-			Tweens.moveTo(comp_heart, endPosX, endPosY, 1).a(new TweenCallback() {
+			Tweens.moveTo(comp_heart, endPosX, endPosY, 1).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {

@@ -3,6 +3,7 @@ package com.garrilio.lib;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
  * Bitmap font loaded from font/<name>.fnt and font/<name>.png, drawn with y measured from the top
@@ -13,30 +14,30 @@ public final class BitmapText {
 
 	public BitmapText(String fontName) {
 		font = new BitmapFont(
-				Gdx.files.b("font/" + fontName + ".fnt"),
-				Gdx.files.b("font/" + fontName + ".png"));
+				Gdx.files.internal("font/" + fontName + ".fnt"),
+				Gdx.files.internal("font/" + fontName + ".png"), false);
 	}
 
 	public final int getTextHeight(String text) {
-		return (int) font.a(text).b;
+		return (int) new GlyphLayout(font, text).height;
 	}
 
 	public final Color getColor() {
-		return font.a();
+		return font.getColor();
 	}
 
 	public final void setScale(float scale) {
-		font.b(scale);
+		font.getData().setScale(scale);
 	}
 
 	public final void setColor(Color color) {
 		font.setColor(color);
 	}
 
-	public final void drawText(com.badlogic.gdx.graphics.g2d.q batch, String text, float x, float y) {
+	public final void drawText(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, String text, float x, float y) {
 		// The y passed in counts down from the top, so it is flipped against the config screen
 		// height.
-		font.a(batch, text, x, GameConfig.CONF_SCREEN_HEIGHT - y);
+		font.draw(batch, text, x, GameConfig.CONF_SCREEN_HEIGHT - y);
 	}
 
 	/**
@@ -44,7 +45,7 @@ public final class BitmapText {
 	 * middle, 33 bottom centre, 24 right, 40 bottom right, 36 bottom; any other code draws at x,
 	 * y.
 	 */
-	public final void drawAligned(com.badlogic.gdx.graphics.g2d.q batch, String text, float x, float y,
+	public final void drawAligned(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, String text, float x, float y,
 			float width, float height, int align) {
 		float textWidth = getTextWidth(text);
 		float textHeight = getTextHeight(text);
@@ -90,10 +91,10 @@ public final class BitmapText {
 			break;
 		}
 
-		font.a(batch, text, x, GameConfig.CONF_SCREEN_HEIGHT - y);
+		font.draw(batch, text, x, GameConfig.CONF_SCREEN_HEIGHT - y);
 	}
 
 	public final int getTextWidth(String text) {
-		return (int) font.a(text).a;
+		return (int) new GlyphLayout(font, text).width;
 	}
 }

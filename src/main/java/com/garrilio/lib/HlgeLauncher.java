@@ -6,12 +6,12 @@ import android.util.Log;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.c;
-import com.badlogic.gdx.graphics.g;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Disposable;
 import com.garrilio.lib.animation.SpineAnimation;
@@ -25,7 +25,7 @@ import com.garrilio.lib.util.AudioManager2;
 import com.garrilio.lib.util.GeomUtil;
 import com.garrilio.lib.util.LanguageUtil;
 import com.garrilio.lib.util.Prefs;
-import com.thirdparty.lib.core.support.timer.TimerManager;
+import com.h.a.z.u.util.TimerManager;
 
 import java.lang.reflect.Field;
 
@@ -37,13 +37,13 @@ public final class HlgeLauncher implements ApplicationListener {
 	public static double lastTimestamp = 0.0D;
 
 	public static boolean ready = false;
-	public static com.badlogic.gdx.graphics.g2d.q batch;
+	public static com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	public static OrthographicCamera camera;
 	public static LauncherLifecycle callback;
 	public static ShapeRenderer shapeRenderer;
 	public static int unusedCounter = 0;
 	private Class launcherClass;
-	c clearColor = new c();
+	FPSLogger clearColor = new FPSLogger();
 
 	public HlgeLauncher(Class launcherClass, LauncherLifecycle hlgeLauncher) {
 		this.launcherClass = launcherClass;
@@ -52,9 +52,9 @@ public final class HlgeLauncher implements ApplicationListener {
 
 	public static void setBlendMode(boolean additive) {
 		if (additive) {
-			batch.a(1);
+			batch.setBlendFunction(770, 1);
 		} else {
-			batch.a(771);
+			batch.setBlendFunction(770, 771);
 		}
 	}
 
@@ -64,21 +64,21 @@ public final class HlgeLauncher implements ApplicationListener {
 			// names while they are removed.
 			synchronized (ResourceCache.textures) {
 				for (String name : names) {
-					if (ResourceCache.textures.c(name)) {
+					if (ResourceCache.textures.containsKey(name)) {
 						com.badlogic.gdx.graphics.Texture texture = (com.badlogic.gdx.graphics.Texture) ResourceCache.textures
-								.a(name);
-						ResourceCache.textures.b(name);
+								.get(name);
+						ResourceCache.textures.remove(name);
 						texture.dispose();
 					}
-					if (ResourceCache.names.c(name)) {
-						ResourceCache.names.b(name);
+					if (ResourceCache.names.containsKey(name)) {
+						ResourceCache.names.remove(name);
 					}
 				}
 				// The second pass over the names repeats the name removal and finds nothing left
 				// for names the first pass already handled.
 				for (String name : names) {
-					if (ResourceCache.names.c(name)) {
-						ResourceCache.names.b(name);
+					if (ResourceCache.names.containsKey(name)) {
+						ResourceCache.names.remove(name);
 					}
 				}
 			}
@@ -94,7 +94,7 @@ public final class HlgeLauncher implements ApplicationListener {
 			if (splashOffset == null) {
 				splashOffset = new Component(null);
 			}
-			Tweens.moveTo(splashOffset, -3.0F, 0.0F, 0.03F).a(
+			Tweens.moveTo(splashOffset, -3.0F, 0.0F, 0.03F).setCallback(
 					new SplashTweenStep1());
 		}
 	}
@@ -124,19 +124,19 @@ public final class HlgeLauncher implements ApplicationListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void create() {
 		camera = new OrthographicCamera(GameConfig.CONF_SCREEN_WIDTH,
 				GameConfig.CONF_SCREEN_HEIGHT
 		);
-		camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2,
+		camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2,
 				GameConfig.CONF_SCREEN_HEIGHT / 2, 0.0F);
-		camera.a();
+		camera.update();
 
-		batch = new com.badlogic.gdx.graphics.g2d.q();
-		batch.a(camera.f);
-		batch.a(771);
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		batch.setProjectionMatrix(camera.combined);
+		batch.setBlendFunction(770, 771);
 
-		adjustScale(Gdx.graphics.c(), Gdx.graphics.d());
+		adjustScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
 		callback.create();
 
@@ -214,7 +214,7 @@ public final class HlgeLauncher implements ApplicationListener {
 	public static boolean unusedFlag = false;
 
 	@Override
-	public final void b() {
+	public final void render() {
 		if (debugTiming) {
 			frameStartTime = System.currentTimeMillis();
 		}
@@ -223,20 +223,20 @@ public final class HlgeLauncher implements ApplicationListener {
 
 		// Pixmaps are turned into textures here on the render thread, since GL objects must be
 		// created on the thread that owns the context.
-		if (ResourceCache.updatables.b > 0) {
+		if (ResourceCache.updatables.size > 0) {
 			try {
 				synchronized (ResourceCache.pixmaps) {
-					for (String name : ResourceCache.pixmaps.d()) {
-						if (ResourceCache.pixmaps.c(name)) {
+					for (String name : ResourceCache.pixmaps.keys()) {
+						if (ResourceCache.pixmaps.containsKey(name)) {
 							Pixmap pixmap = (Pixmap) ResourceCache.pixmaps
-									.a(name);
-							if (!ResourceCache.textures.c(name)) {
+									.get(name);
+							if (!ResourceCache.textures.containsKey(name)) {
 								try {
 									Texture texture = new Texture((Pixmap) pixmap);
 									texture
 											.setFilter(Texture.TextureFilter.Linear,
 													Texture.TextureFilter.Linear);
-									ResourceCache.textures.a(name, texture);
+									ResourceCache.textures.put(name, texture);
 								} catch (Exception e) {
 									GeomUtil.logWithCaller("载入图像尺寸出错！");
 								}
@@ -246,12 +246,12 @@ public final class HlgeLauncher implements ApplicationListener {
 							pixmap.dispose();
 						}
 					}
-					ResourceCache.pixmaps.a();
+					ResourceCache.pixmaps.clear();
 
 					for (Updatable updatable : ResourceCache.updatables) {
 						updatable.update();
 					}
-					ResourceCache.updatables.d();
+					ResourceCache.updatables.clear();
 
 				}
 			} catch (Exception e) {
@@ -260,34 +260,34 @@ public final class HlgeLauncher implements ApplicationListener {
 		}
 
 		// Disposal is deferred to this point so resources are freed on the render thread.
-		if (ResourceCache.disposables.b > 0) {
+		if (ResourceCache.disposables.size > 0) {
 			try {
 				synchronized (ResourceCache.names) {
 					for (Disposable disposable : ResourceCache.disposables) {
 						disposable.dispose();
 					}
-					ResourceCache.disposables.d();
+					ResourceCache.disposables.clear();
 				}
 			} catch (Exception e) {
 				GeomUtil.logWithCaller("释放资源出错！");
 			}
 		}
 
-		g glCommand = Gdx.g;
+		GL20 glCommand = Gdx.gl;
 		glCommand.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
 		glCommand.glClear(16384 | 256);
 
-		Tweens.tweenManager.a(Gdx.graphics.e());
+		Tweens.tweenManager.update(Gdx.graphics.getDeltaTime());
 
 		// While shaking, the camera is re-centred by the tween offset and the batch matrix
 		// refreshed every frame.
 		if (splashRunning) {
-			camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2
+			camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2
 					+ splashOffset.posX,
 					GameConfig.CONF_SCREEN_HEIGHT / 2 + splashOffset.posY, 0.0F);
-			camera.a();
-			batch.a(camera.f);
-			batch.a(771);
+			camera.update();
+			batch.setProjectionMatrix(camera.combined);
+			batch.setBlendFunction(770, 771);
 		}
 
 		SpineAnimation.disposeAll();
@@ -297,18 +297,18 @@ public final class HlgeLauncher implements ApplicationListener {
 		}
 
 		// Drawing errors in the screens are swallowed so the batch is always ended.
-		batch.a();
+		batch.begin();
 		try {
 			ScreenManager.paintAll(batch);
 		} catch (Exception e) {
 
 		}
 		HlgeActivity.$this.LauncherRender();
-		batch.b();
+		batch.end();
 
 		// Drain and report all pending GL errors
 		do {
-			int error = Gdx.g.glGetError();
+			int error = Gdx.gl.glGetError();
 			if (error == 0) {
 				break;
 			}
@@ -320,7 +320,7 @@ public final class HlgeLauncher implements ApplicationListener {
 		// keeps a second timer from starting.
 		if (!HlgeActivity.isResume && !splashEventPending) {
 			splashEventPending = true;
-			Tweens.fadeTo(new Component(null), 1.0f, 1.0f).a(
+			Tweens.fadeTo(new Component(null), 1.0f, 1.0f).setCallback(
 					new ResumeListener(this));
 		}
 
@@ -333,15 +333,15 @@ public final class HlgeLauncher implements ApplicationListener {
 	}
 
 	public static boolean splashEventPending = false;
-	f inputHelper = new f();
+	AssetManager inputHelper = new AssetManager();
 
 	@Override
-	public final void c() {
+	public final void pause() {
 		ScriptHost.pause();
 	}
 
 	@Override
-	public final void d() {
+	public final void resume() {
 		ScriptHost.resume();
 	}
 
@@ -349,15 +349,15 @@ public final class HlgeLauncher implements ApplicationListener {
 	 * Frees every cached texture after the script host, then clears both caches.
 	 */
 	@Override
-	public final void e() {
+	public final void dispose() {
 		ScriptHost.dispose();
 		Gdx.app.error("HlgeLauncher", "dispose");
 
-		for (Texture texture : ResourceCache.textures.c()) {
+		for (Texture texture : ResourceCache.textures.values()) {
 			texture.dispose();
 		}
 
-		ResourceCache.textures.a();
-		ResourceCache.names.a();
+		ResourceCache.textures.clear();
+		ResourceCache.names.clear();
 	}
 }

@@ -14,11 +14,11 @@ final class SplashTweenEnd implements TweenCallback {
 	@Override
 	public final void onEvent(int type, BaseTween baseTween) {
 		HlgeLauncher.splashRunning = false;
-		HlgeLauncher.camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 2, 0.0F);
+		HlgeLauncher.camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 2, 0.0F);
 
-		HlgeLauncher.camera.a();
+		HlgeLauncher.camera.update();
 
-		HlgeLauncher.batch.a(HlgeLauncher.camera.f);
-		HlgeLauncher.batch.a(771);
+		HlgeLauncher.batch.setProjectionMatrix(HlgeLauncher.camera.combined);
+		HlgeLauncher.batch.setBlendFunction(770, 771);
 	}
 }

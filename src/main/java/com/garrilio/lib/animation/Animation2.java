@@ -3,8 +3,8 @@ package com.garrilio.lib.animation;
 import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.script.ScriptLoader;
 import com.garrilio.lib.util.DataReader;
@@ -19,7 +19,7 @@ public final class Animation2 extends AnimationData{
 	 * Cache of loaded animations keyed by name; every access goes through synchronized(cache)
 	 * except the lookups in dispose's logging block.
 	 */
-	private static final u cache = new u();
+	private static final ObjectMap cache = new ObjectMap();
 	private short refCount;   //引用计数
 	/**
 	 * Private: instances come only from load(String), which caches them and counts each handout
@@ -32,7 +32,7 @@ public final class Animation2 extends AnimationData{
 		// is passed straight to GeomUtil.loadAsset.
 		if(name.lastIndexOf(File.separator) >= 0) skip = 12;
 		try {
-			DataReader reader = new DataReader(GeomUtil.loadAsset(name, skip).b());
+			DataReader reader = new DataReader(GeomUtil.loadAsset(name, skip).read());
 			// A read failure is only logged; construction continues and load() still runs on
 			// whatever fields were filled.
 			ScriptLoader.readMapData(reader, this);
@@ -53,15 +53,15 @@ public final class Animation2 extends AnimationData{
 			return null;
 		lastName = name;
 		synchronized(cache){
-			if(cache.c(name)){
+			if(cache.containsKey(name)){
 				if(Engine.ready){
-					Log.e("Animation Instance", "Animation Instance name ==="+name+"个数 \t\t"+ (int) ((Animation2)cache.a(name)).refCount);}
+					Log.e("Animation Instance", "Animation Instance name ==="+name+"个数 \t\t"+ (int) ((Animation2)cache.get(name)).refCount);}
 			// A cached instance is shared: each call bumps refCount and must be balanced by one
 			// dispose().
-			return ((Animation2)cache.a(name)).retain();
+			return ((Animation2)cache.get(name)).retain();
 			}
 			Animation2 anim = new Animation2(name);
-			cache.a(name, anim);
+			cache.put(name, anim);
 			// A new instance starts at refCount 0 and leaves here at 1.
 			return ((Animation2)anim).retain();
 		}
@@ -72,8 +72,8 @@ public final class Animation2 extends AnimationData{
 	public static void release(String...names){
 		synchronized(cache){
 			for(String name : names){
-				if(cache.c(name))
-					cache.b(name);
+				if(cache.containsKey(name))
+					cache.remove(name);
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public final class Animation2 extends AnimationData{
 	 * @param scaleY Y缩放系数,1为100%
 	 * @param rotation 旋转角度，为0时以模板中心为旋转中心
 	 * @param tint 颜色表为-1时使用的色调 */
-	public final void drawAction(q batch,int actionID,int frameID, float x, float y, float originX,float originY,float scaleX, float scaleY,float rotation,int tint){
+	public final void drawAction(SpriteBatch batch,int actionID,int frameID, float x, float y, float originX,float originY,float scaleX, float scaleY,float rotation,int tint){
 		// tableData maps (action, frame) to the frame's slot in partStarts/partCounts;
 		// out-of-range ids throw ArrayIndexOutOfBounds.
 		int frameOffset = getFrameOffset(actionID, frameID);
@@ -131,7 +131,7 @@ public final class Animation2 extends AnimationData{
 				 }
 
 				 //设置颜色与透明度
-				 batch.a(
+				 batch.setColor(
 						 ((color & 0x00FF0000) >> 16) / 255f,	//Red
 						 ((color & 0x0000FF00) >> 8) / 255f,	//Green
 						 (color & 0x000000FF) / 255f,	//Blue				 		
@@ -164,7 +164,7 @@ public final class Animation2 extends AnimationData{
 	 * 绘制数字动画，字符'0'-'9'对应动作中的帧，空格按上一个数字的宽度前进
 	 * @param width 数字之间的额外间距
 	 */
-	public final void drawNumber(q batch,String num,int animationID,   float x, float y,   float originX,float originY,float scaleX, float scaleY,float rotation,int tint, float width){
+	public final void drawNumber(SpriteBatch batch,String num,int animationID,   float x, float y,   float originX,float originY,float scaleX, float scaleY,float rotation,int tint, float width){
 		 if(animationID >= actionCount || animationID < 0){
 			 Gdx.app.error("drawNumber", "ActionID is Error!"+ animationID);
 			 return;
@@ -208,7 +208,7 @@ public final class Animation2 extends AnimationData{
 					 color =tints[colorIdx];
 				 }
 				 //设置颜色与透明度
-				 batch.a(
+				 batch.setColor(
 						 ((color & 0x00FF0000) >> 16) / 255f,	//Red
 						 ((color & 0x0000FF00) >> 8) / 255f,	//Green
 						 (color & 0x000000FF) / 255f,	//Blue				 		
@@ -248,8 +248,8 @@ public final class Animation2 extends AnimationData{
 	public final void dispose(){
 		// Only logging; it reads the cache outside the lock.
 		if(folder != null && Engine.ready){
-			if(cache.c(folder)){
-				Log.e("Animation Instance释放", "Animation Instance name ===释放"+folder+"个数 \t\t"+ (int) ((Animation2)cache.a(folder)).refCount);
+			if(cache.containsKey(folder)){
+				Log.e("Animation Instance释放", "Animation Instance name ===释放"+folder+"个数 \t\t"+ (int) ((Animation2)cache.get(folder)).refCount);
 			}else
 				Log.e("Animation Instance释放", "Animation Instance  _objs中没有"+folder+"个数 \t\t");
 		}
@@ -257,7 +257,7 @@ public final class Animation2 extends AnimationData{
 		// refCount negative and never frees again.
 		if(--refCount == 0){
 			synchronized(cache){
-				cache.b(folder);
+				cache.remove(folder);
 			}
 			super.dispose();
 		}

@@ -6,18 +6,19 @@ import android.util.Log;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.utils.u;
-import com.esotericsoftware.spine.ab;
-import com.esotericsoftware.spine.k;
-import com.esotericsoftware.spine.l;
-import com.esotericsoftware.spine.n;
-import com.esotericsoftware.spine.v;
-import com.esotericsoftware.spine.w;
-import com.esotericsoftware.spine.y;
-import com.esotericsoftware.spine.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.PixmapLoader;
 import com.garrilio.lib.component.TextureLoader;
@@ -29,11 +30,11 @@ import java.util.HashMap;
 /** Spine骨骼动画封装 */
 public final class SpineAnimation {
 	// spine库对象
-	v 					skeleton;
-	k 			animationState;
-	y 			renderer;
-	com.esotericsoftware.spine.a_2		animation;
-	w		skeletonData;
+	Skeleton 					skeleton;
+	AnimationState 			animationState;
+	SkeletonRenderer 			renderer;
+	Animation		animation;
+	SkeletonData		skeletonData;
 	SpineData data = null;						//动画数据
 	// 动画加载
 	final String 	basePath = "spine/";	//动画文件夹
@@ -47,7 +48,7 @@ public final class SpineAnimation {
 	private int soundState = -1;
 	float soundTime = 0;
 	boolean active = true;
-	com.badlogic.gdx.utils.a_2 events = new com.badlogic.gdx.utils.a_2();
+	com.badlogic.gdx.utils.Array events = new com.badlogic.gdx.utils.Array();
 	/**
 	 * Shared parsed data per resource name; draw() checks it under its lock to skip resources
 	 * already released.
@@ -58,11 +59,11 @@ public final class SpineAnimation {
 	 * Data whose count reached zero waits here until disposeAll frees it, so nothing is freed
 	 * mid-draw.
 	 */
-	private static u disposedData
-		= new u();
+	private static ObjectMap disposedData
+		= new ObjectMap();
 	/** spine动画引用计数 */
-	public static u refCounts
-		= new u();
+	public static ObjectMap refCounts
+		= new ObjectMap();
 
 	public SpineAnimation(String resName) {
 		this.name = resName;
@@ -71,18 +72,18 @@ public final class SpineAnimation {
 			SpineData sd = dataCache.get(resName);
 			// The count goes up before loading, so a failed load still counts and must still be
 			// disposed.
-			if(refCounts.c(resName)){
-				int count = (Integer) refCounts.a(resName);
+			if(refCounts.containsKey(resName)){
+				int count = (Integer) refCounts.get(resName);
 				count ++;
-				refCounts.a(resName, count);
+				refCounts.put(resName, count);
 			} else{
-				refCounts.a(resName, 1);
+				refCounts.put(resName, 1);
 			}
 			if(sd == null){
-				t atlas=null;
+				TextureAtlas atlas=null;
 				try{
 					// Preferred path: atlas and its textures from the asset files.
-					atlas = new t(Gdx.files.b(path +".atlas"));
+					atlas = new TextureAtlas(Gdx.files.internal(path +".atlas"));
 				}
 				catch(Exception ex){
 					//图集无法直接加载时，改用外部存储目录中的贴图
@@ -95,15 +96,15 @@ public final class SpineAnimation {
 					}
 					// Fallback: atlas layout still from the asset file, but the first page's
 					// texture is replaced by the pixmap from external storage.
-					com.badlogic.gdx.c.a_2 ip = new com.badlogic.gdx.c.a_2(PixmapLoader.getStoragePath()+"spine/");
-					x atlas1 = new x(Gdx.files.b(path +".atlas"),ip,false);
-					((com.badlogic.gdx.graphics.g2d.y)atlas1.a().a(0)).b = new Texture(pixmap);
-					atlas = new t(atlas1);
+					com.badlogic.gdx.files.FileHandle ip = new com.badlogic.gdx.files.FileHandle(PixmapLoader.getStoragePath()+"spine/");
+					TextureAtlasData atlas1 = new TextureAtlasData(Gdx.files.internal(path +".atlas"),ip,false);
+					((TextureAtlasData.Page)atlas1.getPages().get(0)).texture = new Texture(pixmap);
+					atlas = new TextureAtlas(atlas1);
 				}
 				
-				com.esotericsoftware.spine.x json = new com.esotericsoftware.spine.x(atlas);
-				w skeletonData = json.a(Gdx.files.b(path + ".json"));
-				n animationData = new n(skeletonData);
+				SkeletonJson json = new SkeletonJson(atlas);
+				SkeletonData skeletonData = json.readSkeletonData(Gdx.files.internal(path + ".json"));
+				AnimationStateData animationData = new AnimationStateData(skeletonData);
 				sd = new SpineData();
 				sd.name = name;
 				sd.atlas = atlas;
@@ -114,16 +115,16 @@ public final class SpineAnimation {
 			this.data = sd;
 			this.skeletonData = sd.skeletonData;
 			// The default animation is the first in the skeleton data's list.
-			this.animation = (com.esotericsoftware.spine.a_2)this.skeletonData.c().c();
-			this.renderer = new y();
-			this.skeleton = new v(skeletonData);
-			this.skeleton.a((z)this.skeletonData.b().c());
-			this.skeleton.b();
+			this.animation = (Animation)this.skeletonData.getAnimations().first();
+			this.renderer = new SkeletonRenderer();
+			this.skeleton = new Skeleton(skeletonData);
+			this.skeleton.setSkin((Skin)this.skeletonData.getSkins().first());
+			this.skeleton.setToSetupPose();
 			// A skeleton is built, given the first skin, set up, then copied; setAction repeats
 			// this so every action change starts from the setup pose.
-			this.skeleton = new v(this.skeleton);
-			this.skeleton.a();
-			this.animationState = new k(new n(skeletonData));
+			this.skeleton = new Skeleton(this.skeleton);
+			this.skeleton.updateWorldTransform();
+			this.animationState = new AnimationState(new AnimationStateData(skeletonData));
 			
 		}
 		catch(Exception e){
@@ -152,27 +153,26 @@ public final class SpineAnimation {
 	 */
 	public static void disposeAll(){
 		synchronized(disposedData){
-			for(String name : (Iterable<String>) disposedData.d()){
-				SpineData sd = (SpineData) disposedData.a(name);
+			for(String name : (Iterable<String>) disposedData.keys()){
+				SpineData sd = (SpineData) disposedData.get(name);
 				sd.atlas.dispose();
-				sd.skeletonData.a();
 				sd.animationData = null;
 			}
-			disposedData.a();
+			disposedData.clear();
 		}
 	}
 	/** 停止并清除所有Track */
 	public final void clearTracks(){
-		animationState.a();
+		animationState.clearTracks();
 	}
 	// 设置相对大小尺寸
 	public final void setScale(float scale) {
-		skeleton.d(scale);
+		skeleton.getRootBone().setRotation(scale);
 	}
 	// 设置色调
 	public final void setColor(int tint) {
-		skeleton.a(
-			new com.badlogic.gdx.graphics.b_2(
+		skeleton.setColor(
+			new com.badlogic.gdx.graphics.Color(
 			((tint & 0x00FF0000) >> 16) / 255f,	//Red
 			((tint & 0x0000FF00) >> 8) / 255f,	//Green
 			((tint & 0x000000FF) >> 0) / 255f,	//Blue
@@ -181,60 +181,61 @@ public final class SpineAnimation {
 	// 设置动作
 	public final void setAction(int id, boolean isLoop) {
 		currentAction = id;
-		animation = (com.esotericsoftware.spine.a_2)skeletonData.c().a(id);
-		skeleton = new v(skeletonData);
-		skeleton.a((z)skeletonData.b().c());
-		skeleton.b();
-		skeleton = new v(skeleton);
-		skeleton.a();
-		animationState.a(animation, isLoop);
+		animation = (Animation)skeletonData.getAnimations().get(id);
+		skeleton = new Skeleton(skeletonData);
+		skeleton.setSkin((Skin)skeletonData.getSkins().first());
+		skeleton.setToSetupPose();
+		skeleton = new Skeleton(skeleton);
+		skeleton.updateWorldTransform();
+		animationState.setAnimation(0, animation, isLoop);
 		loop = isLoop;
 	}
 
 	// 坐标(x,y)：world
-	public final void draw(q sb, float x, float y) {
+	public final void draw(SpriteBatch sb, float x, float y) {
 		float lastTime = elapsed;
-		elapsed += Gdx.graphics.e();
+		elapsed += Gdx.graphics.getDeltaTime();
 		synchronized(dataCache){
 			// Sound fires once elapsed passes soundTime; state 0 plays right away, state 1 waits
 			// for the track to finish; both reset to -1 so it plays once.
-			if(soundTime != -1 && elapsed >= soundTime && soundState != -1 && pendingSound != null && !pendingSound.equals("") && ((soundState == 0) || (soundState==1 && animationState.b()))){
+			if(soundTime != -1 && elapsed >= soundTime && soundState != -1 && pendingSound != null && !pendingSound.equals("") && ((soundState == 0) || (soundState==1 && (animationState.getCurrent(0) == null || animationState.getCurrent(0).isComplete())))){
 				//直接播放音效或等一段时间后播放音效
 				AudioManager2.playSound(pendingSound);
 				soundState = -1;
 				soundTime = -1;
 			}
 			// Instances whose data was released skip drawing; elapsed still advanced above.
-			if(!dataCache.containsKey(name)||skeletonData.h){
+			if(!dataCache.containsKey(name)||data.animationData == null){
 					return; //跳出，因为资源已经关闭
 			}
-			skeleton.a(x);
+			skeleton.setX(x);
 			// Screen y grows downward, Spine world y upward, so y is flipped against the
 			// configured screen height.
-			skeleton.b(GameConfig.CONF_SCREEN_HEIGHT - y);
+			skeleton.setY(GameConfig.CONF_SCREEN_HEIGHT - y);
 			//刷新动画帧
-			events.d();
-			animation.a(skeleton, lastTime, elapsed, loop, events);
-			animationState.a(skeleton);
-			if (events.b > 0) {
+			events.clear();
+			animation.apply(skeleton, lastTime, elapsed, loop, events, 1f, Animation.MixPose.current, Animation.MixDirection.in);
+			animationState.apply(skeleton);
+			if (events.size > 0) {
 				System.out.println(events);
 			}
 	
-			skeleton.a();
-			skeleton.c(Gdx.graphics.e());
-			animationState.a(Gdx.graphics.e());
-			renderer.a(sb, skeleton);
+			skeleton.updateWorldTransform();
+			skeleton.update(Gdx.graphics.getDeltaTime());
+			animationState.update(Gdx.graphics.getDeltaTime());
+			renderer.draw(sb, skeleton);
 			if(drawBounds)
 			{
 				//绘制边界盒
 				RectF bounds = null;
-				for(int i = 0; i < skeleton.d().b; i++){
-					ab slot = (ab)skeleton.d().a(i);
-					com.esotericsoftware.spine.attachments.b_2 attachment = slot.d();
+				for(int i = 0; i < skeleton.getSlots().size; i++){
+					Slot slot = (Slot)skeleton.getSlots().get(i);
+					com.esotericsoftware.spine.attachments.Attachment attachment = slot.getAttachment();
 					if (attachment == null) continue;
-					if (!(attachment instanceof com.esotericsoftware.spine.attachments.e)) continue;
-					com.esotericsoftware.spine.attachments.e region = (com.esotericsoftware.spine.attachments.e)attachment;
-					float[] vs = region.c();
+					if (!(attachment instanceof com.esotericsoftware.spine.attachments.RegionAttachment)) continue;
+					com.esotericsoftware.spine.attachments.RegionAttachment region = (com.esotericsoftware.spine.attachments.RegionAttachment)attachment;
+					float[] vs = new float[20];
+					region.computeWorldVertices(slot.getBone(), vs, 0, 5);
 					// Each region vertex is 5 floats (x, y, color, u, v); offsets 0,5,10,15 are
 					// the x values and 1,6,11,16 the y values. Names are swapped: x1/y1 are
 					// min/max x and x2/y2 min/max y.
@@ -253,15 +254,15 @@ public final class SpineAnimation {
 					}
 				}
 				// If no visible slot has a region attachment, bounds stays null and this throws.
-				GeomUtil.drawWithClip(sb, com.badlogic.gdx.graphics.b_2.c, new com.badlogic.gdx.math.g(bounds.left, bounds.top, bounds.width(), bounds.height()));
+				GeomUtil.drawWithClip(sb, com.badlogic.gdx.graphics.Color.BLACK, new com.badlogic.gdx.math.Rectangle(bounds.left, bounds.top, bounds.width(), bounds.height()));
 			}
 		}
 	}
 	
-	public final void setListener(l listener){
+	public final void setListener(AnimationState.AnimationStateListener listener){
 		// Restarts the current animation before attaching the listener.
-		animationState.a(this.animation, loop);
-		animationState.a(listener);
+		animationState.setAnimation(0, this.animation, loop);
+		animationState.addListener(listener);
 	}
 	public final void playSound(String name){
 		this.pendingSound = name;
@@ -275,19 +276,19 @@ public final class SpineAnimation {
 	}
 	public final void setActionByName(String name, boolean isLoop) {
 		if(name == null || name.equals("")) throw new IllegalArgumentException("action name cannot be null");
-		animation = skeletonData.d(name);
-		skeleton = new v(skeletonData);
-		skeleton.a((z)skeletonData.b().c());
-		skeleton.b();
-		skeleton = new v(skeleton);
-		skeleton.a();
-		animationState.a(animation, isLoop);
+		animation = skeletonData.findAnimation(name);
+		skeleton = new Skeleton(skeletonData);
+		skeleton.setSkin((Skin)skeletonData.getSkins().first());
+		skeleton.setToSetupPose();
+		skeleton = new Skeleton(skeleton);
+		skeleton.updateWorldTransform();
+		animationState.setAnimation(0, animation, isLoop);
 		loop = isLoop;
 	}
 	/** 左右翻转动画*/
 	public final void setFlipX(boolean flip) {
-		skeleton.a(flip);
-		skeleton.f();
+		skeleton.setFlipX(flip);
+		skeleton.updateWorldTransform();
 	}
 	/** 释放资源 */
 	public final void reset() {
@@ -295,28 +296,28 @@ public final class SpineAnimation {
 	}
 	public final void setTimeScale(float scale) {
 		// Zero is ignored so the timeline is never frozen this way.
-		if (scale != 0) skeleton.c().a(scale);
+		if (scale != 0) skeleton.getRootBone().setScaleX(scale);
 	}
 	public final void addTime(float time) {
-		if (time != 0) skeleton.c().b(time);
+		if (time != 0) skeleton.getRootBone().setScaleY(time);
 	}
 	public final boolean isComplete(){
-		return animationState.b();
+		return animationState.getCurrent(0) == null || animationState.getCurrent(0).isComplete();
 	}
 	
 	public final void dispose(){
 		try{
 			// Throws if the name was never counted; the catch only logs, leaving the fields set.
-			int count = (Integer) refCounts.a(name);
+			int count = (Integer) refCounts.get(name);
 			count -= 1;
-			refCounts.a(name, count);
+			refCounts.put(name, count);
 			if(dataCache.containsKey(name)){
 				// At zero, data moves to disposedData; textures stay alive until disposeAll.
 				if(count == 0){
 					SpineData sd = dataCache.get(name);
 					dataCache.remove(name);
 					synchronized(disposedData){
-						disposedData.a(name, sd);
+						disposedData.put(name, sd);
 					}
 				}
 			}
@@ -329,7 +330,7 @@ public final class SpineAnimation {
 			animation = null;
 			animationState = null;
 			if(events != null){
-				events.d();
+				events.clear();
 				events = null;
 			}
 		}
@@ -339,6 +340,6 @@ public final class SpineAnimation {
 		
 	}
 	public final void setPosition(float eps) {
-		skeleton.e(eps);
+		skeleton.getColor().a = eps;
 	}
 }

@@ -1,16 +1,16 @@
 package com.garrilio.lib.animation;
 
-import com.badlogic.gdx.graphics.g2d.t;
-import com.esotericsoftware.spine.n;
-import com.esotericsoftware.spine.w;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonData;
 
 /** 本地类：数据缓存 **/
 final class SpineData {
 	String name;
 	/** 皮肤图片数据 **/
-	t atlas;
+	TextureAtlas atlas;
 	/** 骨骼数据 **/
-	w skeletonData;
+	SkeletonData skeletonData;
 	/** 动画状态数据 **/
-	n animationData;	
+	AnimationStateData animationData;	
 }

@@ -1,16 +1,16 @@
 package com.garrilio.lib.animation;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /** 在 Open GL 线程中异步对贴图进行释放 */
 final class TextureDisposer implements Runnable
 {
-	private final a_2<Texture> textures;
+	private final Array<Texture> textures;
 
 	final TextureGroup owner;
 
-	TextureDisposer (TextureGroup t, a_2<Texture> ts)
+	TextureDisposer (TextureGroup t, Array<Texture> ts)
 	{
 		owner = t;
 		textures = ts;
@@ -28,7 +28,7 @@ final class TextureDisposer implements Runnable
 				p.dispose();
 			}
 		}
-		textures.d();
+		textures.clear();
 	}
 
 }

@@ -1,11 +1,10 @@
 package com.garrilio.lib.animation;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.math.b_2;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.u;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.component.SharedRef;
@@ -24,7 +23,7 @@ public class TextureGroup implements Updatable
 	private static final short[] ROTATIONS = new short[] { 0, 90, 180, 270, 0, 180, 90, 270 };
 
 	/** 按 alias 指定的旋转/翻转方式，把贴图的指定区域经缩放、旋转后绘制出来 */
-	public static void draw (q batch, Texture texture, float x, float y, float cx, float cy, int regionX, int regionY,
+	public static void draw (SpriteBatch batch, Texture texture, float x, float y, float cx, float cy, int regionX, int regionY,
 			int regionWidth, int regionHeight, byte alias, float scaleX, float scaleY, float rotation)
 	{
 		if (texture == null) return;
@@ -50,8 +49,8 @@ public class TextureGroup implements Updatable
 
 				if (z0 != 0)
 				{
-					float cos = b_2.b(z0);
-					float sin = b_2.a(z0);
+					float cos = MathUtils.cosDeg(z0);
+					float sin = MathUtils.sinDeg(z0);
 
 					tmpVertices[0] = cos * fx - sin * fy;
 					tmpVertices[1] = sin * fx + cos * fy;
@@ -127,8 +126,8 @@ public class TextureGroup implements Updatable
 
 					if (rotation != 0)
 					{
-						float cos = b_2.b(rotation);
-						float sin = b_2.a(rotation);
+						float cos = MathUtils.cosDeg(rotation);
+						float sin = MathUtils.sinDeg(rotation);
 
 						tmpVertices[0] = cos * x0 - sin * y0;
 						tmpVertices[1] = sin * x0 + cos * y0;
@@ -172,8 +171,8 @@ public class TextureGroup implements Updatable
 			}
 
 			// ====================
-			float u = 1 / (float)texture.b();
-			float v = 1 / (float)texture.c();
+			float u = 1 / (float)texture.getWidth();
+			float v = 1 / (float)texture.getHeight();
 
 			float xx = regionX;
 			float yy = regionY;
@@ -192,7 +191,7 @@ public class TextureGroup implements Updatable
 				u2 = t;
 			}
 
-			float color = batch.c().a();
+			float color = batch.getPackedColor();
 
 			vertexBuffer[0] = tmpVertices[0];
 			vertexBuffer[1] = tmpVertices[1];
@@ -220,13 +219,13 @@ public class TextureGroup implements Updatable
 
 			// tmpVertices and vertexBuffer are shared statics, so draw must only run on one thread
 			// at a time.
-			batch.a(texture, vertexBuffer, 20);
+			batch.draw(texture, vertexBuffer, 0, 20);
 		}
 		else
 		{
 			// Alias 4 goes through the plain batch draw with its horizontal flip flag set; alias 0
 			// draws unflipped.
-			batch.a(texture, x, y, cx - x, cy - y, regionWidth, regionHeight, scaleX, scaleY, rotation, regionX, regionY,
+			batch.draw(texture, x, y, cx - x, cy - y, regionWidth, regionHeight, scaleX, scaleY, rotation, regionX, regionY,
 					regionWidth, regionHeight, alias == 4, false);
 		}
 	}
@@ -250,7 +249,7 @@ public class TextureGroup implements Updatable
 
 		// Textures whose count drops to zero are gathered here and disposed later on the GL
 		// thread, because GL objects can only be freed there.
-		a_2<Texture> group = new a_2<Texture>(textureNames.length);
+		Array<Texture> group = new Array<Texture>(textureNames.length);
 
 		synchronized (Engine.textureRefs)
 		{
@@ -258,11 +257,11 @@ public class TextureGroup implements Updatable
 			{
 				// Every name must have been registered by load; a name missing from textureRefs
 				// makes this line fail.
-				boolean unload = --((SharedRef)Engine.textureRefs.a(n)).refCount == 0;
+				boolean unload = --((SharedRef)Engine.textureRefs.get(n)).refCount == 0;
 				if (unload)
 				{
-					group.a((Texture)Engine.textures.b(n));
-					Engine.textureRefs.b(n);
+					group.add((Texture)Engine.textures.remove(n));
+					Engine.textureRefs.remove(n);
 				}
 			}
 		}
@@ -279,27 +278,27 @@ public class TextureGroup implements Updatable
 	{
 		// Only names seen for the first time are queued; already registered names just get their
 		// count raised.
-		u<String, String> pending = new u<String, String>(textureNames.length);
+		ObjectMap<String, String> pending = new ObjectMap<String, String>(textureNames.length);
 		for (String n : textureNames)
 		{
 			synchronized (Engine.textureRefs)
 			{
-				if (Engine.textureRefs.c(n))
+				if (Engine.textureRefs.containsKey(n))
 				{
 					// 如果引用&实例已经存在，则不用载入
-					((SharedRef)Engine.textureRefs.a(n)).refCount++;
+					((SharedRef)Engine.textureRefs.get(n)).refCount++;
 					continue;
 				}
 				else
 				{
 					// 否则纳入引用计数的管理并待载入
-					Engine.textureRefs.a(n, new SharedRef(true));
+					Engine.textureRefs.put(n, new SharedRef(true));
 				}
 			}
 
 			// A name repeated within textureNames is registered once and then counted again on its
 			// second pass, so dispose must decrement once per entry to match.
-			pending.a(n, TextureLoader.resolvePath("texture/", n));
+			pending.put(n, TextureLoader.resolvePath("texture/", n));
 		}
 
 		// 把本实例需要的资源放进待载入队列, 以待调度
@@ -307,10 +306,10 @@ public class TextureGroup implements Updatable
 		{
 			// The group joins loadQueue under the pendingTextures lock, so a loader that holds
 			// that lock sees the group and its files together.
-			Engine.loadQueue.a(this);
-			for (w<String, String> i : pending.b())
+			Engine.loadQueue.add(this);
+			for (ObjectMap.Entry<String, String> i : pending.entries())
 			{
-				Engine.pendingTextures.a(i.a, i.b);
+				Engine.pendingTextures.put(i.key, i.value);
 			}
 		}
 	}
@@ -324,7 +323,7 @@ public class TextureGroup implements Updatable
 		short i = 0;
 		for (String n : textureNames)
 		{
-			textures[i++] = (Texture)Engine.textures.a(n);
+			textures[i++] = (Texture)Engine.textures.get(n);
 		}
 		loaded = true;
 	}

@@ -1,6 +1,6 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.animation.Animation2;
 import com.garrilio.lib.util.GeomUtil;
@@ -92,7 +92,7 @@ public final class AnimatedSprite extends Widget
 
 	/** 把 Widget 在屏幕上打印出来 */
 	@Override
-	public final void paint (final q g, final float x, final float y)
+	public final void paint (final SpriteBatch g, final float x, final float y)
 	{
 		// 如果当前帧的素材不存在或者动画没准备好
 		if (!animation.loaded || frame < 0 || frame >= animation.actionCount)
@@ -109,7 +109,7 @@ public final class AnimatedSprite extends Widget
 		else
 		{
 			float vy = GeomUtil.toScreenY(y, 0);
-			animation.drawAction(g, frame, frameIndex, x, vy, x, vy, scalex, scaley, rotate, color.b());
+			animation.drawAction(g, frame, frameIndex, x, vy, x, vy, scalex, scaley, rotate, color.toIntBits());
 		}
 		// 累积逝去的 tick
 		if ((mode & 1) != 0 || (mode & 2) != 0 || (mode & 8) != 0)

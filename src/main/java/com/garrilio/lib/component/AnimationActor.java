@@ -1,7 +1,7 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.esotericsoftware.spine.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.esotericsoftware.spine.AnimationState;
 import com.garrilio.lib.animation.SpineAnimation;
 
 /**
@@ -46,14 +46,14 @@ public class AnimationActor extends Widget {
         return null;
     }
 
-    public void paint(q batch) {
+    public void paint(SpriteBatch batch) {
         // Widget y grows downward while the draw coordinate is negated, hence -y.
         paint(batch, this.posX, -this.y);
     }
 
-    public void paint(q batch, float offsetX, float offsetY) {
+    public void paint(SpriteBatch batch, float offsetX, float offsetY) {
         if (this.animation != null) {
-            batch.a(((float) this.color.b()));
+            batch.setPackedColor(((float) this.color.toIntBits()));
             if (this.parent != null) {
                 // With a parent, the position is taken relative to the parent's centre; integer
                 // halving drops odd pixels, e.g. width 101 gives 50.
@@ -100,7 +100,7 @@ public class AnimationActor extends Widget {
         }
     }
 
-    public void setSkeleton(l skeleton) {
+    public void setSkeleton(AnimationState.AnimationStateListener skeleton) {
         this.animation.setListener(skeleton);
     }
 

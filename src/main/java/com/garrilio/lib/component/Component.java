@@ -73,18 +73,18 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	/** 子组件**/public Array subs =new Array(0);
 	/** 是否绘图**/public boolean isDraw = false;
 	/** 添加组件**/public void addDisplayable(Component displayable) {
-		subs.a(displayable);
+		subs.add(displayable);
 	}
 	/** 移除子对象,名称找到第一个符合的进行移除**/public void rmDisplayable(String name){
 			for(Component c:(Iterable<Component>)subs){
 				if (c.name.equals(name)) {
-					subs.b(c, false);
+					subs.removeValue(c, false);
 					break;
 				}
 			}
 	}
 	/** 移除子对象**/public void rmDisplayable(Component compt) {
-		subs.b(compt, false);
+		subs.removeValue(compt, false);
 	}
 
 	public Widget texture;
@@ -279,7 +279,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	public static Component parseXml(Component c,String filename){
 		try{
 			XmlReader r = new XmlReader();
-			c.parse(r.a(GeomUtil.loadAsset(filename, (byte) 5)));
+			c.parse(r.parse(GeomUtil.loadAsset(filename, (byte) 5)));
 			return c;
 		}catch(Exception e){
 			e.printStackTrace();
@@ -411,8 +411,8 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			_paint_sons(batch_old, x, y);
 		}else{
 			// 切换到特效用的 batch 绘制，完成后恢复原 batch
-			batch_old.b();
-			eff_batch.a();
+			batch_old.end();
+			eff_batch.begin();
 			if(texture != null)
 				texture.paint(eff_batch, x, y);
 			if(particle != null && isValid()){
@@ -423,8 +423,8 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			this.nowY = y;
 			_paint_sons(eff_batch, x, y);
 			
-			eff_batch.b();
-			batch_old.a();
+			eff_batch.end();
+			batch_old.begin();
 		}
 	}
 
@@ -448,8 +448,8 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			data = new PathMover();
 		data.setPath(value);
 		if(glViewport == null)
-			glViewport =new Rectangle(0, 0, Gdx.graphics.c(),
-					Gdx.graphics.d());
+			glViewport =new Rectangle(0, 0, Gdx.graphics.getWidth(),
+					Gdx.graphics.getHeight());
 		
 		if(eff_camera == null)
 			eff_camera = new OrthographicCamera(
@@ -457,12 +457,12 @@ public class Component implements Disposable , EventSource , EventReceiver {
 					GameConfig.CONF_SCREEN_HEIGHT);
 		// The camera is centred on the middle of the logical screen, so for an 800x480
 		// configuration the camera position is (400, 240).
-		eff_camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2,
+		eff_camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2,
 				GameConfig.CONF_SCREEN_HEIGHT / 2, 0);
-		eff_camera.a();
+		eff_camera.update();
 		if(eff_batch == null)
 			eff_batch = new SpriteBatch();
-		eff_batch.a(eff_camera.f);
+		eff_batch.setProjectionMatrix(eff_camera.combined);
 		eff = true;
 	}
 
@@ -485,12 +485,12 @@ public class Component implements Disposable , EventSource , EventReceiver {
 				p2 = func2(nowX+width/2, nowY+height/2, (1-get_zoom()));
 			set_position(p2.x+ GameConfig.CONF_SCREEN_WIDTH/2,GameConfig.CONF_SCREEN_HEIGHT/2-p2.y, 0);
 			if(eff_camera != null){
-				eff_camera.a(values[0] * GameConfig.CONF_SCREEN_WIDTH, values[1] * GameConfig.CONF_SCREEN_HEIGHT);
-				eff_camera.a.a(GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 2, 0);
-				eff_camera.a();
+				eff_camera.translate(values[0] * GameConfig.CONF_SCREEN_WIDTH, values[1] * GameConfig.CONF_SCREEN_HEIGHT);
+				eff_camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 2, 0);
+				eff_camera.update();
 			}
 			if(eff_batch != null)
-				eff_batch.a(eff_camera.f);
+				eff_batch.setProjectionMatrix(eff_camera.combined);
 			if(!data.isMoving()){
 				eff = false;
 				if(call_back != null)
@@ -523,7 +523,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	
 	public void set_position(float x,float y,float z){
 		if(eff_camera != null)
-			eff_camera.a.a(x, y, z);
+			eff_camera.position.set(x, y, z);
 	}
 	
 	/**
@@ -540,7 +540,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	}
 	
 	public float get_zoom(){
-		return eff_camera==null?1:eff_camera.o;
+		return eff_camera==null?1:eff_camera.zoom;
 	}
 	
 	public boolean isEff(){
@@ -624,9 +624,9 @@ public class Component implements Disposable , EventSource , EventReceiver {
 		{
 			// Attributes are read in map order, not in document order, so no branch may depend on
 			// another attribute having been read first.
-			ObjectMap attributes = element.b();
-			for (String key : (Iterable<String>) attributes.d()) {
-				String val = (String) attributes.a(key);
+			ObjectMap attributes = element.getAttributes();
+			for (String key : (Iterable<String>) attributes.keys()) {
+				String val = (String) attributes.get(key);
 				if (key.equals("id"))
 				{
 					id = Integer.parseInt(val);
@@ -735,9 +735,9 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			setClickable(false);
 		}
 		// Children are added in element order; initialize() runs last, after every child exists.
-		for(int i = 0, len = el.c();i < len;++i)
+		for(int i = 0, len = el.getChildCount();i < len;++i)
 		{
-			parseSon(el.a(i));
+			parseSon(el.getChild(i));
 		}
 		initialize();
 	}
@@ -750,10 +750,10 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	protected void parseSon(XmlReader.Element el)
 	{
 		Component son;
-		String type = (String)el.a();
+		String type = (String)el.getName();
 		if(type.equals("MContainer"))
 		{
-			son = customComponent(this,el.a("class"));
+			son = customComponent(this,el.getAttribute("class"));
 		}
 		else if(type.equals("MButton"))
 		{
@@ -771,7 +771,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 		if(son != null) {
 			// Each child's z is the number of siblings already added, so z follows document order:
 			// the first child gets 0, the third gets 2.
-			son.z = subs.b;
+			son.z = subs.size;
 			son.parse(el);
 			addDisplayable(son);
 		}
@@ -788,16 +788,16 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			shake =true;
 			if(comp_shake == null)
 				comp_shake = new Component(null);
-			((Timeline) Timeline.o().p()
-		    .a(Tween.a(comp_shake, 0, 0.1f).a(comp_shake.posX-15, comp_shake.y))
-		    .a(Tween.a(comp_shake, 0, 0.1f).a(comp_shake.posX, comp_shake.y))
-		    .a(Tween.a(comp_shake, 0, 0.1f).a(comp_shake.posX+15, comp_shake.y))
-		    .a(Tween.a(comp_shake, 0, 0.1f).a(comp_shake.posX, comp_shake.y))
-		    .a(Tween.a(comp_shake, 0, 0.1f).a(comp_shake.posX-15, comp_shake.y))
-		    .a(Tween.a(comp_shake, 0, 0.1f).a(comp_shake.posX, comp_shake.y))
-		    .q()
-		    .a(Tweens.tweenManager))
-		    .a(new ShakeCallback(this));
+			((Timeline) Timeline.createSequence().beginParallel()
+		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX-15, comp_shake.y))
+		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX, comp_shake.y))
+		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX+15, comp_shake.y))
+		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX, comp_shake.y))
+		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX-15, comp_shake.y))
+		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX, comp_shake.y))
+		    .end()
+		    .start(Tweens.tweenManager))
+		    .setCallback(new ShakeCallback(this));
 		}
 	}
 	
@@ -1032,9 +1032,9 @@ public class Component implements Disposable , EventSource , EventReceiver {
 		Component result = this;
 		x=x-this.posX;
 		y=y-this.y;
-		for(int i = subs.b-1;i >= 0;--i)
+		for(int i = subs.size-1;i >= 0;--i)
 		{
-			Component s = (Component)subs.a(i);
+			Component s = (Component)subs.get(i);
 			if(s.isValid() && s.isClickable() && 
 					GeomUtil.isInsideBounds(x, y, s.posX, s.y, s.posX+s.width, s.y+s.height))
 			{
@@ -1172,8 +1172,8 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	
 	public void checkDraw(){
 		Component c;
-		for(int j = 0;j < subs.b;j++){
-			c=(Component)subs.a(j);
+		for(int j = 0;j < subs.size;j++){
+			c=(Component)subs.get(j);
 			c.isDraw=false;
 			c.checkDraw();
 		}

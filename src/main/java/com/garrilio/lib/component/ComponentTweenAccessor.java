@@ -1,12 +1,12 @@
 package com.garrilio.lib.component;
 
-import aurelienribon.tweenengine.j;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /** 插值器可以影响 Component 的位置、缩放、旋转、透明度 */
-final class ComponentTweenAccessor implements j
+final class ComponentTweenAccessor implements TweenAccessor
 {
 	@Override
-	public final int a (Object target, int tweenType, float[] returnValues)
+	public final int getValues (Object target, int tweenType, float[] returnValues)
 	{
 		// An unknown tween type returns zero values, so the tween engine has nothing to
 		// interpolate.
@@ -38,7 +38,7 @@ final class ComponentTweenAccessor implements j
 	}
 
 	@Override
-	public final void b (Object target, int tweenType, float[] newValues)
+	public final void setValues (Object target, int tweenType, float[] newValues)
 	{
 		Component component = (Component)target;
 		switch (tweenType)

@@ -1,6 +1,6 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.particle.ParticleInstance;
 import com.garrilio.lib.particle.ParticleSystem;
 
@@ -44,9 +44,9 @@ public final class EffectSprite extends Widget
 	}
 
 	@Override
-	public final void paint (q batch, float x, float y)
+	public final void paint (SpriteBatch batch, float x, float y)
 	{
-		batch.a((float)color.b());
+		batch.setPackedColor((float)color.toIntBits());
 		// 跟随最外层的容器
 		if (parent != null)
 		{

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.Settings;
 
@@ -69,7 +69,7 @@ public final class FontHandle {
 		return ((FontHandle) FontHandle.cache.get(key)).retain();
 	}
 
-	public final void draw(q g, String txt, float x, float y, float vx,
+	public final void draw(SpriteBatch g, String txt, float x, float y, float vx,
 	        float vy, float width, float height, float degree) {
 		if (atlas != null) {
 			atlas.draw(g, txt, glyphs, x, y, vx, vy, width,
@@ -77,7 +77,7 @@ public final class FontHandle {
 		}
 	}
 
-	public final void draw(q g, String txt, float x, float y, float vx,
+	public final void draw(SpriteBatch g, String txt, float x, float y, float vx,
 	        float vy, float width, float height, float degree, int maxw,
 	        int lines, float lineSpacing) {
 		if (atlas != null) {

@@ -1,6 +1,6 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.animation.SpineAnimation;
 
 /**
@@ -30,9 +30,9 @@ public final class MultiStageAnimation extends AnimationActor {
         setAnimation(actions[this.count - 1], true);
     }
 
-    private void drawStage(SpineAnimation stage, q batch, float offsetX, float offsetY) {
+    private void drawStage(SpineAnimation stage, SpriteBatch batch, float offsetX, float offsetY) {
         if (stage != null) {
-            batch.a(((float) this.color.b()));
+            batch.setPackedColor(((float) this.color.toIntBits()));
             if (this.parent != null) {
                 offsetX += (float) (this.parent.width / 2);
                 offsetY += (float) (this.parent.height / 2);
@@ -58,11 +58,11 @@ public final class MultiStageAnimation extends AnimationActor {
         }
     }
 
-    public final void paint(q batch) {
+    public final void paint(SpriteBatch batch) {
         paint(batch, this.posX, -this.y);
     }
 
-    public final void paint(q batch, float offsetX, float offsetY) {
+    public final void paint(SpriteBatch batch, float offsetX, float offsetY) {
         // A finished stage advances the index without drawing on that frame; the next stage or the
         // loop starts drawing on the following frame.
         if (this.index < this.count - 1) {

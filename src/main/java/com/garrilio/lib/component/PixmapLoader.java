@@ -3,16 +3,16 @@ package com.garrilio.lib.component;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.garrilio.lib.util.GeomUtil;
 
 public final class PixmapLoader
 {
 	static Bitmap bitmap = null;
 	/**
-	 * The .byte extension is decoded by j.a; other extensions go through the Pixmap file
+	 * The .byte extension is decoded by PixmapIO.readCIM; other extensions go through the Pixmap file
 	 * constructor.
 	 */
 	private static String extension = ".byte";
@@ -31,18 +31,18 @@ public final class PixmapLoader
 		{
 			// A missing file yields null without an error; read failures are logged and also give
 			// null.
-			a_2 aFile = new a_2(getStoragePath() + dir + fileName + extension);
+			FileHandle aFile = new FileHandle(getStoragePath() + dir + fileName + extension);
 			{
 				if (extension.equals(PixmapLoader.extension))
 				{
-					if (aFile.e())
+					if (aFile.exists())
 					{
-						result = j.a(aFile);
+						result = PixmapIO.readCIM(aFile);
 					}
 				}
 				else
 				{
-					if (aFile.e())
+					if (aFile.exists())
 					{
 						result = new Pixmap(aFile);
 					}

@@ -2,7 +2,7 @@ package com.garrilio.lib.component;
 
 import java.util.ArrayList;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * 可以保存一组 {@link Widget}
@@ -91,7 +91,7 @@ public final class SpriteGroup extends Widget
 	 * 在本组自身的位置渲染出来
 	 */
 	@Override
-	public final void paint (final q g)
+	public final void paint (final SpriteBatch g)
 	{
 		paint(g, this.x, this.y);
 	}
@@ -100,7 +100,7 @@ public final class SpriteGroup extends Widget
 	 * 把所有可见的子节点渲染出来
 	 */
 	@Override
-	public final void paint (final q g, final float x, final float y)
+	public final void paint (final SpriteBatch g, final float x, final float y)
 	{
 		// 子节点
 		if (visible && children.size() > 0)

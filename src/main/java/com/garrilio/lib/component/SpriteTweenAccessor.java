@@ -1,12 +1,12 @@
 package com.garrilio.lib.component;
 
-import aurelienribon.tweenengine.j;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /** 插值器可以影响 Widget 的位置、缩放、旋转、透明度 */
-final class SpriteTweenAccessor implements j
+final class SpriteTweenAccessor implements TweenAccessor
 {
 	@Override
-	public final int a (Object target, int tweenType, float[] returnValues)
+	public final int getValues (Object target, int tweenType, float[] returnValues)
 	{
 		// An unknown tween type returns zero values, so the tween engine has nothing to
 		// interpolate.
@@ -38,7 +38,7 @@ final class SpriteTweenAccessor implements j
 	}
 
 	@Override
-	public final void b (Object target, int tweenType, float[] newValues)
+	public final void setValues (Object target, int tweenType, float[] newValues)
 	{
 		Widget component = (Widget)target;
 		switch (tweenType)

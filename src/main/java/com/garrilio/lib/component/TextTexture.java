@@ -1,6 +1,6 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.animation.Animation2;
@@ -275,19 +275,19 @@ public final class TextTexture extends Widget {
         return this.displayText;
     }
 
-    public final void paint(q batch, float offsetX, float offsetY) {
+    public final void paint(SpriteBatch batch, float offsetX, float offsetY) {
         // Converts y to screen space against the parent's height, or 0 when there is no parent.
         float screenY = GeomUtil.toScreenY(offsetY, this.parent != null ? this.parent.height : 0);
         if (this.font != null) {
             if (this.parent == null) {
-                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX, screenY, this.scalex, this.scaley, this.rotate, this.color.b(), this.spacing);
+                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX, screenY, this.scalex, this.scaley, this.rotate, this.color.toIntBits(), this.spacing);
             } else {
                 // With a parent, the pivot is the parent's origin, measured from its top edge.
-                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX + this.parent.originx, (((float) this.parent.height) + screenY) - this.parent.originy, this.scalex, this.scaley, this.rotate, this.color.b(), this.spacing);
+                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX + this.parent.originx, (((float) this.parent.height) + screenY) - this.parent.originy, this.scalex, this.scaley, this.rotate, this.color.toIntBits(), this.spacing);
             }
         } else if (this.renderer != null) {
             int breakWidth;
-            batch.a(this.color);
+            batch.setColor(this.color);
             if (!this.multiline) {
                 if (this.parent == null) {
                     this.renderer.draw(batch, this.displayText, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX, screenY, this.scalex, this.scaley, this.rotate);

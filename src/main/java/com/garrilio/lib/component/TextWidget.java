@@ -1,7 +1,7 @@
 package com.garrilio.lib.component;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.FontRenderer;
 
 public final class TextWidget extends Widget {
@@ -57,7 +57,7 @@ public final class TextWidget extends Widget {
 	}
 
 	@Override
-	final public void paint(q g, float offsetX, float offsetY) {
+	final public void paint(SpriteBatch g, float offsetX, float offsetY) {
 		// The renderer is shared, so scale and colour are changed only for this draw and put back
 		// afterwards.
 		if (scale != 1.0f) {

@@ -1,11 +1,11 @@
 package com.garrilio.lib.component;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.scene.Camera;
 
-final class TweenCompleteListener implements k
+final class TweenCompleteListener implements TweenCallback
 {
 	final ScriptHost owner;
 
@@ -16,7 +16,7 @@ final class TweenCompleteListener implements k
 
 	/** 补间结束时回调 */
 	@Override
-	public final void onEvent (int type, a_2 source)
+	public final void onEvent (int type, BaseTween source)
 	{
 		// Whenever any tween completes, the camera instance is fetched and then released; owner is
 		// not used here.

@@ -1,7 +1,8 @@
 package com.garrilio.lib.component;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.l;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * 用于控制 {@link Component} 与 {@link Widget} 的补间动画
@@ -13,43 +14,43 @@ public class Tweens
 	static
 	{
 		// 注册不同类型 Object 的背书
-		g.o();
+		Tween.setWaypointsLimit(4);
 		{
 			// 通过背书可以将 位置、旋转、Alpha
 			// 等属性绑定到一起统一控制
-			g.a(Component.class, new ComponentTweenAccessor());
-			g.a(Widget.class, new SpriteTweenAccessor());
+			Tween.registerAccessor(Component.class, new ComponentTweenAccessor());
+			Tween.registerAccessor(Widget.class, new SpriteTweenAccessor());
 		}
-		tweenManager = new aurelienribon.tweenengine.m();
+		tweenManager = new TweenManager();
 	}
 
-	public static aurelienribon.tweenengine.m tweenManager;
+	public static TweenManager tweenManager;
 
 	/** 让 Component 的透明度在指定的时间内变更为指定值 */
-	public static aurelienribon.tweenengine.g fadeTo (Object obj, float alpha, float time)
+	public static Tween fadeTo (Object obj, float alpha, float time)
 	{
 		// Type 3 is alpha, and the tween starts right away because it is added to the shared
 		// tweenManager.
-		return (aurelienribon.tweenengine.g)g.a(obj, 3, time).c(alpha)
-				.a(tweenManager);
+		return (Tween)Tween.to(obj, 3, time).target(alpha)
+				.start(tweenManager);
 	}
 
 	/** 让 Component 的位置在指定的时间内变更为指定值 */
-	public static aurelienribon.tweenengine.g moveTo (Object obj, float x, float y, float time)
+	public static Tween moveTo (Object obj, float x, float y, float time)
 	{
-		return (aurelienribon.tweenengine.g)g.a(obj, 0, time).a(x, y).a(tweenManager);
+		return (Tween)Tween.to(obj, 0, time).target(x, y).start(tweenManager);
 	}
 
 	/** 让 Component 的位置在指定的时间内按指定缓动变更为指定值 */
-	public static aurelienribon.tweenengine.g moveToEased (Object obj, float x, float y, float time, l ease)
+	public static Tween moveToEased (Object obj, float x, float y, float time, TweenEquation ease)
 	{
 		// The ease is set before the targets and before the tween is handed to the manager.
-		return (aurelienribon.tweenengine.g)g.a(obj, 0, time).a(ease).a(x, y).a(tweenManager);
+		return (Tween)Tween.to(obj, 0, time).ease(ease).target(x, y).start(tweenManager);
 	}
 
 	/** 让 Component 的缩放在指定的时间内变更为指定值 */
-	public static aurelienribon.tweenengine.g scaleTo (Object obj, float x, float y, float time)
+	public static Tween scaleTo (Object obj, float x, float y, float time)
 	{
-		return (aurelienribon.tweenengine.g)g.a(obj, 1, time).a(x, y).a(tweenManager);
+		return (Tween)Tween.to(obj, 1, time).target(x, y).start(tweenManager);
 	}
 }

@@ -1,7 +1,7 @@
 package com.garrilio.lib.component;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Disposable;
 import com.garrilio.lib.util.GeomUtil;
 
@@ -49,8 +49,8 @@ public abstract class Widget implements Disposable {
 		return null;
 	}
 
-	public void paint(q g) {
-		g.a(color);
+	public void paint(SpriteBatch g) {
+		g.setColor(color);
 		// Applies the anchor only when the widget has a size, shifting it by the rotated and
 		// scaled anchor offset.
 		if (width > 0 || height > 0) {
@@ -63,12 +63,12 @@ public abstract class Widget implements Disposable {
 		}
 	}
 
-	public void paint(q g, float offsetX, float offsetY) {
-		g.a(color);
+	public void paint(SpriteBatch g, float offsetX, float offsetY) {
+		g.setColor(color);
 	}
 
-	public void paint(q g, float parentX, float parentY, float parentSX, float parentSY, float parentA) {
-		g.a(color);
+	public void paint(SpriteBatch g, float parentX, float parentY, float parentSX, float parentSY, float parentA) {
+		g.setColor(color);
 		// Places this widget in its parent's rotated and scaled space.
 		float[] xy = GeomUtil.rotateOffset(posX, y, parentSX, parentSY, parentA);
 		paint(g, parentX + xy[0], parentY - xy[1]);

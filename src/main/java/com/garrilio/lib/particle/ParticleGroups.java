@@ -1,8 +1,8 @@
 package com.garrilio.lib.particle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ap;
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public final class ParticleGroups {
 	public static void loadGroups() {
 		// With no groups file, the list stays empty and every lookup returns null. Each call
 		// appends, so loading twice duplicates entries.
-		if (Gdx.files.b("particle/particlegroups").e()) {
-			ap json = new ap();
+		if (Gdx.files.internal("particle/particlegroups").exists()) {
+			JsonReader json = new JsonReader();
 			try {
-				aq data = json.a(Gdx.files.b("particle/particlegroups")).c("groups");
-				for(int i=0; i<data.c(); i++)
-					groups.add(new String[]{data.a(i).d("name"), data.a(i).d("id")});
+				JsonValue data = json.parse(Gdx.files.internal("particle/particlegroups")).get("groups");
+				for(int i=0; i<data.size; i++)
+					groups.add(new String[]{data.get(i).getString("name"), data.get(i).getString("id")});
 			} catch (Exception e) { e.printStackTrace(); }
 		}
 	}

@@ -2,7 +2,7 @@ package com.garrilio.lib.particle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
 
@@ -21,8 +21,8 @@ public final class ParticleInstance {
 		this.y = y;
 		this.looping = looping;
 		
-		effect.a();
-		effect.b();
+		effect.start();
+		effect.reset();
 		lightMode = false;
 	}
 	
@@ -31,20 +31,20 @@ public final class ParticleInstance {
 		this.y = y;
 	}
 	
-	public final void render(q batch) {
+	public final void render(SpriteBatch batch) {
 		// The position is re-applied with y flipped before every draw.
-		effect.a(x, GameConfig.CONF_SCREEN_HEIGHT - y);
+		effect.setPosition(x, GameConfig.CONF_SCREEN_HEIGHT - y);
 		// The blend mode is switched on only around this draw and switched back after it.
 		if (lightMode) HlgeLauncher.setBlendMode(true);
-		effect.a(batch, Gdx.graphics.e());
-		if (effect.c() && looping) effect.b();
+		effect.draw(batch, Gdx.graphics.getDeltaTime());
+		if (effect.isComplete() && looping) effect.reset();
 		if (lightMode) HlgeLauncher.setBlendMode(false);
 	}
 	
 	public final boolean isAlive() {
-		// Looping instances always report false. Non-looping ones report c(), and ParticleSystem
+		// Looping instances always report false. Non-looping ones report isComplete(), and ParticleSystem
 		// removes them when this is true.
-		return looping ? false : effect.c();
+		return looping ? false : effect.isComplete();
 	}
 	
 	public final ParticleEffect getEffect() {

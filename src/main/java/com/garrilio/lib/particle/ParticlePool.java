@@ -2,7 +2,7 @@ package com.garrilio.lib.particle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 
@@ -12,7 +12,7 @@ public final class ParticlePool {
 	/**
 	 * Stays null unless assigned elsewhere. obtain takes a different path while it is null.
 	 */
-	private static u particlePools;
+	private static ObjectMap particlePools;
 	private static int poolLimit = 10;
 	
 	/**
@@ -41,7 +41,7 @@ public final class ParticlePool {
 		poolSizes[18] = 1;
 	}
 	
-	public static u bucketPools = new u();
+	public static ObjectMap bucketPools = new ObjectMap();
 	public static int maxIndex = poolSizes.length - 1;
 	
 	/**
@@ -59,26 +59,26 @@ public final class ParticlePool {
 		if (particlePools == null) {
 			// 粒子池未初始化时不创建粒子，返回null
 			try {
-				effect.a(Gdx.files.b("particle/"+groupName+".p"), Gdx.files.b("particle/"));
+				effect.load(Gdx.files.internal("particle/"+groupName+".p"), Gdx.files.internal("particle/"));
 			} catch (Exception e) {}
 		} else {
 			// A group with no registered list gets a new effect each time, and release will not
 			// keep it.
-			if (particlePools.c(groupName)) {
+			if (particlePools.containsKey(groupName)) {
 				@SuppressWarnings("unchecked")
-				ArrayList<ParticleEffect> el = (ArrayList<ParticleEffect>)particlePools.a(groupName);
+				ArrayList<ParticleEffect> el = (ArrayList<ParticleEffect>)particlePools.get(groupName);
 				if(el != null) {
 					if (el.size() > 0) {
 						effect = el.get(0);
 						el.remove(effect);
 					} else {
 						effect = new ParticleEffect();
-						effect.a(Gdx.files.b("particle/"+groupName+".p"), Gdx.files.b("particle/"));
+						effect.load(Gdx.files.internal("particle/"+groupName+".p"), Gdx.files.internal("particle/"));
 					}
 				}
 			} else {
 				effect = new ParticleEffect();
-				effect.a(Gdx.files.b("particle/"+groupName+".p"), Gdx.files.b("particle/"));
+				effect.load(Gdx.files.internal("particle/"+groupName+".p"), Gdx.files.internal("particle/"));
 			}
 		}
 		return effect;
@@ -92,9 +92,9 @@ public final class ParticlePool {
 		}
 		
 		// Only groups already registered take effects back. Others are dropped.
-		if (particlePools.c(groupName)) {
+		if (particlePools.containsKey(groupName)) {
 			@SuppressWarnings("unchecked")
-			ArrayList<ParticleEffect> el = (ArrayList<ParticleEffect>)particlePools.a(groupName);
+			ArrayList<ParticleEffect> el = (ArrayList<ParticleEffect>)particlePools.get(groupName);
 			el.add(effect);
 		}
 	}
@@ -107,10 +107,10 @@ public final class ParticlePool {
 	public static void recycle(Component sprite, int poolId) {
 		// Bucket keys are poolId as a decimal string. For example, 7 becomes "7".
 		String idStr = Integer.toString(poolId);
-		if (bucketPools.c(idStr)) {
+		if (bucketPools.containsKey(idStr)) {
 			boolean exist = false;
 			@SuppressWarnings("unchecked")
-			ArrayList<Component> sprites = (ArrayList<Component>)bucketPools.a(idStr);
+			ArrayList<Component> sprites = (ArrayList<Component>)bucketPools.get(idStr);
 			// Compares by identity, so the same component is never queued twice.
 			for(Component spr : sprites) {
 				if (spr == sprite) {
@@ -133,8 +133,8 @@ public final class ParticlePool {
 		String idStr = Integer.toString(poolId);
 		// A new Component is built on every call, even when a pooled one is returned instead.
 		spr = new Component(null);
-		if (bucketPools.c(idStr)) {
-			sprites = (ArrayList<Component>)bucketPools.a(idStr);
+		if (bucketPools.containsKey(idStr)) {
+			sprites = (ArrayList<Component>)bucketPools.get(idStr);
 			if (sprites == null) sprites = new ArrayList<Component>();
 			if (sprites.size() > 0) {
 				spr = sprites.get(0);
@@ -147,7 +147,7 @@ public final class ParticlePool {
 			// that id afterwards.
 			sprites = new ArrayList<Component>();
 			spr.setTexture(new AnimatedSprite("particle", poolId));
-			bucketPools.a(idStr, sprites);
+			bucketPools.put(idStr, sprites);
 		}
 		return spr;
 	}

@@ -2,7 +2,7 @@ package com.garrilio.lib.particle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Disposable;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeActivity;
@@ -38,8 +38,8 @@ public final class ParticleSprite implements Disposable, EventSource, EventRecei
 		remaining = (short)(looping <= 0 ? 1 : looping);
 		this.node = node;
 		
-		effect.a();
-		effect.a(x, y);
+		effect.start();
+		effect.setPosition(x, y);
 	}
 	
 	public final int getEffectId() {
@@ -49,29 +49,29 @@ public final class ParticleSprite implements Disposable, EventSource, EventRecei
 	public final void reset(byte recordId, short looping) {
 		type = recordId;
 		remaining = (short)(looping <= 0 ? 1 : looping);
-		effect.b();
+		effect.reset();
 	}
 	
 	public final void setPosition(float x, float y) {
-		effect.b();
+		effect.reset();
 		// y is flipped against the screen height, so callers pass coordinates with a top-left
 		// origin.
-		effect.a(x, GameConfig.CONF_SCREEN_HEIGHT - y);
+		effect.setPosition(x, GameConfig.CONF_SCREEN_HEIGHT - y);
 	}
 	
-	public final void render(q batch) {
+	public final void render(SpriteBatch batch) {
 		if (effect == null) return;
 		
 		// While the activity is not resumed, event 16 is dispatched on every call, whatever the
 		// node's listener bits are.
 		if (!HlgeActivity.isResume) {
-			if (effect != null) effect.b();
+			if (effect != null) effect.reset();
 			/* 通知粒子播放结束事件 */
 			EventBus.dispatch(this, 16);
 			return;
 		}
 		
-		if (effect.c()) {
+		if (effect.isComplete()) {
 			/* 处理事件监听 */
 			boolean hook = (node.events & 0x10) != 0;
 			if (hook) EventBus.dispatch(this, 16);
@@ -79,13 +79,13 @@ public final class ParticleSprite implements Disposable, EventSource, EventRecei
 			// Type 2 counts down the remaining plays. Any other type restarts on every pass.
 			if (type == 2) {
 				remaining--;
-				if (remaining > 0 && effect != null) effect.b();
-			} else if (effect != null) effect.b();
+				if (remaining > 0 && effect != null) effect.reset();
+			} else if (effect != null) effect.reset();
 			return;
 		}
 		
 		if (effect != null && HlgeActivity.isResume)
-			effect.a(batch, Gdx.graphics.e());
+			effect.draw(batch, Gdx.graphics.getDeltaTime());
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.util.GeomUtil;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public final class ParticleSystem {
 	/**
 	 * Pools keyed by effect name. init must create this before createEffect or spawn is used.
 	 */
-	private static u 	emitterPools;
+	private static ObjectMap 	emitterPools;
 	private static String[] names;
 	private static int[] 	ids;
 	
@@ -35,15 +35,15 @@ public final class ParticleSystem {
 	 */
 	public static ParticleInstance createEffect(String name, float x, float y, boolean looping) {
 		PooledEffect emitter = null;
-		if (emitterPools.c(name)) {
-			emitter = ((ParticleEffectPool)emitterPools.a(name)).b();
+		if (emitterPools.containsKey(name)) {
+			emitter = ((ParticleEffectPool)emitterPools.get(name)).obtain();
 		} else {
 			ParticleEffect particle = new ParticleEffect();
-			particle.a(Gdx.files.b("particle/"+name+".p"), Gdx.files.b("particle/"));
+			particle.load(Gdx.files.internal("particle/"+name+".p"), Gdx.files.internal("particle/"));
 			// Names not given to init get a pool with initial capacity 1 and max 2.
 			ParticleEffectPool emit = new ParticleEffectPool(particle, 1, 2);
-			emitterPools.a(name, emit);
-			emitter = emit.b();
+			emitterPools.put(name, emit);
+			emitter = emit.obtain();
 		}
 		
 		ParticleInstance p = new ParticleInstance(name, emitter, x, y, looping);
@@ -80,7 +80,7 @@ public final class ParticleSystem {
 				ParticleInstance p = active.get(i);
 				active.remove(i);
 				ParticleEffect e = p.getEffect();
-				if (emitterPools.c(p.name)) ((ParticleEffectPool)emitterPools.a(p.name)).a((PooledEffect)e);
+				if (emitterPools.containsKey(p.name)) ((ParticleEffectPool)emitterPools.get(p.name)).free((PooledEffect)e);
 			}
 		}
 	}
@@ -89,7 +89,7 @@ public final class ParticleSystem {
 	 * 更新可视化的动画效果
 	 * @param batch 2D绘制容器
 	 */
-	public static void updateAll(q batch) {
+	public static void updateAll(SpriteBatch batch) {
 		synchronized (active) {
 			for (int i = active.size()-1; i >= 0; i--) {
 				ParticleInstance p = active.get(i);
@@ -99,8 +99,8 @@ public final class ParticleSystem {
 				if (p.isAlive()) {
 					active.remove(i);
 					ParticleEffect e = p.getEffect();
-					if (emitterPools.c(p.name)) ((ParticleEffectPool)emitterPools.a(p.name))
-							.a((PooledEffect)e);
+					if (emitterPools.containsKey(p.name)) ((ParticleEffectPool)emitterPools.get(p.name))
+							.free((PooledEffect)e);
 				}
 			}
 		}
@@ -110,24 +110,24 @@ public final class ParticleSystem {
 		if (active.contains(effect)) active.remove(effect);
 		// The effect is returned to its pool whether or not it was in the active list.
 		ParticleEffect e = effect.getEffect();
-		if (emitterPools.c(effect.name)) ((ParticleEffectPool)emitterPools.a(effect.name))
-				.a((PooledEffect)e);
+		if (emitterPools.containsKey(effect.name)) ((ParticleEffectPool)emitterPools.get(effect.name))
+				.free((PooledEffect)e);
 	}
 	
 	public static void init(String[] names, int[] ids) {
 		ParticleSystem.names = names;
 		ParticleSystem.ids   = ids;
 		
-		if (emitterPools == null) emitterPools = new u();
+		if (emitterPools == null) emitterPools = new ObjectMap();
 		for(int i=0; i<ParticleSystem.names.length; i++) {
 			int id = ParticleSystem.ids[i];
 			String name = ParticleSystem.names[i];
 			ParticleEffect particle = new ParticleEffect();
-			particle.a(Gdx.files.b("particle/"+name+".p"), Gdx.files.b("particle/"));
+			particle.load(Gdx.files.internal("particle/"+name+".p"), Gdx.files.internal("particle/"));
 			// Each id serves as the pool's initial capacity, with max id+2. For example, id 3
 			// gives 3 and 5.
 			ParticleEffectPool emitter = new ParticleEffectPool(particle, id, id+2);
-			emitterPools.a(name, emitter);
+			emitterPools.put(name, emitter);
 		}
 		
 		lastNames = names;
@@ -136,14 +136,14 @@ public final class ParticleSystem {
 
 	public static ParticleInstance spawn(String name, float x, float y, boolean looping) {
 		PooledEffect emitter = null;
-		if (emitterPools.c(name)) {
-			emitter = ((ParticleEffectPool)emitterPools.a(name)).b();
+		if (emitterPools.containsKey(name)) {
+			emitter = ((ParticleEffectPool)emitterPools.get(name)).obtain();
 		} else {
 			ParticleEffect particle = new ParticleEffect();
-			particle.a(Gdx.files.b("particle/"+name+".p"), Gdx.files.b("particle/"));
+			particle.load(Gdx.files.internal("particle/"+name+".p"), Gdx.files.internal("particle/"));
 			ParticleEffectPool emit = new ParticleEffectPool(particle, 1, 2);
-			emitterPools.a(name, emit);
-			emitter = emit.b();
+			emitterPools.put(name, emit);
+			emitter = emit.obtain();
 		}
 		
 		ParticleInstance p = new ParticleInstance(name, emitter, x, y, looping);
@@ -161,7 +161,7 @@ public final class ParticleSystem {
 				ParticleInstance p = active.get(i);
 				active.remove(i);
 				ParticleEffect e = p.getEffect();
-				if (emitterPools.c(p.name)) ((ParticleEffectPool)emitterPools.a(p.name)).a((PooledEffect)e);
+				if (emitterPools.containsKey(p.name)) ((ParticleEffectPool)emitterPools.get(p.name)).free((PooledEffect)e);
 			}
 		}
 	}

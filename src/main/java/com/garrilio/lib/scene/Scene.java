@@ -1,6 +1,6 @@
 package com.garrilio.lib.scene;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.ScriptHost;
 import com.garrilio.lib.util.GeomUtil;
 
@@ -63,7 +63,7 @@ public final class Scene {
      * @param camX 精灵背景的X偏移
      * @param camY 精灵背景的Y偏移
      */
-    public final void paint(q graLe, float camX, float camY) {
+    public final void paint(SpriteBatch graLe, float camX, float camY) {
         // Runs the scene script once, on the first paint, before anything is drawn.
         if (!loaded) {
 			loaded = true;

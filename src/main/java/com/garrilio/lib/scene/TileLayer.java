@@ -1,7 +1,7 @@
 package com.garrilio.lib.scene;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameContext;
 import com.garrilio.lib.util.GeomUtil;
 
@@ -22,7 +22,7 @@ public final class TileLayer {
 	 * 绘制图层
 	 * @param sp 绘制目标
 	 */
-	public final void draw(q sp)
+	public final void draw(SpriteBatch sp)
 	{
 		//绘制花砖
 		short tileX = (short) (cam.y / tileHeight);

@@ -1,7 +1,7 @@
 package com.garrilio.lib.tween;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.l;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquation;
 
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.Component;
@@ -13,7 +13,7 @@ public final class TweenHelper {
 	/**
 	 * 移动到缓动动画
 	 */
-    public static g createTween(Component obj,float targetX, float targetY, float duration, l ease) {
+    public static Tween createTween(Component obj,float targetX, float targetY, float duration, TweenEquation ease) {
 		// Moves obj to targetX, targetY over duration using the given ease.
 		return Tweens.moveToEased(obj, targetX, targetY, duration, ease);
 	}

@@ -3,8 +3,8 @@ package com.garrilio.lib.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
-import com.sdk.app.core.util.timer.TimerCallback;
-import com.sdk.app.core.util.timer.TimerManager;
+import com.h.a.z.u.util.TimerCallback;
+import com.h.a.z.u.util.TimerManager;
 
 /**
  * Turns raw touches for pointers 0 and 1 into tap, long press, pan, fling, pinch and zoom
@@ -66,15 +66,15 @@ public final class GestureHandler extends InputAdapter {
 		if (pointer > 1)
 			return false;
 		if (pointer == 0) {
-			firstPointer.a(fx, fy);
+			firstPointer.set(fx, fy);
 			lastTime = Gdx.input.getCurrentEventTime();
 			velocityTracker.start(fx, fy, lastTime);
 			// A second finger already down turns this into a pinch and cancels any long press.
-			if (Gdx.input.a()) {
+			if (Gdx.input.isTouched(1)) {
 				touching = false;
 				pinching = true;
-				firstPointerStart.a(firstPointer);
-				secondPointerStart.a(secondPointer);
+				firstPointerStart.set(firstPointer);
+				secondPointerStart.set(secondPointer);
 				TimerManager.cancel(new short[] { longPressTaskId });
 				longPressTaskId = (short) -1;
 			} else {
@@ -90,11 +90,11 @@ public final class GestureHandler extends InputAdapter {
 				}
 			}
 		} else {
-			secondPointer.a(fx, fy);
+			secondPointer.set(fx, fy);
 			touching = false;
 			pinching = true;
-			firstPointerStart.a(firstPointer);
-			secondPointerStart.a(secondPointer);
+			firstPointerStart.set(firstPointer);
+			secondPointerStart.set(secondPointer);
 			TimerManager.cancel(new short[] { longPressTaskId });
 			longPressTaskId = (short) -1;
 		}
@@ -112,14 +112,14 @@ public final class GestureHandler extends InputAdapter {
 			return false;
 		if (pinching) {
 			if (pointer == 0)
-				firstPointer.a(fx, fy);
+				firstPointer.set(fx, fy);
 			else
-				secondPointer.a(fx, fy);
+				secondPointer.set(fx, fy);
 			if (listener != null) {
 				boolean handled = listener.pinch(firstPointerStart,
 						secondPointerStart, firstPointer, secondPointer);
 				if ((listener.zoom(firstPointerStart
-								.b(secondPointerStart), firstPointer.b(
+								.dst(secondPointerStart), firstPointer.dst(
 								secondPointer)))
 						|| (handled)) {
 					return true;

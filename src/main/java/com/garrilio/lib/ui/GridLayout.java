@@ -1,6 +1,6 @@
 package com.garrilio.lib.ui;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.MathUtil;
 
@@ -21,13 +21,13 @@ public final class GridLayout extends Component
     }
 
     @Override
-    public final void paint(q graphics, float x, float y)
+    public final void paint(SpriteBatch graphics, float x, float y)
     {
         int i = 0;
         short rowY = 0;
-        while(i < subs.b)
+        while(i < subs.size)
         {
-            Component cell = (Component)subs.a(i);
+            Component cell = (Component)subs.get(i);
             // Column position comes from the index; row position accumulates each row's cell
             // height, so rows may differ in height.
             cell.paint(graphics, i % columns * (cell.width + hGap) + x, rowY + y);
@@ -58,9 +58,9 @@ public final class GridLayout extends Component
             byte column = (byte)(int)Math.floor(f / (float)(sampleCell.width + hGap));
             short index = (short)MathUtil.cellIndex(row, column, columns);
             // The last row may be partial, so indices past the cell count hit nothing.
-            if(index < subs.b)
+            if(index < subs.size)
             {
-                component = ((Component)subs.a(index)).onTouchDown(f, f1);
+                component = ((Component)subs.get(index)).onTouchDown(f, f1);
             } else
             {
                 component = null;

@@ -37,7 +37,7 @@ public final class InputDialog extends Component
         {
             busy = true;
             // The fade targets a throwaway component and serves only as a timer.
-            Tweens.fadeTo(new Component(null), 1.0F, 3.0F).a(new BusyResetListener(this));
+            Tweens.fadeTo(new Component(null), 1.0F, 3.0F).setCallback(new BusyResetListener(this));
             HlgeActivity.setText(new TextInputListener(this), text);
         }
         return true;

@@ -1,6 +1,6 @@
 package com.garrilio.lib.ui;
 
-import com.sdk.app.core.util.timer.TimerCallback;
+import com.h.a.z.u.util.TimerCallback;
 
 /**
  * Timer callback that reports a long press at the first pointer's latest position.

@@ -1,6 +1,6 @@
 package com.garrilio.lib.ui;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.Component;
 
@@ -38,7 +38,7 @@ public final class MarqueeBox extends Screen
         }
     }
 
-    public final void paint(q graphics, float x, float y)
+    public final void paint(SpriteBatch graphics, float x, float y)
     {
         setMessageBox(true);
         super.paint(graphics, x, y);

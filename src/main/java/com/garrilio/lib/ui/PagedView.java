@@ -1,7 +1,7 @@
 package com.garrilio.lib.ui;
 
 import aurelienribon.tweenengine.Tween;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -50,7 +50,7 @@ public final class PagedView extends Component
 
     public final void addDisplayable(Component component)
     {
-        subs.a(component);
+        subs.add(component);
     }
 
     @Override
@@ -131,11 +131,11 @@ public final class PagedView extends Component
             // once.
             if(tween != null)
             {
-                tween.e();
+                tween.kill();
                 tween = null;
             }
 
-            tween = (Tween)((Tween)Tween.a(this, 0, af[2]).a(af[0], af[1]).a(aurelienribon.tweenengine.a.o.b).a(Tweens.tweenManager))
+            tween = (Tween)((Tween)Tween.to(this, 0, af[2]).target(af[0], af[1]).ease(aurelienribon.tweenengine.equations.Quad.OUT).start(Tweens.tweenManager))
             .setCallback(new PagedViewTweenCallback(this));
         } else
         {
@@ -145,7 +145,7 @@ public final class PagedView extends Component
         return true;
     }
 
-    public final void paint(q graphics, float f, float f1)
+    public final void paint(SpriteBatch graphics, float f, float f1)
     {
         Engine.beginClip(graphics, f, f1, width, height);
         // Neighbouring pages are drawn only while dragging or settling, since the clip hides them

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.component.ClickListener;
@@ -49,7 +49,11 @@ public class Screen extends Component implements InputProcessor, GestureListener
 		return false;
 	}
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
@@ -90,13 +94,13 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	protected void _enter() {
 		// Clears previous processors and stale touch focus so touches begun on the old screen are
 		// not delivered here.
-		inputMultiplexer.a();
+		inputMultiplexer.clear();
 		for (int i = 0; i < focus_coms.length; i++) {
 			focus_coms[i] = null;
 		}
 		// The gesture handler is added before the screen, so it sees each event first.
-		inputMultiplexer.a(new GestureHandler(this));
-		inputMultiplexer.a(this);
+		inputMultiplexer.addProcessor(new GestureHandler(this));
+		inputMultiplexer.addProcessor(this);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		setValid(true);
 		// A back script without an explicit listener falls back to the default handler, so
@@ -173,7 +177,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	}
 
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		// The half-transparent dim is drawn only for a message box the manager allows to close.
 		if (isMessageBox && ScreenManager.canClose(this)) {
 			GeomUtil.drawWithClip(g, new Color(0, 0, 0, 0.5f), null);
@@ -188,14 +192,14 @@ public class Screen extends Component implements InputProcessor, GestureListener
 			}
 			_paint_sons(g, x, y);
 		} else if (eff_batch != null) {
-			g.b();
-			eff_batch.a();
+			g.end();
+			eff_batch.begin();
 			if (texture != null) {
 				texture.paint(eff_batch, x, y);
 			}
 			_paint_sons(eff_batch, x, y);
-			eff_batch.b();
-			g.a();
+			eff_batch.end();
+			g.begin();
 		}
 	}
 
@@ -263,7 +267,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	}
 
 	@Override
-	public void paint(q g, float x, float y, boolean isSS) {
+	public void paint(SpriteBatch g, float x, float y, boolean isSS) {
 		if (isMessageBox) {
 			GeomUtil.drawWithClip(g, new Color(0, 0, 0, 0.5f), null);
 		}

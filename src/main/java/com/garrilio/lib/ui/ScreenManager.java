@@ -1,6 +1,6 @@
 package com.garrilio.lib.ui;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 
@@ -125,7 +125,7 @@ public final class ScreenManager
         }
     }
 
-    public static void paintAll(q canvas)
+    public static void paintAll(SpriteBatch canvas)
     {
         if (suspended)
         {

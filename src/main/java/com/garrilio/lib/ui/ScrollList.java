@@ -2,7 +2,7 @@ package com.garrilio.lib.ui;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.FlingListener;
@@ -32,7 +32,7 @@ float	tweenDuration	= 2;
 		setClickable(true);
 		// 需要绑定滚动操作
 		this.root.setOnFlingListener(ScrollList.this);
-		subs = new com.badlogic.gdx.utils.a_2(capacity);
+		subs = new com.badlogic.gdx.utils.Array(capacity);
 
 	}
 
@@ -74,16 +74,16 @@ float	tweenDuration	= 2;
 		// A running tween blocks non-forced animations; forced ones stop it and restart.
 		if (tween != null) {
 			if (force) {
-				tween.e();
+				tween.kill();
 				tween = null;
 			} else {
 				return;
 			}
 		}
 		tween = Tween
-				.a(this, 0, tweenDuration)
-				.a(startX, startY).ease(
-						aurelienribon.tweenengine.a.o.b).a(Tweens.tweenManager)
+				.to(this, 0, tweenDuration)
+				.target(startX, startY).ease(
+						aurelienribon.tweenengine.equations.Quad.OUT).start(Tweens.tweenManager)
 				.setCallback(new ScrollEndListener(this));
 	}
 
@@ -107,7 +107,7 @@ float	tweenDuration	= 2;
 	public final void layoutItems(int verticalPadding, boolean...renew)
 	{
 		// Every item is assumed to match the first item's size.
-		itemCount = (short) subs.b;
+		itemCount = (short) subs.size;
 		if (itemCount <= 0)
 		{
 			updateVisibleRange();
@@ -115,13 +115,13 @@ float	tweenDuration	= 2;
 		}
 		if (renew.length > 0 && renew[0])
 		{
-			subs.f();
+			subs.reverse();
 		}
-		sampleItem = (Component) subs.c();
+		sampleItem = (Component) subs.first();
 		switch (orientation) {
 		case 1:
 			int index = Math.round((float) width / sampleItem.width);
-			int offIndex = subs.b;
+			int offIndex = subs.size;
 			minPos = posX - (offIndex - index) * sampleItem.width;
 			// When all items fit, the row is centred: 3 items 100 wide in a 500 width give maxPos
 			// posX+100.
@@ -132,7 +132,7 @@ float	tweenDuration	= 2;
 			break;
 		case 2:
 			offset = maxPos = y;
-			minPos = y - (subs.b - ((float) height / sampleItem.height))
+			minPos = y - (subs.size - ((float) height / sampleItem.height))
 					* sampleItem.height;
 			itemStep = sampleItem.height * verticalPadding;
 			break;
@@ -166,7 +166,7 @@ float	tweenDuration	= 2;
 @Override
 public final void addDisplayable(Component comp)
 {
-	subs.a(comp);
+	subs.add(comp);
 }
 
 @Override
@@ -203,7 +203,7 @@ public final Component onTouchDown(float x, float y) {
 	// Only visible items are hit-tested, in item-local coordinates.
 	if (index < lastVisible && index >= firstVisible) {
 		Component component = (Component) subs
-				.a(index);
+				.get(index);
 		pressedItem = component.onTouchDown(component.posX + offX,
 				component.y + offY);
 	}
@@ -254,14 +254,14 @@ public final boolean onTouchUp(float x, float y) {
 }
 
 @Override
-public final void paint(q g, float x, float y) {
+public final void paint(SpriteBatch g, float x, float y) {
  LauncherSupport.beginClip(g, x, y, width, height);
 	int i;
 	switch (orientation) {
 	case 1:
 		for (i = firstVisible; i < lastVisible; i++) {
-			if (i < subs.b) {
-				Component displayable = (Component) subs.a(i);
+			if (i < subs.size) {
+				Component displayable = (Component) subs.get(i);
 				if (displayable.isValid()) {
 					displayable.paint(g, sampleItem.width * i + x
 							+ offset - posX,
@@ -275,8 +275,8 @@ public final void paint(q g, float x, float y) {
 		break;
 	case 2:
 		for (i = firstVisible; i < lastVisible; i++) {
-			if (i < subs.b) {
-				Component displayable = (Component) subs.a(i);
+			if (i < subs.size) {
+				Component displayable = (Component) subs.get(i);
 				if (displayable.isValid()) {
 					displayable
 							.paint(g, x, offset + y + sampleItem.height * i - this.y);

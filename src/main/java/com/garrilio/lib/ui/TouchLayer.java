@@ -1,6 +1,6 @@
 package com.garrilio.lib.ui;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.scene.Camera;
@@ -18,7 +18,7 @@ public final class TouchLayer extends Screen
         super(component);
     }
 
-    public final void paint(q graphics, float x, float y)
+    public final void paint(SpriteBatch graphics, float x, float y)
     {
         // The scene is drawn at the camera position, then children on top.
         handler.paint(graphics, anchor.posX, anchor.y);

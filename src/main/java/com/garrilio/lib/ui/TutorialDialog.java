@@ -1,7 +1,7 @@
 package com.garrilio.lib.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.ClickListener;
 import com.garrilio.lib.component.Component;
@@ -86,13 +86,13 @@ public final void initialize()
 	label.setUserData((byte) 3, true);
 }
 @Override
-public final void paint(q g, float x, float y)
+public final void paint(SpriteBatch g, float x, float y)
 {
 	if (texture == null)
 	{
 		// With no texture, a dim rectangle the dialog's size is drawn in place of the background.
 		y = GeomUtil.toScreenY(y, height());
-		GeomUtil.drawWithClip(g, new Color(0, 0, 0, 0.5f), new com.badlogic.gdx.math.g(x, y, width, height));
+		GeomUtil.drawWithClip(g, new Color(0, 0, 0, 0.5f), new com.badlogic.gdx.math.Rectangle(x, y, width, height));
 	}
 	else
 	{

@@ -2,10 +2,10 @@ package com.garrilio.lib.util;
 
 import android.util.Log;
 
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.b_2;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.HlgeActivity;
 
 public final class AudioManager2 {
@@ -17,17 +17,17 @@ public final class AudioManager2 {
 	
 	public static float musicVolume;
 
-	static a_2 music;
+	static Music music;
 
 	/**
 	 * Loaded music objects stay cached by name and are never removed here.
 	 */
-	static u musicPool = new u(3);
+	static ObjectMap musicPool = new ObjectMap(3);
 
 	/**
 	 * Sounds are loaded on first play and cached by name.
 	 */
-	static u soundPool = new u(3);
+	static ObjectMap soundPool = new ObjectMap(3);
 
 	/**
 	 * 设置音乐的开关
@@ -37,13 +37,13 @@ public final class AudioManager2 {
 		musicEnabled = isEnabled;
 		if (isEnabled) {
 			//打开音乐状态
-			if (music != null && !music.d()) {
-				music.a();
+			if (music != null && !music.isPlaying()) {
+				music.play();
 			}
 		} else {
 			//关闭音乐状态
-			if (music != null && music.d()) {
-				music.c();
+			if (music != null && music.isPlaying()) {
+				music.stop();
 			}
 		}
 		//首选项的音频状态 分字段
@@ -67,14 +67,14 @@ public final class AudioManager2 {
 	 */
 	public static void playSound(String name) {
 		if (soundEnabled) {
-			if (soundPool.c(name)) {
-				b_2 sound = ((b_2) soundPool
-						.a(name));
-				sound.a();
+			if (soundPool.containsKey(name)) {
+				Sound sound = ((Sound) soundPool
+						.get(name));
+				sound.play();
 			} else {
-				b_2 sound = c_2.c.a(GeomUtil.loadAsset(name, (byte) 8));
-                soundPool.a(name,sound);
-                sound.a();
+				Sound sound = Gdx.audio.newSound(GeomUtil.loadAsset(name, (byte) 8));
+                soundPool.put(name,sound);
+                sound.play();
 			}
 		}
 	}
@@ -89,20 +89,20 @@ public final class AudioManager2 {
 		// Asking again for the current track does nothing; currentMusic is not updated here, so
 		// this check only skips a request whose name matches it.
 		if (musicEnabled && !name.equals(currentMusic)) {
-			if (music != null && music.d()) {
-				music.c();
+			if (music != null && music.isPlaying()) {
+				music.stop();
 			}
-			music = (a_2) musicPool.a(name);
+			music = (Music) musicPool.get(name);
 			if(music==null){
 				// Loads one name; a failure is logged and then caught by the null check below.
 				for(String muName :new String[]{name}){
 					try{
-                        musicPool.a(muName, c_2.c.b(GeomUtil.loadAsset(muName, (byte) 8)));
+                        musicPool.put(muName, Gdx.audio.newMusic(GeomUtil.loadAsset(muName, (byte) 8)));
                     }catch (Exception e) {
                         Log.e("加载背景音出错","name  == " + muName);
                     }
 				}
-				music = (a_2) musicPool.a(name);
+				music = (Music) musicPool.get(name);
 				if(music==null){
 					// The name is the exception message when the track cannot be loaded.
 					throw new RuntimeException(name);
@@ -110,27 +110,27 @@ public final class AudioManager2 {
 			}
 			// Volume and start are applied on every switch, so a new track uses the saved
 			// musicVolume.
-			music.e();
-			music.a(musicVolume);
-			music.a();
+			music.setLooping(true);
+			music.setVolume(musicVolume);
+			music.play();
 		}
 	}
 
 	public static void startMusic() {
 		if (musicEnabled && music != null) {
-			music.a();
+			music.play();
 		}
 	}
 
 	public static void resumeMusic() {
 		if (musicEnabled && music != null) {
-			music.b();
+			music.pause();
 		}
 	}
 
 	public static void stopMusic() {
 		if (music != null) {
-			music.c();
+			music.stop();
 			if( HlgeActivity.showmusic ){
 				Log.e("showmusic","setMusicStop");
 			}
@@ -155,7 +155,7 @@ public final class AudioManager2 {
 			Prefs.putFloat("sv", soundVolume);
 			musicVolume = 1f;
 			if (music != null) {
-				music.a(1f);
+				music.setVolume(1f);
 			}
 			Prefs.putFloat("mv", musicVolume);
 		}
@@ -166,9 +166,9 @@ public final class AudioManager2 {
 			try {
 				// Already cached names are skipped; a failing name is logged and the rest still
 				// load.
-				if(!soundPool.c(str)){
-					b_2 file = c_2.c.a(GeomUtil.loadAsset(str, (byte) 8));
-					soundPool.a(str, file);
+				if(!soundPool.containsKey(str)){
+					Sound file = Gdx.audio.newSound(GeomUtil.loadAsset(str, (byte) 8));
+					soundPool.put(str, file);
 				}
 			}catch (Exception e) {
 				Log.e("加载音效","加载音效出错      name  == " +str);

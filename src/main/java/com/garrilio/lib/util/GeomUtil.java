@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
@@ -80,33 +80,33 @@ public final class GeomUtil {
 			case 1:
 			{
 				// Actor files are looked up first without a language folder, then under
-				// LanguageUtil.getLanguageDir() if the first handle fails the e() check.
-				FileHandle handle = Gdx.files.b("actor/" + fileName);
-				if (!handle.e()) {
-					handle = Gdx.files.b("actor/" + LanguageUtil.getLanguageDir() + "/" + fileName);
+				// LanguageUtil.getLanguageDir() if the first handle fails the exists() check.
+				FileHandle handle = Gdx.files.internal("actor/" + fileName);
+				if (!handle.exists()) {
+					handle = Gdx.files.internal("actor/" + LanguageUtil.getLanguageDir() + "/" + fileName);
 				}
 				return handle;
 			}
 			case 2:
-				return Gdx.files.b("raw/" + fileName);
+				return Gdx.files.internal("raw/" + fileName);
 			case 3:
-				return Gdx.files.b("map/" + fileName);
+				return Gdx.files.internal("map/" + fileName);
 			case 4:
-				return Gdx.files.b("scene/" + fileName);
+				return Gdx.files.internal("scene/" + fileName);
 			case 5:
-				return Gdx.files.b("xml/" + fileName);
+				return Gdx.files.internal("xml/" + fileName);
 			case 6:
-				return Gdx.files.b("font/" + fileName);
+				return Gdx.files.internal("font/" + fileName);
 			case 7:
-				return Gdx.files.b("texture/" + fileName);
+				return Gdx.files.internal("texture/" + fileName);
 			case 8:
-				return Gdx.files.b("snd/" + fileName);
+				return Gdx.files.internal("snd/" + fileName);
 			case 9:
-				return Gdx.files.b("cg/" + fileName);
+				return Gdx.files.internal("cg/" + fileName);
 			case 10:
-				return Gdx.files.b("scene/" + fileName);
+				return Gdx.files.internal("scene/" + fileName);
 			case 11:
-				return Gdx.files.b("scene/sd/" + fileName);
+				return Gdx.files.internal("scene/sd/" + fileName);
 			case 12:
 				// Type 12 bypasses Gdx.files and wraps a plain java.io.File path.
 				return new FileHandle(new File(fileName));
@@ -130,13 +130,13 @@ public final class GeomUtil {
 	}
 
 	public static void drawShadowRect(float x, float y) {
-		HlgeLauncher.batch.b();
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(770, 771);
-		HlgeLauncher.shapeRenderer.a(ShapeType.FilledRectangle);
+		HlgeLauncher.batch.end();
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(770, 771);
+		HlgeLauncher.shapeRenderer.begin(ShapeType.Filled);
 		drawQuadPieces(HlgeLauncher.shapeRenderer, 0.0f, 0.0f, x, y, 0.0f, 0.0f, 0.0f, 0.0f, 0.7f);
-		HlgeLauncher.shapeRenderer.a();
-		HlgeLauncher.batch.a();
+		HlgeLauncher.shapeRenderer.end();
+		HlgeLauncher.batch.begin();
 	}
 
 	public static void drawGradientRect(float x, float y, float width, float height, float gradient) {
@@ -146,10 +146,10 @@ public final class GeomUtil {
 
 	public static void drawSteppedGradient(float x1, float y1, float x2, float y2,
 			float x3, float y3, float x4, float y4, float alphaStep, int steps) {
-		HlgeLauncher.batch.b();
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(770, 771);
-		HlgeLauncher.shapeRenderer.a(ShapeType.FilledRectangle);
+		HlgeLauncher.batch.end();
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(770, 771);
+		HlgeLauncher.shapeRenderer.begin(ShapeType.Filled);
 		// The ring fade is always divided by 15 whatever steps is, so with more than 15 steps the
 		// remaining rings are clamped to alpha 0.
 		float step = alphaStep / 15.0f;
@@ -178,39 +178,39 @@ public final class GeomUtil {
 		} else {
 			drawQuadPieces(HlgeLauncher.shapeRenderer, x1, y1, x2, y2, x3, y3, x4, y4, alphaStep);
 		}
-		HlgeLauncher.shapeRenderer.a();
-		HlgeLauncher.batch.a();
+		HlgeLauncher.shapeRenderer.end();
+		HlgeLauncher.batch.begin();
 	}
 
-	public static void drawWithClip(q batch, Color color, Rectangle clipRect) {
+	public static void drawWithClip(SpriteBatch batch, Color color, Rectangle clipRect) {
 		drawClipInternal(batch, HlgeLauncher.shapeRenderer, color, clipRect);
 	}
 
-	private static void drawClipInternal(q batch, ShapeRenderer shapeRenderer, Color color, Rectangle clipRect) {
+	private static void drawClipInternal(SpriteBatch batch, ShapeRenderer shapeRenderer, Color color, Rectangle clipRect) {
 		if (clipRect == null) {
 			// A null clip covers the whole configured screen.
 			clipRect = new Rectangle(0.0f, 0.0f, GameConfig.CONF_SCREEN_WIDTH, GameConfig.CONF_SCREEN_HEIGHT);
 		}
 		// The batch is paused around the shape pass and resumed afterwards, so callers must
 		// already have it running.
-		batch.b();
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(770, 771);
-		shapeRenderer.a(ShapeType.FilledRectangle);
-		shapeRenderer.a(color);
-		shapeRenderer.a(
+		batch.end();
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(770, 771);
+		shapeRenderer.begin(ShapeType.Filled);
+		shapeRenderer.setColor(color);
+		shapeRenderer.rect(
 				clipRect.x / ScreenScale.scaleX,
 				clipRect.y / ScreenScale.scaleY,
 				clipRect.width / ScreenScale.scaleX,
 				clipRect.height / ScreenScale.scaleY);
-		shapeRenderer.a();
-		batch.a();
+		shapeRenderer.end();
+		batch.begin();
 	}
 
 	// Fills the outer rectangle around the inner one, as four bands when the inner one has an area.
 	private static void drawQuadPieces(ShapeRenderer shapeRenderer, float x, float y, float width, float height,
 			float clipX, float clipY, float clipW, float clipH, float alpha) {
-		shapeRenderer.a(alpha);
+		shapeRenderer.setColor(0, 0, 0, alpha);
 		// Inputs use a top-left origin and are flipped into the renderer's bottom-up Y here; width
 		// and height are really far-corner coordinates.
 		float clipY1 = GameConfig.CONF_SCREEN_HEIGHT - clipY;
@@ -228,12 +228,12 @@ public final class GeomUtil {
 		// A degenerate hole fills the whole outer area at once, because four bands would all have
 		// zero size.
 		if (scaledClipX2 == scaledClipX1 || scaledClipY2 == scaledClipY1) {
-			shapeRenderer.a(scaledX, scaledY2, scaledX2 - scaledX, scaledY1 - scaledY2);
+			shapeRenderer.rect(scaledX, scaledY2, scaledX2 - scaledX, scaledY1 - scaledY2);
 		} else {
-			shapeRenderer.a(scaledX, scaledY2, scaledX2 - scaledX, scaledClipY2 - scaledY2);
-			shapeRenderer.a(scaledX, scaledClipY2, scaledClipX1 - scaledX, scaledClipY1 - scaledClipY2);
-			shapeRenderer.a(scaledClipX2, scaledClipY2, scaledX2 - scaledClipX2, scaledClipY1 - scaledClipY2);
-			shapeRenderer.a(scaledX, scaledClipY1, scaledX2 - scaledX, scaledY1 - scaledClipY1);
+			shapeRenderer.rect(scaledX, scaledY2, scaledX2 - scaledX, scaledClipY2 - scaledY2);
+			shapeRenderer.rect(scaledX, scaledClipY2, scaledClipX1 - scaledX, scaledClipY1 - scaledClipY2);
+			shapeRenderer.rect(scaledClipX2, scaledClipY2, scaledX2 - scaledClipX2, scaledClipY1 - scaledClipY2);
+			shapeRenderer.rect(scaledX, scaledClipY1, scaledX2 - scaledX, scaledY1 - scaledClipY1);
 		}
 	}
 

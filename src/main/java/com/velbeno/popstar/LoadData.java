@@ -3,7 +3,7 @@ package com.velbeno.popstar;
 import android.content.Context;
 import android.graphics.Rect;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.io.InputStream;
 
@@ -18,7 +18,7 @@ public class LoadData
 	/**
 	 * Static fields shared through the class; loaders overwrite them on each call.
 	 */
-	public static a_2 objComp = null;
+	public static Array objComp = null;
 	public static Rect [] actorRect;
 	public static Rect [] levelRect;
 	public static int obset = 0;

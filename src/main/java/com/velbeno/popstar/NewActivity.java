@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.HlgeLauncher;
@@ -32,7 +32,7 @@ import com.velbeno.popstar.state.level_model.GameStart;
  * to PaymentLib.paymentBack.
  */
 public class NewActivity extends HlgeActivity implements PaymentCb{
-	public static b_2 timesound;
+	public static Sound timesound;
 	public static NewActivity instance;
 	
 	public static boolean isShowLog=false;

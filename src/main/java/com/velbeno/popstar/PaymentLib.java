@@ -1,6 +1,6 @@
 package com.velbeno.popstar;
 
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.ScreenManager;
 import com.garrilio.lib.util.Prefs;
@@ -148,10 +148,10 @@ public class PaymentLib {
 		int index=1;
 		try{
 			
-			if(gamePaymentMap.c(level)){
-				index=Integer.parseInt((String)gamePaymentMap.a(level));
+			if(gamePaymentMap.containsKey(level)){
+				index=Integer.parseInt((String)gamePaymentMap.get(level));
 			}else{
-				index=Integer.parseInt((String)gamePaymentMap.a(CHARGE));
+				index=Integer.parseInt((String)gamePaymentMap.get(CHARGE));
 			}
 		}catch (Exception e) {
 		}
@@ -160,8 +160,8 @@ public class PaymentLib {
 	}
 	public static void showPaymentStatice(int value,int gameLevel,int gameForm){
 		String vip=null;
-		if(gamePaymentMap.c(CHARGE_VIP)){
-			vip=(String) gamePaymentMap.a(CHARGE_VIP);
+		if(gamePaymentMap.containsKey(CHARGE_VIP)){
+			vip=(String) gamePaymentMap.get(CHARGE_VIP);
 		}
 		if(vip!=null&&!vip.equals("0")){
 			// Only applies when chargeVip is set and not "0". For example, a value of 100 selects
@@ -247,7 +247,7 @@ public class PaymentLib {
 	public static int shopItemCoins[][]=new int[][]{
 		{3000,5},{12500,20},{32000,50},{55000,80},{75000,100},
 	};
-	public static u gamePaymentMap=new u();
+	public static ObjectMap gamePaymentMap=new ObjectMap();
 	
 	public static String CHARGE="charge";
 	public static String CHARGE_VIP="chargeVip";

@@ -1,6 +1,6 @@
 package com.velbeno.popstar;
 
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.util.Prefs;
@@ -78,8 +78,8 @@ public class PersonalData
 	public static boolean getPersonData()
 	{
 		boolean isSucess=false;
-		u map=SeiverData.getUserInfo();
-		if(map.c("vip"))
+		ObjectMap map=SeiverData.getUserInfo();
+		if(map.containsKey("vip"))
 		{
 			isSucess=true;
 		}
@@ -88,9 +88,9 @@ public class PersonalData
 			return isSucess;
 		}
 		// Always true here, since the method already returned when "vip" was absent.
-		if(map.c("vip"))
+		if(map.containsKey("vip"))
 		{
-			person_VIP=Integer.parseInt((String)map.a("vip"));
+			person_VIP=Integer.parseInt((String)map.get("vip"));
 		}
 		int localVip=0;
 		if(Prefs.hasInt("person_VIP"))
@@ -107,9 +107,9 @@ public class PersonalData
 			person_VIP=localVip;
 			SeiverData.upUserVip(localVip);
 		}
-		if(map.c("pk_s"))
+		if(map.containsKey("pk_s"))
 		{
-			gamePK_S=Integer.parseInt((String)map.a("pk_s"));
+			gamePK_S=Integer.parseInt((String)map.get("pk_s"));
 			// Mirrors the server count into prefs on a background thread, so the local copy lags
 			// briefly.
 			upUserData("pk_s",gamePK_S);
@@ -117,25 +117,25 @@ public class PersonalData
 		else if(Prefs.hasInt("pk_s")){
 			gamePK_S=Prefs.getInt("pk_s");;
 		}
-		if(map.c("pk_f"))
+		if(map.containsKey("pk_f"))
 		{
-			gamePK_F=Integer.parseInt((String)map.a("pk_f"));
+			gamePK_F=Integer.parseInt((String)map.get("pk_f"));
 			upUserData("pk_f",gamePK_F);
 		}
 		else if(Prefs.hasInt("pk_f")){
 			gamePK_F=Prefs.getInt("pk_f");;
 		}
-		if(map.c("pk_c"))
+		if(map.containsKey("pk_c"))
 		{
-			gamePK_CUP=Integer.parseInt((String)map.a("pk_c"));
+			gamePK_CUP=Integer.parseInt((String)map.get("pk_c"));
 			upUserData("pk_c",gamePK_CUP);
 		}
 		else if(Prefs.hasInt("pk_c")){
 			gamePK_CUP=Prefs.getInt("pk_c");;
 		}
-		if(map.c("lv"))
+		if(map.containsKey("lv"))
 		{
-			person_LV=Integer.parseInt((String)map.a("lv"));
+			person_LV=Integer.parseInt((String)map.get("lv"));
 		}
 		int lv=0;
 		if(Prefs.hasInt("lv"))
@@ -145,9 +145,9 @@ public class PersonalData
 		{
 			person_LV=lv;
 		}
-		if(map.c("exp")) 
+		if(map.containsKey("exp")) 
 		{
-			int exp=Integer.parseInt((String)map.a("exp"));
+			int exp=Integer.parseInt((String)map.get("exp"));
 			// Experience also takes the larger side; a higher local max_exp is sent to the server
 			// instead of being overwritten.
 			if(ScriptLib.myplayer.max_exp>exp)
@@ -155,7 +155,7 @@ public class PersonalData
 				upKeyData("exp",ScriptLib.myplayer.max_exp);
 			}
 			else {
-				ScriptLib.myplayer.max_exp=Integer.parseInt((String)map.a("exp"));
+				ScriptLib.myplayer.max_exp=Integer.parseInt((String)map.get("exp"));
 			}
 			ScriptLib.myplayer.setExpLevel();
 		}
@@ -164,16 +164,16 @@ public class PersonalData
 		SaveData.setDB("player");
 		Prefs.flush();
 		// Writes the merged level back into the map before pushing it to the server.
-		map.a("lv", Integer.toString(person_LV));
+		map.put("lv", Integer.toString(person_LV));
 		upUserData("lv", person_LV);
 		PKData.initPKData();
-		if(map.c("pk_win")) 
+		if(map.containsKey("pk_win")) 
 		{
-			PKData.PK_Winning=Integer.parseInt((String)map.a("pk_win"));
+			PKData.PK_Winning=Integer.parseInt((String)map.get("pk_win"));
 		}
-		if(map.c("pk_medal")) 
+		if(map.containsKey("pk_medal")) 
 		{
-			PKData.PK_Medal=Integer.parseInt((String)map.a("pk_medal"));
+			PKData.PK_Medal=Integer.parseInt((String)map.get("pk_medal"));
 		}
 		return isSucess;
 	}

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.TextureLoader;
@@ -44,9 +44,9 @@ public class SeiverData {
     // 在线单挑排行榜 mID
     public static String MACH_ID;
     // 在线单挑排行榜 排行信息
-    public static u PK_Rank_MyRank = new u();
+    public static ObjectMap PK_Rank_MyRank = new ObjectMap();
     // 在线单挑排行榜 对手信息
-    public static u PK_Rival = new u();
+    public static ObjectMap PK_Rival = new ObjectMap();
     public static ArrayList UserMsg_Data;
     //在线单挑 GROUP_ID
     public static String RANK_GROUP_ID;
@@ -86,7 +86,7 @@ public class SeiverData {
     public static boolean showactivity = false;
     public static Texture Activity = null;
 
-    public static u discount_data = new u();
+    public static ObjectMap discount_data = new ObjectMap();
 
     public static ArrayList classicRankList = new ArrayList();
 
@@ -122,22 +122,22 @@ public class SeiverData {
     public static void activityIconPath(String path) {
         Pixmap pm = null;
         try {
-            a_2 c = new a_2(path);
+            FileHandle c = new FileHandle(path);
             try {
                 pm = new Pixmap(c);
             } catch (Exception e2) {
-                pm = new Pixmap(c_2.e.b(path));
+                pm = new Pixmap(Gdx.files.internal(path));
             }
             // The original size is kept for drawing. The padded power-of-two size is kept to
             // offset the drawing. For example, 100×60 pads to 128×64.
-            activity_w = pm.a();
-            activity_h = pm.b();
+            activity_w = pm.getWidth();
+            activity_h = pm.getHeight();
             _activity_w = TextureLoader.toPowerOfTwo(activity_w);
             _activity_h = TextureLoader.toPowerOfTwo(activity_h);
             // 尺寸不是2的幂时重新缩放
             if (_activity_w != activity_w || _activity_h != activity_h) {
                 Bitmap map = TextureLoader.scaleToPowerOfTwo(BitmapFactory
-                        .decodeStream(c.b()));
+                        .decodeStream(c.read()));
                 pm = TextureLoader.toPixmap(map);
                 map.recycle();
             }
@@ -269,30 +269,30 @@ public class SeiverData {
     // 购买折扣
     public static void addDisCount(boolean info) {
         boolean isSuccess = info;
-        if (SeiverData.discount_data.c("has") && isSuccess) {
+        if (SeiverData.discount_data.containsKey("has") && isSuccess) {
             try {
 
                 //钻石1
-                if (SeiverData.discount_data.c("1")) {
+                if (SeiverData.discount_data.containsKey("1")) {
                     PersonalData.updatePersonCrytal(Integer
                             .parseInt((String) SeiverData.discount_data
-                                    .a("1")), null);
+                                    .get("1")), null);
                 }
 
                 // 金币
-                if (SeiverData.discount_data.c("2")) {
+                if (SeiverData.discount_data.containsKey("2")) {
                     int coin = Integer
                             .parseInt((String) SeiverData.discount_data
-                                    .a("2"));
+                                    .get("2"));
                     ScriptLib.myplayer.ModifyCoinsNumProcess(coin);
                 }
                 // 道具
                 for (int j = 0; j < 4; j++) {
-                    if (SeiverData.discount_data.c(""
+                    if (SeiverData.discount_data.containsKey(""
                             + (j + 6))) {
                         int count = Integer
                                 .parseInt((String) discount_data
-                                        .a(""
+                                        .get(""
                                                 + (j + 6)));
                         ScriptLib.myplayer.addPropNum(j, count);
                     }
@@ -302,9 +302,9 @@ public class SeiverData {
             }
 
             // 发放结束清空活动信息
-            SeiverData.discount_data.a();
+            SeiverData.discount_data.clear();
         } else {
-            SeiverData.discount_data.a();
+            SeiverData.discount_data.clear();
         }
     }
 
@@ -414,21 +414,21 @@ public class SeiverData {
             JSONObject jsondata = new JSONObject(discountId);
             if (Integer.parseInt(getJsonString(jsondata, "chargeId")) <= 0)
                 return;
-            SeiverData.discount_data.a();
+            SeiverData.discount_data.clear();
             int id = Integer.parseInt(jsondata.getString("chargeId"));
 
             if (jsondata.has("data")) {
                 String data = getJsonString(jsondata, "data");
 
 
-                SeiverData.discount_data.a("data", "1");
+                SeiverData.discount_data.put("data", "1");
 
                 JSONArray arrList = jsondata.getJSONArray("data");
                 for (int i = 0; i < arrList.length(); i++) {
                     String d = (String) arrList.get(i);
                     if (d.contains("_")) {
                         String[] s = d.split("_");
-                        SeiverData.discount_data.a(s[1], s[2]);
+                        SeiverData.discount_data.put(s[1], s[2]);
                     }
                 }
             }
@@ -568,8 +568,8 @@ public class SeiverData {
                 Prefs.save();
                 if (classicRankList.size() > 0)
                     classicRankList.clear();
-                u myrankinfo = new u();
-                myrankinfo.a("myrank", getJsonString(jsonuser, "myrank"));
+                ObjectMap myrankinfo = new ObjectMap();
+                myrankinfo.put("myrank", getJsonString(jsonuser, "myrank"));
                 classicRankList.add(myrankinfo);
                 classicRankList = getRank(jsonuser, classicRankList);
                 isSucc = true;
@@ -606,7 +606,7 @@ public class SeiverData {
                 JSONArray arrList = jsondata.getJSONArray("data");
 
                 for (int i = 0; i < arrList.length(); i++) {
-                    u userinfo = new u();
+                    ObjectMap userinfo = new ObjectMap();
                     userinfo = getJsonObjUser((JSONObject) arrList.get(i),
                             false);
                     retSaofang.add(userinfo);
@@ -655,15 +655,15 @@ public class SeiverData {
      * Every field falls back to "0", or "玩家" for the nickname, so later parseInt calls on uid, exp
      * and score do not see null. "uid" takes precedence over "uuid".
      */
-    public static u getJsonObjUser(JSONObject jsonuser, boolean isMe) {
-        u userinfo = new u();
+    public static ObjectMap getJsonObjUser(JSONObject jsonuser, boolean isMe) {
+        ObjectMap userinfo = new ObjectMap();
         try {
             if (jsonuser.has("uid")) {
-                userinfo.a("uid", jsonuser.getString("uid"));
+                userinfo.put("uid", jsonuser.getString("uid"));
             } else if (jsonuser.has("uuid")) {
-                userinfo.a("uid", jsonuser.getString("uuid"));
+                userinfo.put("uid", jsonuser.getString("uuid"));
             } else {
-                userinfo.a("uid", "0");
+                userinfo.put("uid", "0");
             }
 
             if (jsonuser.has("uid")
@@ -672,61 +672,61 @@ public class SeiverData {
             }
 
             if (jsonuser.has("nickname")) {
-                userinfo.a("nickname", jsonuser.getString("nickname"));
+                userinfo.put("nickname", jsonuser.getString("nickname"));
             } else {
-                userinfo.a("nickname", "玩家");
+                userinfo.put("nickname", "玩家");
             }
 
             if (jsonuser.has("rank")) {
-                userinfo.a("rank", jsonuser.getString("rank"));
+                userinfo.put("rank", jsonuser.getString("rank"));
             } else {
-                userinfo.a("rank", "0");
+                userinfo.put("rank", "0");
             }
 
             if (jsonuser.has("score")) {
                 // i_score is set only when the server sent a score.
-                userinfo.a("score", jsonuser.getString("score"));
+                userinfo.put("score", jsonuser.getString("score"));
                 int Rival_score = Integer.parseInt((String) userinfo
-                        .a("score"));
+                        .get("score"));
                 int i = PersonalData.getRivalTitle(Rival_score);
-                userinfo.a("i_score", "" + i);
+                userinfo.put("i_score", "" + i);
 
             } else {
-                userinfo.a("score", "0");
+                userinfo.put("score", "0");
             }
             if (jsonuser.has("pk_s")) {
-                userinfo.a("pk_s", jsonuser.getString("pk_s"));
+                userinfo.put("pk_s", jsonuser.getString("pk_s"));
             } else {
-                userinfo.a("pk_s", "0");
+                userinfo.put("pk_s", "0");
             }
             if (jsonuser.has("pk_f")) {
-                userinfo.a("pk_f", jsonuser.getString("pk_f"));
+                userinfo.put("pk_f", jsonuser.getString("pk_f"));
             } else {
-                userinfo.a("pk_f", "0");
+                userinfo.put("pk_f", "0");
             }
             if (jsonuser.has("pk_c")) {
-                userinfo.a("pk_c", jsonuser.getString("pk_c"));
+                userinfo.put("pk_c", jsonuser.getString("pk_c"));
             } else {
-                userinfo.a("pk_c", "0");
+                userinfo.put("pk_c", "0");
             }
             if (jsonuser.has("lv")) {
-                userinfo.a("lv", jsonuser.getString("lv"));
+                userinfo.put("lv", jsonuser.getString("lv"));
             } else {
-                userinfo.a("lv", "0");
+                userinfo.put("lv", "0");
             }
-            if (userinfo.c("uid")) {
-                String uid = (String) userinfo.a("uid");
+            if (userinfo.containsKey("uid")) {
+                String uid = (String) userinfo.get("uid");
                 if (!uid.equals(PersonalData.UID)) {
-                    userinfo.a("headimg", "" + getHeadimg(uid));
+                    userinfo.put("headimg", "" + getHeadimg(uid));
                 } else {
-                    userinfo.a("headimg", Integer.toString(PersonalData.headAction));
+                    userinfo.put("headimg", Integer.toString(PersonalData.headAction));
                 }
             }
 
             if (jsonuser.has("vip")) {
-                userinfo.a("vip", jsonuser.getString("vip"));
+                userinfo.put("vip", jsonuser.getString("vip"));
 
-                String uid = (String) userinfo.a("uid");
+                String uid = (String) userinfo.get("uid");
                 // VIP shown for other players is derived from the uid, not taken from the server
                 // value. The last digit of |uid| is kept, and anything above 6 is shifted down by
                 // 6. For example, uid 1238 gives 8, so VIP 2; uid -47 gives 7, so VIP 1; uid 1235
@@ -744,59 +744,59 @@ public class SeiverData {
 
                         if (vip > 6) {
                             vip = vip - 6;
-                            userinfo.a("vip", "" + vip);
+                            userinfo.put("vip", "" + vip);
                         } else {
-                            userinfo.a("vip", "0");
+                            userinfo.put("vip", "0");
                         }
                     }
                 }
 
             } else {
-                userinfo.a("vip", "0");
+                userinfo.put("vip", "0");
             }
 
             if (jsonuser.has("exp")) {
-                userinfo.a("exp", jsonuser.getString("exp"));
+                userinfo.put("exp", jsonuser.getString("exp"));
             } else {
-                userinfo.a("exp", "0");
+                userinfo.put("exp", "0");
             }
 
             if (jsonuser.has("grade")) {
-                userinfo.a("grade", jsonuser.getString("grade"));
+                userinfo.put("grade", jsonuser.getString("grade"));
             } else {
-                userinfo.a("grade", "0");
+                userinfo.put("grade", "0");
             }
 
             if (jsonuser.has("msg_id")) {
-                userinfo.a("msg_id", jsonuser.getString("msg_id"));
+                userinfo.put("msg_id", jsonuser.getString("msg_id"));
             }
 
             if (jsonuser.has("pk_win")) {
-                userinfo.a("pk_win", jsonuser.getString("pk_win"));
+                userinfo.put("pk_win", jsonuser.getString("pk_win"));
             } else {
-                userinfo.a("pk_win", "0");
+                userinfo.put("pk_win", "0");
             }
 
             if (jsonuser.has("pk_medal")) {
-                userinfo.a("pk_medal", jsonuser.getString("pk_medal"));
+                userinfo.put("pk_medal", jsonuser.getString("pk_medal"));
             } else {
-                userinfo.a("pk_medal", "0");
+                userinfo.put("pk_medal", "0");
             }
             if (jsonuser.has("type")) {
-                userinfo.a("type", jsonuser.getString("type"));
+                userinfo.put("type", jsonuser.getString("type"));
             }
-            int uid = Integer.parseInt((String) userinfo.a("uid"));
+            int uid = Integer.parseInt((String) userinfo.get("uid"));
 
             // A negative uid marks a robot opponent. A grade and level are made up only when the
             // experience maps to level 0 and grade 0, so robots that carry real experience keep
             // their own values.
             if (uid < 0) {// 如果机器人，随机赋予等级
                 int
-                        exp = Integer.parseInt((String) userinfo.a("exp"));
+                        exp = Integer.parseInt((String) userinfo.get("exp"));
 
                 int
                         Rival_score = Integer.parseInt((String) userinfo
-                        .a("score"));
+                        .get("score"));
 
                 int[] level = Player.setExpLevel(exp);// 判断等级
                 int
@@ -807,9 +807,9 @@ public class SeiverData {
                     // stays inside each band.
                     grade = getRandomGrade(-uid, Rival_score);
 
-                    userinfo.a("grade", "" + grade);
+                    userinfo.put("grade", "" + grade);
 
-                    userinfo.a("exp_level", "" + getRandomLevel(grade, -uid));
+                    userinfo.put("exp_level", "" + getRandomLevel(grade, -uid));
 
                 }
 
@@ -846,11 +846,11 @@ public class SeiverData {
      * Marks the passed map with myrank "false" and then returns null when there is no "myrank"
      * field. Callers storing the result must accept null.
      */
-    public static u getMyRank(JSONObject jsondata, u myrank)
+    public static ObjectMap getMyRank(JSONObject jsondata, ObjectMap myrank)
             throws JSONException {
 
         if (!jsondata.has("myrank")) {
-            myrank.a("myrank", "false");
+            myrank.put("myrank", "false");
             myrank = null;
         } else {
             String myrank_data = jsondata.getString("myrank");
@@ -858,10 +858,10 @@ public class SeiverData {
             JSONObject jsonmyrank = new JSONObject(myrank_data);
 
             if (jsonmyrank.has("rank")) {
-                myrank.a("rank", jsonmyrank.getString("rank"));
+                myrank.put("rank", jsonmyrank.getString("rank"));
             }
             if (jsonmyrank.has("score")) {
-                myrank.a("score", jsonmyrank.getString("score"));
+                myrank.put("score", jsonmyrank.getString("score"));
             }
         }
         return myrank;
@@ -912,32 +912,32 @@ public class SeiverData {
                         .getString("isFirstLevel"));
             }
             if (trans.has(PaymentLib.CHARGE)) {
-                PaymentLib.gamePaymentMap.a(PaymentLib.CHARGE, trans
+                PaymentLib.gamePaymentMap.put(PaymentLib.CHARGE, trans
                         .getString(PaymentLib.CHARGE));
             }
             if (trans.has(PaymentLib.CHARGE_RELIVE)) {
-                PaymentLib.gamePaymentMap.a(PaymentLib.CHARGE_RELIVE, trans
+                PaymentLib.gamePaymentMap.put(PaymentLib.CHARGE_RELIVE, trans
                         .getString(PaymentLib.CHARGE_RELIVE));
             }
             if (trans.has("free_charge")) {
-                PaymentLib.gamePaymentMap.a("free_charge", trans
+                PaymentLib.gamePaymentMap.put("free_charge", trans
                         .getString("free_charge"));
             }
             if (trans.has("datetime")) {
                 // The test switch replaces the server date with a fixed value.
                 if (!SeiverData.testnext)
-                    PaymentLib.gamePaymentMap.a("datetime", trans
+                    PaymentLib.gamePaymentMap.put("datetime", trans
                             .getString("datetime"));
                 else
-                    PaymentLib.gamePaymentMap.a("datetime", "2015-08-15");
+                    PaymentLib.gamePaymentMap.put("datetime", "2015-08-15");
             }
 
             if (trans.has(PaymentLib.CHARGE_VIP)) {
-                PaymentLib.gamePaymentMap.a(PaymentLib.CHARGE_VIP, trans
+                PaymentLib.gamePaymentMap.put(PaymentLib.CHARGE_VIP, trans
                         .getString(PaymentLib.CHARGE_VIP));
             }
             if (trans.has("coins_2")) {
-                PaymentLib.gamePaymentMap.a("coins_2", trans.getString("coins_2"));
+                PaymentLib.gamePaymentMap.put("coins_2", trans.getString("coins_2"));
             }
 
             // Overrides as many of the three rank crystal rewards as are given. Extra parts are
@@ -979,11 +979,11 @@ public class SeiverData {
             isPK = true;
             isAllPK = true;
             isCP = true;
-            PaymentLib.gamePaymentMap.a(PaymentLib.CHARGE, "1");
-            PaymentLib.gamePaymentMap.a("free_charge", "0");
-            PaymentLib.gamePaymentMap.a("iscd", "1");
-            PaymentLib.gamePaymentMap.a("datetime", "0");
-            PaymentLib.gamePaymentMap.a(PaymentLib.CHARGE_VIP, "0");
+            PaymentLib.gamePaymentMap.put(PaymentLib.CHARGE, "1");
+            PaymentLib.gamePaymentMap.put("free_charge", "0");
+            PaymentLib.gamePaymentMap.put("iscd", "1");
+            PaymentLib.gamePaymentMap.put("datetime", "0");
+            PaymentLib.gamePaymentMap.put(PaymentLib.CHARGE_VIP, "0");
         }
         return Saofang;
     }
@@ -1114,7 +1114,7 @@ public class SeiverData {
                 JSONArray arrList = jsondata.getJSONArray("rank");
 
                 for (int i = 0; i < arrList.length(); i++) {
-                    u userinfo = new u();
+                    ObjectMap userinfo = new ObjectMap();
                     userinfo = getJsonObjUser((JSONObject) arrList.get(i),
                             false);
                     rankList.add(userinfo);
@@ -1148,10 +1148,10 @@ public class SeiverData {
                 jsondata = new JSONObject(user);
             }
 
-            u Data = new u();
-            Data.a("time", getJsonString(jsondata, "time"));
-            Data.a("count", getJsonString(jsondata, "count"));
-            Data.a("myrank", getJsonString(jsondata, "myrank"));
+            ObjectMap Data = new ObjectMap();
+            Data.put("time", getJsonString(jsondata, "time"));
+            Data.put("count", getJsonString(jsondata, "count"));
+            Data.put("myrank", getJsonString(jsondata, "myrank"));
 
             rankList_Nomal.add(Data);
 
@@ -1195,9 +1195,9 @@ public class SeiverData {
         String baomin = SdkAPI.pkBaomin("11");
         boolean result = false;
         if (PK_Rival == null) {
-            PK_Rival = new u();
+            PK_Rival = new ObjectMap();
         }
-        PK_Rival.a();
+        PK_Rival.clear();
 
         try {
             JSONObject jsondata = new JSONObject(baomin);
@@ -1241,8 +1241,8 @@ public class SeiverData {
     }
 
     // 获取用户进度信息
-    public static u getUserInfo() {
-        u userinfo = new u();
+    public static ObjectMap getUserInfo() {
+        ObjectMap userinfo = new ObjectMap();
 
         try {
             JSONObject info = SdkAPI.getGameInfo();
@@ -1264,8 +1264,8 @@ public class SeiverData {
     }
 
     // 获取指定用户信息
-    public static u getUserInfo(int uuid) {
-        u userinfo = null;
+    public static ObjectMap getUserInfo(int uuid) {
+        ObjectMap userinfo = null;
         try {
             JSONObject info = SdkAPI.getGameInfo(uuid);
 
@@ -1281,7 +1281,7 @@ public class SeiverData {
             JSONObject jsonuser = new JSONObject(uid);
 
             try {
-                userinfo = new u();
+                userinfo = new ObjectMap();
                 userinfo = getJsonObjUser(jsonuser, false);
 
             } catch (Exception e) {
@@ -1439,20 +1439,20 @@ public class SeiverData {
         try {
             JSONObject pkusr = new JSONObject(jsonstring);
 
-            PK_Rival.a();
+            PK_Rival.clear();
 
             pkusr.put("msg_id", msgid);
 
             PK_Rival = getJsonObjUser(pkusr, false);
-            PK_Rival.a("msg_id", Integer.toString(msgid));
+            PK_Rival.put("msg_id", Integer.toString(msgid));
 
-            Prefs.putObject("rival_uid", PK_Rival.a("uid"));
+            Prefs.putObject("rival_uid", PK_Rival.get("uid"));
             Prefs.putObject("rival_score",
                     pkusr.getString("score"));
             Prefs.putObject("rival_msg_id",
-                    PK_Rival.a("msg_id"));
+                    PK_Rival.get("msg_id"));
 
-            u RIVAL = getJsonObjUser(pkusr, false);
+            ObjectMap RIVAL = getJsonObjUser(pkusr, false);
 
             ScriptLib.myplayer.setRival(RIVAL.toString());
 
@@ -1511,7 +1511,7 @@ public class SeiverData {
         float dy = GameConfig.CONF_SCREEN_HEIGHT - y
                 - (_activity_h - activity_h) - activity_h / 2;
 
-        batch.a(Activity, dx, dy);
+        batch.draw(Activity, dx, dy);
     }
 
     public static void showUser(String u) {
@@ -1662,8 +1662,8 @@ public class SeiverData {
             public void run() {
                 try {
                     if (PK_Rival != null) {
-                        if (PK_Rival.c("msg_id")) {
-                            SdkAPI.saveUserMsg(Integer.parseInt((String) PK_Rival.a("msg_id")));
+                        if (PK_Rival.containsKey("msg_id")) {
+                            SdkAPI.saveUserMsg(Integer.parseInt((String) PK_Rival.get("msg_id")));
                         }
                     }
                 } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.ani;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -23,7 +23,7 @@ import aurelienribon.tweenengine.TweenCallback;
 public class GameFightAni {
 	private Component rival_head;
 	private Component rival_name;
-	private u rival_player;
+	private ObjectMap rival_player;
 	private Component dis_targetscore;
 	Component fight_stagenum;
 	private Component dis_targetscorenum;
@@ -38,7 +38,7 @@ public class GameFightAni {
 	private float stagey;
 	private int MyRank;
 
-	public GameFightAni(GameForm form_, u rivalplayer,int myRank_) {
+	public GameFightAni(GameForm form_, ObjectMap rivalplayer,int myRank_) {
 		this.form = form_;
 		this.rival_player = rivalplayer;
 		MyRank=myRank_;
@@ -50,15 +50,15 @@ public class GameFightAni {
 		rival_head = form.findByName("rival_head");
 		// The rival's fields are strings that are parsed to integers; a missing or non-numeric
 		// value throws here.
-		int id = Integer.parseInt((String)this.rival_player.a("headimg"));
+		int id = Integer.parseInt((String)this.rival_player.get("headimg"));
 		((AnimatedSprite)(rival_head.texture)).setMode((byte)4, (short)id);
 		rival_vip = form.findByName("rival_vip");
-		int vip = Integer.parseInt((String)this.rival_player.a("vip"));
+		int vip = Integer.parseInt((String)this.rival_player.get("vip"));
 		ScriptLib.setVip(vip, rival_vip);
 		rival_name = form.findByName("rival_name");
-		String pname = (String)this.rival_player.a("nickname");
+		String pname = (String)this.rival_player.get("nickname");
 		// When the rival entry is the local user, the locally stored name is shown instead.
-		if(((String)this.rival_player.a("uid")).equals(PersonalData.UID)){
+		if(((String)this.rival_player.get("uid")).equals(PersonalData.UID)){
 			pname=PersonalData.personName;
 		}
 		rival_name.setTexture(new TextTexture(ScriptLib.setString(pname, 0, 30, 0, 0, "left",ScriptLib.COLOR_WITHE_)));
@@ -84,7 +84,7 @@ public class GameFightAni {
 		this.stagey = this.fight_stagenum.y;
 		this.fight_stagenum.setValid(false);
 
-		rivalscore = Integer.parseInt((String)rival_player.a("score"));
+		rivalscore = Integer.parseInt((String)rival_player.get("score"));
 		((TextTexture)dis_targetscorenum.texture).setDisplayText("" + rivalscore);
 	}
 
@@ -150,7 +150,7 @@ public class GameFightAni {
 			// The overtake animation runs only the first time the player passes the rival.
 			if ((myscore > rivalscore) && (!scoreup)) {
 				scoreup = true;
-				form.overPlayerAni.initAni((String)rival_player.a("nickname"));
+				form.overPlayerAni.initAni((String)rival_player.get("nickname"));
 			}
 		} else if (ScriptLib.gamePatten == 3) {
 			int size= SeiverData.PK_Rank.size();
@@ -160,9 +160,9 @@ public class GameFightAni {
 				// player's rank.
 				for(int i=MyRank-2;i>=0;i--){
 					if(MyRank>1){
-						u player=(u)SeiverData.PK_Rank.get(i);
-						if(myscore>Integer.parseInt((String)player.a("score"))){
-							MyRank=Integer.parseInt((String)player.a("rank"));
+						ObjectMap player=(ObjectMap)SeiverData.PK_Rank.get(i);
+						if(myscore>Integer.parseInt((String)player.get("score"))){
+							MyRank=Integer.parseInt((String)player.get("rank"));
 							bl=true;
 						}
 					}
@@ -170,9 +170,9 @@ public class GameFightAni {
 				// Announces the player now directly at the new rank, unless that entry is the
 				// local user.
 				if(bl&&(MyRank-1)<SeiverData.PK_Rank.size()){
-					u player=(u)SeiverData.PK_Rank.get(MyRank-1);
-					if(!((String)player.a("uid")).equals(PersonalData.UID)){
-						form.overPlayerAni.initAni((String)player.a("nickname"));
+					ObjectMap player=(ObjectMap)SeiverData.PK_Rank.get(MyRank-1);
+					if(!((String)player.get("uid")).equals(PersonalData.UID)){
+						form.overPlayerAni.initAni((String)player.get("nickname"));
 					}
 				}
 			}

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
@@ -127,14 +127,14 @@ public class GameNomalAni {
 
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								Tween.to(title_level, 0, 0.8f).a(
+								Tween.to(title_level, 0, 0.8f).target(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_1_x,
-										title_level.y).d().start(Engine.tweenManager);
-								Tween.to(title_target, 0, 0.8f).a(
+										title_level.y).build().start(Engine.tweenManager);
+								Tween.to(title_target, 0, 0.8f).target(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_2_x,
-										title_target.y).d().start(Engine.tweenManager)
+										title_target.y).build().start(Engine.tweenManager)
 										.setCallback(new TweenCallback() {
 
 											@Override
@@ -201,9 +201,9 @@ public class GameNomalAni {
 		// When no rank is known yet, it is read from the "myrank" JSON of the first list entry. If
 		// parsing fails, MyRank stays 0 and the method returns below.
 		if(MyRank==0 && SeiverData.classicRankList.size()>0){
-			u m = SeiverData.classicRankList.get(0);
+			ObjectMap m = (ObjectMap) SeiverData.classicRankList.get(0);
 			try {
-				String myrank = (String)m.a("myrank");
+				String myrank = (String)m.get("myrank");
 				JSONObject obj = new JSONObject(myrank);
 				MyRank = Integer.parseInt(obj.getString("rank"));
 			} catch (JSONException e) {
@@ -219,10 +219,10 @@ public class GameNomalAni {
 			// score that is beaten moves MyRank to that entry's rank.
 			for (int i = MyRank -2; i>= 0; i--) {
 				if(MyRank>1){
-					u m = SeiverData.classicRankList.get(i+1);
-					if(score>Integer.parseInt((String) m.a("score"))){
+					ObjectMap m = (ObjectMap) SeiverData.classicRankList.get(i+1);
+					if(score>Integer.parseInt((String) m.get("score"))){
 						changeRank = true;
-						MyRank = Integer.parseInt((String) m.a("rank"));
+						MyRank = Integer.parseInt((String) m.get("rank"));
 					}
 				}
 			}
@@ -234,9 +234,9 @@ public class GameNomalAni {
 			// After a move, index MyRank is the player that was just passed. Their name is shown
 			// unless that entry is the current user.
 			if(MyRank-1 + 1<SeiverData.classicRankList.size()){
-			u m = SeiverData.classicRankList.get(MyRank-1 + 1);
-			if(!((String)m.a("uid")).equals(PersonalData.UID)){
-				form.overPlayerAni.initAni(((String)m.a("nickname")));
+			ObjectMap m = (ObjectMap) SeiverData.classicRankList.get(MyRank-1 + 1);
+			if(!((String)m.get("uid")).equals(PersonalData.UID)){
+				form.overPlayerAni.initAni(((String)m.get("nickname")));
 			}
 			}
 		}

@@ -121,7 +121,7 @@ public class LevelOverReward {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						Tween a = Tween.to(level_last, 0, 0.3f)
-								.a(GameConfig.CONF_SCREEN_WIDTH,
+								.target(GameConfig.CONF_SCREEN_WIDTH,
 										level_last.y).start(Engine.tweenManager);
 						a.setCallback(new TweenCallback() {
 
@@ -221,7 +221,7 @@ public class LevelOverReward {
 									public void onEvent(int type, BaseTween<?> source) {
 										Tween a = Tween
 												.to(level_reward, 0, 0.3f)
-												.a(GameConfig.CONF_SCREEN_WIDTH,
+												.target(GameConfig.CONF_SCREEN_WIDTH,
 														level_reward.y)
 												.start(Engine.tweenManager);
 										a.setCallback(new TweenCallback() {
@@ -278,7 +278,7 @@ public class LevelOverReward {
 									public void onEvent(int type, BaseTween<?> source) {
 										Tween a = Tween
 												.to(level_vip, 0, 0.3f)
-												.a(GameConfig.CONF_SCREEN_WIDTH,
+												.target(GameConfig.CONF_SCREEN_WIDTH,
 														level_vip.y)
 												.start(Engine.tweenManager);
 										a.setCallback(new TweenCallback() {

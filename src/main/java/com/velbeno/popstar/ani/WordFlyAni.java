@@ -37,7 +37,7 @@ public class WordFlyAni {
 
 	private void inAlpha() {
 		word.setAlpha(0.0F);
-		Tweens.fadeTo(word, 1, intime).a(
+		Tweens.fadeTo(word, 1, intime).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -52,7 +52,7 @@ public class WordFlyAni {
 		// up to c_y.
 		word.setPosition(c_x, GameConfig.CONF_SCREEN_HEIGHT + c_height);
 		TweenHelper
-				.createTween(word, c_x, c_y, intime, Cubic.IN).a(
+				.createTween(word, c_x, c_y, intime, Cubic.IN).setCallback(
 						new TweenCallback() {
 							public void onEvent(int type, BaseTween source) {
 								inani = true;
@@ -65,7 +65,7 @@ public class WordFlyAni {
 	private void inBottom2() {
 		word.setPosition(c_x, GameConfig.CONF_SCREEN_HEIGHT/2 + c_height);
 		TweenHelper
-				.createTween(word, c_x, c_y, intime, Cubic.IN).a(
+				.createTween(word, c_x, c_y, intime, Cubic.IN).setCallback(
 						new TweenCallback() {
 							public void onEvent(int type, BaseTween source) {
 								inani = true;
@@ -76,7 +76,7 @@ public class WordFlyAni {
 
 	private void inLeft() {
 		word.setPosition(-c_width, c_y);
-		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -87,7 +87,7 @@ public class WordFlyAni {
 
 	private void inRight() {
 		word.setPosition(GameConfig.CONF_SCREEN_WIDTH + c_width, c_y);
-		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -98,7 +98,7 @@ public class WordFlyAni {
 
 	private void inTop() {
 		word.setPosition(c_x, -c_height);
-		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -160,7 +160,7 @@ public class WordFlyAni {
 
 	private void moveposition() {
 		word.setPosition(initx, inity);
-		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).a(
+		TweenHelper.createTween(word, c_x, c_y, intime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						inani = true;
@@ -201,7 +201,7 @@ public class WordFlyAni {
 	}
 
 	private void outAlpha() {
-		Tweens.fadeTo(word, 0, outtime).a(
+		Tweens.fadeTo(word, 0, outtime).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -214,7 +214,7 @@ public class WordFlyAni {
 	private void outBottom() {
 
 		TweenHelper.createTween(word, c_x,
-				GameConfig.CONF_SCREEN_HEIGHT + c_height, outtime, Cubic.IN).a(
+				GameConfig.CONF_SCREEN_HEIGHT + c_height, outtime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -226,7 +226,7 @@ public class WordFlyAni {
 	private void outLeft() {
 		// Unlike the other exits, this target is relative to the screen width, not to c_x.
 		TweenHelper.createTween(word, -GameConfig.CONF_SCREEN_WIDTH
-				+ c_width, c_y, outtime, Cubic.IN).a(
+				+ c_width, c_y, outtime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -238,7 +238,7 @@ public class WordFlyAni {
 
 	private void outRight() {
 		TweenHelper.createTween(word, GameConfig.CONF_SCREEN_WIDTH + c_x,
-				c_y, outtime, Cubic.IN).a(
+				c_y, outtime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;
@@ -249,7 +249,7 @@ public class WordFlyAni {
 	}
 
 	private void outTop() {
-		TweenHelper.createTween(word, c_x, -c_height, outtime, Cubic.IN).a(
+		TweenHelper.createTween(word, c_x, -c_height, outtime, Cubic.IN).setCallback(
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						outani = true;

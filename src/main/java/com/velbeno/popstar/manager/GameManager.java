@@ -3008,7 +3008,7 @@ public class GameManager {
 		XBox_TimeStone.soundPlay = 0;
 		XBox_Transparent.sound_transparent = 0;
 		XBox_Lock.sound_box_lock = false;
-		batch.c = 0;
+		batch.renderCalls = 0;
 		logic();
 		paintBox(batch);
 		_paintDestroy(batch);

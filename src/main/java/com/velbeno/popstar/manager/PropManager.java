@@ -3,11 +3,12 @@ package com.velbeno.popstar.manager;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o;
+import aurelienribon.tweenengine.TweenPaths;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.Event;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.TweenContext;
@@ -125,27 +126,27 @@ public class PropManager
 	{
 		propani.setTexture(new AnimationActor("26"));
 		((AnimationActor) propani.texture).setTrack(ANI_HUMMER_ANI, false);
-		((AnimationActor) propani.texture).setSkeleton(new AnimationStateListener()
+		((AnimationActor) propani.texture).setSkeleton(new AnimationStateAdapter()
 		{
 			@Override
-			public void start(int trackIndex)
+			public void start(TrackEntry entry)
 			{
 			}
 
 			@Override
-			public void event(int trackIndex, Event event)
+			public void event(TrackEntry entry, Event event)
 			{
 			}
 
 			@Override
-			public void end(int trackIndex)
+			public void end(TrackEntry entry)
 			{
 			}
 
 			// The hammer ends on the Spine track's completion rather than on a tween. The actor is
 			// restarted before event is notified.
 			@Override
-			public void complete(int trackIndex, int loopCount)
+			public void complete(TrackEntry entry)
 			{
 				if (propani != null && propani.texture != null)
 					((AnimationActor) propani.texture).start();
@@ -182,7 +183,7 @@ public class PropManager
 		// to the slot, lifted 100-150, 10-40 and 50-100 px. It ends at a random point inside an 80
 		// px box at the slot. With x1=500 and x2=100 the waypoints are at x=400, 300 and 200.
 		Tween.to(anger, 0, time).waypoint((x1 - x2) * 3 / 4 + x2, y3).waypoint((x1 - x2) / 2 + x2, y4)
-				.waypoint(x2 + (x1 - x2) * 1 / 4, y5).target(x5, y6).a(o.b).start(TweenContext.tweenManager);
+				.waypoint(x2 + (x1 - x2) * 1 / 4, y5).target(x5, y6).path(TweenPaths.catmullRom).start(TweenContext.tweenManager);
 		// The particle is removed and disposed 0.1 s before its flight tween ends.
 		Tweens.fadeTo(new Component(null), 1, time - 0.1f).setCallback(new TweenCallback()
 		{

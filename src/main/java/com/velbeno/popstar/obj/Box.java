@@ -73,7 +73,7 @@ public class Box extends Component {
 		
 		private void scale(){
 			 TweenHelper.createTween( scalecomp, scalecomp.posX, scalecomp.y+5, 0.05f, Cubic.IN);
-			 Tweens.scaleTo( box , 1.05f, 0.95f, 0.05f ).a( new ScaleDownListener( this ) );
+			 Tweens.scaleTo( box , 1.05f, 0.95f, 0.05f ).setCallback( new ScaleDownListener( this ) );
 		}
 
 		public void PaintRemind(SpriteBatch g){

@@ -2,7 +2,7 @@ package com.velbeno.popstar.obj;
 
 import android.util.Log;
 
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.util.Prefs;
 import com.velbeno.popstar.DataEncryption;
@@ -25,7 +25,7 @@ public class Player {
 	/**
 	 * 进行游戏的基本信息 
 	 */
-	public u rival;
+	public ObjectMap rival;
 	//用户等级
 	public int exp_level;
 	public int exp;
@@ -50,7 +50,7 @@ public class Player {
 	public Player()	{
 		totaltime = TOTLETIME;
 		subtime = totaltime;
-		rival = new u();
+		rival = new ObjectMap();
 		petList = new Pet[3];
 		init();
 	}
@@ -562,9 +562,9 @@ public class Player {
 	}
 	
 	public void setRival(String jsonString){
-		rival.a();
+		rival.clear();
 		if(jsonString.equals("-1")){
-			rival.a("statues", "0");
+			rival.put("statues", "0");
 		}else{
 			try {
 				JSONObject json = new JSONObject(jsonString);

@@ -19,6 +19,6 @@ class ScaleDownListener implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween game ) {
 		TweenHelper.createTween( owner.scalecomp, owner.scalecomp.posX, owner.scalecomp.y-10, 0.1f, Cubic.IN);
-		Tweens.scaleTo( owner.box , 0.95f, 1.05f, 0.1f).a( new ScaleUpListener( this ) );
+		Tweens.scaleTo( owner.box , 0.95f, 1.05f, 0.1f).setCallback( new ScaleUpListener( this ) );
 	}
 }

@@ -1,8 +1,9 @@
 package com.velbeno.popstar.script;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class MyFont {
@@ -12,7 +13,7 @@ public class MyFont {
 	 * texPath is not used; only the font file is loaded.
 	 */
 	public MyFont(String bitmapFontPath, String texPath){
-		bitmapFont = new BitmapFont(c_2.e.b(bitmapFontPath));
+		bitmapFont = new BitmapFont(Gdx.files.internal(bitmapFontPath));
 	}
 	public void dispose(){
 		bitmapFont.dispose();
@@ -26,25 +27,25 @@ public class MyFont {
 		int fontW=getFontWidth(text);
 		int fontH=getFontHeight(text);
 		
-		bitmapFont.a(spriteBatch, text, x, y);
+		bitmapFont.draw(spriteBatch, text, x, y);
 		
 		return;
 	}
-	public b_2 getColor(){
-		return bitmapFont.a();
+	public Color getColor(){
+		return bitmapFont.getColor();
 	}
 	public int getFontHeight(String text){
 		// Height and width are truncated to whole pixels.
-		return (int)bitmapFont.a(text).b;
+		return (int)new GlyphLayout(bitmapFont, text).height;
 	}
 	public int getFontWidth(String text){
-		return (int)bitmapFont.a(text).a;
+		return (int)new GlyphLayout(bitmapFont, text).width;
 	}
 	public void setColor(float color){
-		bitmapFont.a(color);
+		Color.abgr8888ToColor(bitmapFont.getColor(), color);
 	}
-	public void setColor(b_2 color){
-		bitmapFont.a(color);
+	public void setColor(Color color){
+		bitmapFont.setColor(color);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.equations.Cubic;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.Tweens;
@@ -55,7 +55,7 @@ public class TipMessage {
 		int height = 36;
 		int fontHeight = 0;
 		String mode = "center";
-		b_2 color = ScriptLib.COLOR_WITHE_;
+		Color color = ScriptLib.COLOR_WITHE_;
 		TextTexture textTexture = new TextTexture(ScriptLib.setString(
 		text, width, height, fontHeight, 0, mode, color));
 		return textTexture;

@@ -43,7 +43,7 @@ public class zhuanpanLights16 extends Widget {
 		}
 
 		if (index >= 0 && lights[index] != null) {
-			spriteBatch.a((float) color.b());
+			spriteBatch.setPackedColor((float) color.toFloatBits());
 			if (parent != null) {
 				// Draws at the parent's centre plus the offset.
 				x += (parent.width / 2);

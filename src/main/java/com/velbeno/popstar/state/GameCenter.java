@@ -143,7 +143,7 @@ public class GameCenter extends Screen {
 		if (!particlevip) {// 还没添加vip粒子效果
 			if (messageformani.inAniOver()) {
 				particlevip = true;
-				Tweens.fadeTo(new Component(null), 0F, 0.1f).a(
+				Tweens.fadeTo(new Component(null), 0F, 0.1f).setCallback(
 						new TweenCallback() {
 							@Override
 							public void onEvent(int arg0, BaseTween arg1) {

@@ -191,12 +191,12 @@ public class GameLoad extends Screen {
 			if(LoadData.objComp != null){
 				// Iterates from the end so that removing index i leaves the indices still to be
 				// visited unchanged.
-				for (int i = LoadData.objComp.b - 1; i >= 0; --i) {
-					Component n = (Component) LoadData.objComp.a(i);
+				for (int i = LoadData.objComp.size - 1; i >= 0; --i) {
+					Component n = (Component) LoadData.objComp.get(i);
 					n.dispose();
-					LoadData.objComp.b(i);
+					LoadData.objComp.removeIndex(i);
 				}
-				LoadData.objComp.d();
+				LoadData.objComp.clear();
 				LoadData.objComp=null;
 			}
 		} else if (loadnum == 16) {

@@ -203,7 +203,7 @@ public class SevenDayReward extends FormSimple {
 
 			AnimationActor spine = new AnimationActor("7", "30", false);
 			spine.setPostion(0, DAY_OFF_Y);
-			spine.animation.a("qiandao.mp3");
+			spine.animation.playSound("qiandao.mp3");
 
 			Comp("day" + index).setTexture(spine);
 			canReceive = true;

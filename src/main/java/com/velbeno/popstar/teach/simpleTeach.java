@@ -1,7 +1,7 @@
 package com.velbeno.popstar.teach;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Rectangle;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.SpriteGroup;
 import com.garrilio.lib.component.Widget;
@@ -11,7 +11,7 @@ public final class simpleTeach {
 	public static SpriteGroup click;
 	public static TipMessage message;
 	public static boolean paintShadow = false;
-	public static g Rect = null;
+	public static Rectangle Rect = null;
 
 	/**
 	 * Creates the click marker on first use. Later calls only move it.
@@ -72,7 +72,7 @@ public final class simpleTeach {
 	public static void paintShadow() {
 		if (paintShadow)
 			if (Rect != null)
-				GeomUtil.drawGradientRect(Rect.c, Rect.d, Rect.e, Rect.f, 0.7f);
+				GeomUtil.drawGradientRect(Rect.x, Rect.y, Rect.width, Rect.height, 0.7f);
 			else
 				GeomUtil.drawScreenFade(0.6f);
 	}
@@ -98,7 +98,7 @@ public final class simpleTeach {
 		paintShadow = true;
 	}
 
-	public static void shadowOn(g rect) {
+	public static void shadowOn(Rectangle rect) {
 		Rect = rect;
 		paintShadow = true;
 	}

@@ -127,7 +127,7 @@ public class Fight_PK_Over extends Screen {
 				pk_over_eff();
 				//等级头像外加vip特效，双方
 				ScriptLib.addVipParticle(label_player_head, PersonalData.person_VIP);
-				ScriptLib.addVipParticle(label_rival_head, Integer.parseInt((String) SeiverData.PK_Rival.a("vip")));
+				ScriptLib.addVipParticle(label_rival_head, Integer.parseInt((String) SeiverData.PK_Rival.get("vip")));
 			}
 
 		}
@@ -317,8 +317,8 @@ public class Fight_PK_Over extends Screen {
 			public void run() {
 				try {
 					// Revenge matches are reported with the type "-1" instead of TYPE_PK.
-					if(!revenge)SeiverData.upMatchScore(PersonalData.TYPE_PK,(String)SeiverData.PK_Rival.a("uid"), Integer.toString(win),score+"");
-					else SeiverData.upMatchScore("-1",(String)SeiverData.PK_Rival.a("uid"), Integer.toString(win),score+"");
+					if(!revenge)SeiverData.upMatchScore(PersonalData.TYPE_PK,(String)SeiverData.PK_Rival.get("uid"), Integer.toString(win),score+"");
+					else SeiverData.upMatchScore("-1",(String)SeiverData.PK_Rival.get("uid"), Integer.toString(win),score+"");
 				} catch (Exception e) {
 				}
 			};
@@ -331,19 +331,19 @@ public class Fight_PK_Over extends Screen {
 		// A zero score is never adjusted. Otherwise the rival's "disscore" is added, for example
 		// 1200 plus 150 gives 1400. A non-numeric value throws here while the screen is being
 		// built.
-		if(score!=0&&SeiverData.PK_Rival.c("disscore")){
-			score+=Integer.parseInt((String)SeiverData.PK_Rival.a("disscore"));
-			Log.i("over匹配对手","score == "+score+"    disscore === "+(String)SeiverData.PK_Rival.a("disscore"));
+		if(score!=0&&SeiverData.PK_Rival.containsKey("disscore")){
+			score+=Integer.parseInt((String)SeiverData.PK_Rival.get("disscore"));
+			Log.i("over匹配对手","score == "+score+"    disscore === "+(String)SeiverData.PK_Rival.get("disscore"));
 		}
 		//关值
-		if(ScriptLib.gameForm.score>Integer.parseInt((String)SeiverData.PK_Rival.a("score"))){
+		if(ScriptLib.gameForm.score>Integer.parseInt((String)SeiverData.PK_Rival.get("score"))){
 			success=true;
 		}else{
 			PKData.saveWinning(0);
 		}
 		// The presence of "msg_id" marks a match entered from the message list, which is a revenge
 		// match.
-		if(SeiverData.PK_Rival.c("msg_id"))revenge=true;//是否在消息列表事件进去的
+		if(SeiverData.PK_Rival.containsKey("msg_id"))revenge=true;//是否在消息列表事件进去的
 		
 		pk_over_reward=findByName("pk_over_reward");
 		pk_over_self_rank=findByName("pk_over_self_rank");
@@ -395,13 +395,13 @@ public class Fight_PK_Over extends Screen {
 		label_player_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 30, 0, 0, "left", "#ff9b4a19")));
 		((TextTexture)label_player_score.texture).setText(""+ScriptLib.gameForm.score);
 		ScriptLib.setVip(PersonalData.person_VIP, label_player_vip);
-		String headimg = (String)ScriptLib.myplayer.rival.a("headimg");
+		String headimg = (String)ScriptLib.myplayer.rival.get("headimg");
 		((AnimatedSprite)label_rival_head.texture).setMode((byte)4, (short)Integer.parseInt(headimg));
-		String nickname = (String)ScriptLib.myplayer.rival.a("nickname");
-		String rivalScore = (String)ScriptLib.myplayer.rival.a("score");
+		String nickname = (String)ScriptLib.myplayer.rival.get("nickname");
+		String rivalScore = (String)ScriptLib.myplayer.rival.get("score");
 		label_rival_name.setTexture(new TextTexture(ScriptLib.setString(nickname, 0, 30, 0, 0, "left", "#ff9b4a19")));
-		ScriptLib.setVip(Integer.parseInt((String)ScriptLib.myplayer.rival.a("vip")), label_rival_vip);
-		ScriptLib.addVipParticle(label_rival_head, Integer.parseInt((String)ScriptLib.myplayer.rival.a("vip")));
+		ScriptLib.setVip(Integer.parseInt((String)ScriptLib.myplayer.rival.get("vip")), label_rival_vip);
+		ScriptLib.addVipParticle(label_rival_head, Integer.parseInt((String)ScriptLib.myplayer.rival.get("vip")));
 		((TextTexture)label_rival_score.texture).setText(rivalScore);
 		SeiverData.upuser();
 		initIntergal();

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state.classic_model;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.TextTexture;
@@ -69,9 +69,9 @@ public class Fight_Rank_Over extends Screen{
 		// player's own uid overwrite rank regardless of score, since the list can hold a stale
 		// copy of this player.
 		int rankSize		= SeiverData.PK_Rank.size();
-		int rank			= Integer.parseInt((String)SeiverData.PK_Rank_MyRank.a("rank"));
+		int rank			= Integer.parseInt((String)SeiverData.PK_Rank_MyRank.get("rank"));
 		
-		gameRankScore = Integer.parseInt((String)SeiverData.PK_Rank_MyRank.a("score"));
+		gameRankScore = Integer.parseInt((String)SeiverData.PK_Rank_MyRank.get("score"));
 		// The best of the stored server score and this match's score is what the player is ranked
 		// by.
 		if (score>gameRankScore) {
@@ -79,16 +79,16 @@ public class Fight_Rank_Over extends Screen{
 		}
 		
 		for (int i = rankSize-1; i >= 0; i--) {
-			u wd		= (u) SeiverData.PK_Rank.get(i);
-			int nowScore= Integer.parseInt((String)wd.a("score"));
-			String wuid	= (String)wd.a("uid");
+			ObjectMap wd		= (ObjectMap) SeiverData.PK_Rank.get(i);
+			int nowScore= Integer.parseInt((String)wd.get("score"));
+			String wuid	= (String)wd.get("uid");
 			if (wuid.equals(PersonalData.UID)) {//排行榜有两条我。如果服务器数据跟新不及时。
-				rank = Integer.parseInt((String)wd.a("rank"));
+				rank = Integer.parseInt((String)wd.get("rank"));
 			}else {
 				if (nowScore>=gameRankScore) {//找到跟我分数相同的排行。直接取上一名的排行
 					break;
 				}else {//分数小于我的玩家
-					rank = Integer.parseInt((String)wd.a("rank"));
+					rank = Integer.parseInt((String)wd.get("rank"));
 				}
 			}
 		}
@@ -162,8 +162,8 @@ public class Fight_Rank_Over extends Screen{
 			rank_over_price.setTexture(new TextTexture(
 					ScriptLib.setString("恭喜您获得了第一名，请继续保持哦！",0, 26, 0, 0,"center", "#ff804000")));
 		}else {
-			u  wd = (u) SeiverData.PK_Rank.get(0);
-			int nowScore = Integer.parseInt((String)wd.a("score"));
+			ObjectMap  wd = (ObjectMap) SeiverData.PK_Rank.get(0);
+			int nowScore = Integer.parseInt((String)wd.get("score"));
 			rank_over_price.setTexture(new TextTexture(
 					ScriptLib.setString("您距离第一名还有"+(nowScore-gameRankScore)+"分，请继续加油哦！",0, 26, 0, 0,"center", "#ff804000")));
 		}
@@ -178,7 +178,7 @@ public class Fight_Rank_Over extends Screen{
 	private void addani(){
 		// Fireworks play only when the computed rank beats the rank the server last reported for
 		// this player.
-		if (gameRankNum<Integer.parseInt((String)SeiverData.PK_Rank_MyRank.a("rank"))) {
+		if (gameRankNum<Integer.parseInt((String)SeiverData.PK_Rank_MyRank.get("rank"))) {
 			if (fireworkani!=null) {
 				fireworkani.starani(80,0,-1);
 			}

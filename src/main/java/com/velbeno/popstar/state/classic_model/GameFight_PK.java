@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.GameEngine;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -169,10 +169,10 @@ public class GameFight_PK extends Screen {
      * Returns the score to show for a rival. It writes "score" and "disscore" (real minus shown)
      * into rivalData only when a replacement score is used.
      */
-    public static int checkRivalScore(u rivalData) {
+    public static int checkRivalScore(ObjectMap rivalData) {
 
-        String rUid = ((String) rivalData.a("uid"));
-        String rScore = ((String) rivalData.a("score"));
+        String rUid = ((String) rivalData.get("uid"));
+        String rScore = ((String) rivalData.get("score"));
         int randomUid = Integer.parseInt(rUid);// 接口返回的 数字
         int realScore = Integer.parseInt(rScore);//接口返回的 真实分数
         int shownScore = realScore;//要展示的 分数 已处理
@@ -181,8 +181,8 @@ public class GameFight_PK extends Screen {
         if (Prefs.hasString("uid" + rUid)) {// 本地有这个对手的 记录
             shownScore = Integer.parseInt(Prefs.getString("uid" + rUid));
             int disscore = realScore - shownScore;
-            rivalData.a("score", shownScore + "");
-            rivalData.a("disscore", disscore + "");
+            rivalData.put("score", shownScore + "");
+            rivalData.put("disscore", disscore + "");
             Log.i("resuh匹配对手", "score == " + shownScore + "    disscore === " + disscore);
         } else if (randomUid < 0 && beEnterFightPK() && realScore > 2500) {//前两次进入  uid<0  分数>2500
             // The stored value keeps later matches against this uid consistent with the first one.
@@ -190,8 +190,8 @@ public class GameFight_PK extends Screen {
             Prefs.putString("uid" + rUid, shownScore + "");
             Prefs.save();
             int disscore = realScore - shownScore;
-            rivalData.a("score", shownScore + "");
-            rivalData.a("disscore", disscore + "");
+            rivalData.put("score", shownScore + "");
+            rivalData.put("disscore", disscore + "");
             Log.i("resuh匹配对手", "score == " + shownScore + "    disscore === " + disscore);
         }
 
@@ -283,7 +283,7 @@ public class GameFight_PK extends Screen {
                             ScriptLib.gamePatten = 2;
 
                             ScreenManager.closeById(id);
-                            GameEngine.tweenManager.a();
+                            GameEngine.tweenManager.killAll();
                             ScreenManager.show(GameForm.FormName,
                                     GameForm.uiName, true, new Object[] {
                                             false, enterForm });
@@ -342,7 +342,7 @@ public class GameFight_PK extends Screen {
         label_rival_score_bg.setAlpha(0);
         Tween appear = Tweens.scaleTo(label_rival_head, 1, 1, .3f);
         appear.setCallback(new RivalAppearVipListener(this));
-        Tweens.fadeTo(label_rival_name, 1, .15f).a(new RivalLvFadeListener(this));
+        Tweens.fadeTo(label_rival_name, 1, .15f).setCallback(new RivalLvFadeListener(this));
 
     }
 
@@ -498,7 +498,7 @@ public class GameFight_PK extends Screen {
         rivalfail = false;
         pk_VS.setValid(false);
         SeiverData.PK_Rival = ScriptLib.myplayer.rival;
-        String headchar = ((String) ScriptLib.myplayer.rival.a("headimg"));
+        String headchar = ((String) ScriptLib.myplayer.rival.get("headimg"));
         try {
             ((AnimatedSprite) label_rival_head.texture).setMode(
                     (byte) 4, (short) Integer.parseInt(headchar));
@@ -510,8 +510,8 @@ public class GameFight_PK extends Screen {
         int headId = 0;
         // The optional "type" field selects the caption: 2, 3 and 4 have their own text, and any
         // other value uses the match or refresh text.
-        if (SeiverData.PK_Rival.c("type"))
-            headId = Integer.parseInt((String) SeiverData.PK_Rival.a("type"));
+        if (SeiverData.PK_Rival.containsKey("type"))
+            headId = Integer.parseInt((String) SeiverData.PK_Rival.get("type"));
 
         if (headId == 2) {
             pk_refush_word.setTexture(new TextTexture(ScriptLib.setString(
@@ -534,8 +534,8 @@ public class GameFight_PK extends Screen {
 
         }
 
-        String nike = ((String) ScriptLib.myplayer.rival.a("nickname"));
-        String userscorePK = ((String) ScriptLib.myplayer.rival.a("score"));
+        String nike = ((String) ScriptLib.myplayer.rival.get("nickname"));
+        String userscorePK = ((String) ScriptLib.myplayer.rival.get("score"));
 
         label_rival_name.setTexture(new TextTexture(ScriptLib.setString(nike, 0,
                 30, 0, 0, "left", "#ff804000")));
@@ -543,7 +543,7 @@ public class GameFight_PK extends Screen {
         // The rival VIP particle stays hidden until RivalAppearVipListener shows it after the head
         // has grown.
         label_vip_particle = ScriptLib.addVipParticle(label_rival_head,
-                Integer.parseInt((String) ScriptLib.myplayer.rival.a("vip")));
+                Integer.parseInt((String) ScriptLib.myplayer.rival.get("vip")));
         if (label_vip_particle != null) {
             label_vip_particle.setValid(false);
         }
@@ -563,20 +563,20 @@ public class GameFight_PK extends Screen {
 
         // level
         int levelId = Player.setExpLevel(Integer
-                .parseInt((String) ScriptLib.myplayer.rival.a("exp")))[1];
+                .parseInt((String) ScriptLib.myplayer.rival.get("exp")))[1];
 
         // A server exp_level, when present, overrides the level worked out from exp. "exp" is
         // parsed in either case.
-        if (ScriptLib.myplayer.rival.c("exp_level"))
+        if (ScriptLib.myplayer.rival.containsKey("exp_level"))
             levelId = Integer.parseInt((String) ScriptLib.myplayer.rival
-                    .a("exp_level"));
+                    .get("exp_level"));
 
         label_rival_lv.setTexture(new TextTexture(ScriptLib.setTextrueNum(
                 "chengwei", 2, "left")));
         ((TextTexture) label_rival_lv.texture).setDisplayText("" + levelId);
 
         int gradeId = Integer
-                .parseInt((String) ScriptLib.myplayer.rival.a("grade"));
+                .parseInt((String) ScriptLib.myplayer.rival.get("grade"));
         if (gradeId != 0) {
             ((AnimatedSprite) label_rival_grade.texture).setMode(
                     (byte) 4, (short) (gradeId - 1));
@@ -587,7 +587,7 @@ public class GameFight_PK extends Screen {
 
         VipAni();
         // A rival with msg_id switches PK_Style to 1.
-        if (ScriptLib.myplayer.rival.c("msg_id")) {
+        if (ScriptLib.myplayer.rival.containsKey("msg_id")) {
             PK_Style = 1;
         }
 
@@ -752,8 +752,8 @@ public class GameFight_PK extends Screen {
 
         // A uid of 0 means the stored rival is invalid, so it is reset to "-1" and saved, and a
         // new fetch is forced.
-        if (ScriptLib.myplayer.rival.c("uid") ?
-                (Integer.parseInt((String) ScriptLib.myplayer.rival.a("uid")) == 0) : false) {// rival没有正确返回，接口返回uid=0
+        if (ScriptLib.myplayer.rival.containsKey("uid") ?
+                (Integer.parseInt((String) ScriptLib.myplayer.rival.get("uid")) == 0) : false) {// rival没有正确返回，接口返回uid=0
 
             ScriptLib.myplayer.setRival("-1");
             SaveData.setDB("player");
@@ -771,7 +771,7 @@ public class GameFight_PK extends Screen {
         // Style 1 with a stored rival shows it without fetching. Style 2 always discards the
         // stored rival and fetches. Otherwise a stored rival without "statues" is reused.
         if (PK_Style == 1
-                && ScriptLib.myplayer.rival.a > 0) {
+                && ScriptLib.myplayer.rival.size > 0) {
             GetRival = false;
             rivaldisappear = false;
         } else if (PK_Style == 2) {
@@ -782,8 +782,8 @@ public class GameFight_PK extends Screen {
             PK_Style = 0;
 
             GetRival = true;
-        } else if (ScriptLib.myplayer.rival.a > 0
-                && !ScriptLib.myplayer.rival.c("statues")) {
+        } else if (ScriptLib.myplayer.rival.size > 0
+                && !ScriptLib.myplayer.rival.containsKey("statues")) {
             GetRival = false;
         } else {
             GetRival = true;

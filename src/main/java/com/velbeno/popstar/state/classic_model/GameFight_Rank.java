@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state.classic_model;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -83,7 +83,7 @@ public class GameFight_Rank extends Screen {
 	 * different background frame. Values in the map are strings and are parsed here. A missing or
 	 * non-numeric key throws, and refushRankList catches it.
 	 */
-	private Component copyRankPlayer(u map, int index, int myrank) {
+	private Component copyRankPlayer(ObjectMap map, int index, int myrank) {
 		Component comp = Component.copyComp(rank_info);
 		Component temp_rank = Component.copyComp(label_rank);
 		Component temp_rank_num = Component.copyComp(label_rank_num);
@@ -99,7 +99,7 @@ public class GameFight_Rank extends Screen {
 			((AnimatedSprite) temp_rank.texture).setMode((byte) 4,
 					(short) 3);
 			((TextTexture) temp_rank_num.texture).setDisplayText((String) map
-					.a("rank"));
+					.get("rank"));
 
 		}
 		temp_rank.addDisplayable(temp_rank_num);
@@ -124,15 +124,15 @@ public class GameFight_Rank extends Screen {
 		} else {
 			((AnimatedSprite) temp_player_head.texture).setMode(
 					(byte) 4, (short) Integer.parseInt((String) map
-							.a("headimg")));
+							.get("headimg")));
 
-			String name = (String) map.a("nickname");
+			String name = (String) map.get("nickname");
 
 			temp_player_name.setTexture(new TextTexture(ScriptLib.setString(
-					(String) map.a("nickname"), 0, 28, 0, 0, "left",
+					(String) map.get("nickname"), 0, 28, 0, 0, "left",
 					"#ff9b4a19")));
 			comp.setTexture(new AnimatedSprite("bigpk", 1));
-			ScriptLib.setVip(Integer.parseInt((String) map.a("vip")),
+			ScriptLib.setVip(Integer.parseInt((String) map.get("vip")),
 					temp_player_vip);
 		}
 		comp.setScale(1.25f, 1.25f);
@@ -141,7 +141,7 @@ public class GameFight_Rank extends Screen {
 				.copyComp(label_player_score_bg);
 		Component temp_player_score = Component.copyComp(label_player_score);
 		((TextTexture) temp_player_score.texture).setDisplayText((String) map
-				.a("score"));
+				.get("score"));
 		temp_player_score_bg.addDisplayable(temp_player_score);
 		comp.addDisplayable(temp_player_score_bg);
 
@@ -149,17 +149,17 @@ public class GameFight_Rank extends Screen {
 		Component temp_player_lv = Component.copyComp(label_player_lv);
 		Component temp_player_grade = Component.copyComp(label_player_grade);
 		int[] exp = Player
-				.setExpLevel(Integer.parseInt((String) map.a("exp")));
+				.setExpLevel(Integer.parseInt((String) map.get("exp")));
 
 		// The level is worked out from exp. For other players, a server-sent exp_level overrides
 		// it.
 		int exp_level = exp[1];
 
-		if (map.c("exp_level") && myrank != index + 1) {
-			exp_level = Integer.parseInt((String) map.a("exp_level"));
+		if (map.containsKey("exp_level") && myrank != index + 1) {
+			exp_level = Integer.parseInt((String) map.get("exp_level"));
 		}
 		((TextTexture) temp_player_lv.texture).setDisplayText(exp_level + "");
-		int grade = Integer.parseInt((String) map.a("grade"));
+		int grade = Integer.parseInt((String) map.get("grade"));
 		// Grade 0 is reserved and hides the badge. Grade n shows frame n - 1.
 		if (grade == 0) {// 0预留
 			temp_player_grade.setValid(false);
@@ -592,7 +592,7 @@ public class GameFight_Rank extends Screen {
 				int size = SeiverData.PK_Rank.size();
 				int my_rank = Integer
 						.parseInt((String) SeiverData.PK_Rank_MyRank
-								.a("rank"));
+								.get("rank"));
 				// At most 20 rows are shown. When there are fewer than 20, the loop runs one extra
 				// step to add the "joining" placeholder as the last item. With 20 or more rows,
 				// the placeholder and its animation are switched off.
@@ -602,7 +602,7 @@ public class GameFight_Rank extends Screen {
 						break;
 					}
 					if (i < size) {
-						u map = (u) SeiverData.PK_Rank
+						ObjectMap map = (ObjectMap) SeiverData.PK_Rank
 										.get(i);
 						Component tempt = copyRankPlayer(
 								map, i, my_rank);

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -766,9 +766,9 @@ public class GameForm extends Screen{
 			// The player's classic rank is read from the first server rank entry. Bad JSON leaves
 			// the rank at 0.
 			if (SeiverData.classicRankList.size() > 0) {
-				u ood = (u) SeiverData.classicRankList.get(0);
+				ObjectMap ood = (ObjectMap) SeiverData.classicRankList.get(0);
 				try {
-					JSONObject js = new JSONObject((String) ood.a("myrank"));
+					JSONObject js = new JSONObject((String) ood.get("myrank"));
 					myrank = Integer.parseInt(js.getString("rank"));
 				} catch (JSONException e) {
 					myrank = 0;
@@ -781,13 +781,13 @@ public class GameForm extends Screen{
 			pass.setTexture(new AnimationActor("5"));
 			pass.setValid(false);
 		} else {
-			u rivaldata = null;
+			ObjectMap rivaldata = null;
 			int curapknum = 0;
 			if(ScriptLib.gamePatten==2){
 				rivaldata=ScriptLib.myplayer.rival;
 			}else{
-				curapknum = Integer.parseInt((String) SeiverData.PK_Rank_MyRank.a("rank"));
-				rivaldata = (u) SeiverData.PK_Rank.get(0);
+				curapknum = Integer.parseInt((String) SeiverData.PK_Rank_MyRank.get("rank"));
+				rivaldata = (ObjectMap) SeiverData.PK_Rank.get(0);
 			}
 			gamefightani = new GameFightAni(this, rivaldata, curapknum);
 		}

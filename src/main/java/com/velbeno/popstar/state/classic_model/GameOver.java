@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.Tweens;
@@ -179,17 +179,17 @@ public class GameOver extends Screen { // 游戏结束界面
 				if (!showDisScore) {
 					showDisScore = true;
 					try {
-						u info = (u) SeiverData.classicRankList.get(0);
+						ObjectMap info = (ObjectMap) SeiverData.classicRankList.get(0);
 
-						String format = (String) info.a("myrank");
+						String format = (String) info.get("myrank");
 
 						JSONObject obj = new JSONObject(format);
 						int myrank = Integer.parseInt(obj.getString("rank"));
 						int mescore = Integer.parseInt(obj.getString("score"));
 
 						if (myrank > 1) {
-							u info2 = (u) SeiverData.classicRankList.get(myrank - 1);
-							int score = Integer.parseInt( (String) info2.a("score") );
+							ObjectMap info2 = (ObjectMap) SeiverData.classicRankList.get(myrank - 1);
+							int score = Integer.parseInt( (String) info2.get("score") );
 							int dis = score - mescore;
 
 

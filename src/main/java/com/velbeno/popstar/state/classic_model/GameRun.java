@@ -1304,7 +1304,7 @@ public class GameRun {
 	public void paint(SpriteBatch g, float logicx, float logicy) {
 		// Logic runs inside paint, once per frame, before drawing, so the board is drawn in its
 		// post-update state.
-		g.c = 0;
+		g.renderCalls = 0;
 		logic_boxlogic();
 
 		logic_checkgameover();

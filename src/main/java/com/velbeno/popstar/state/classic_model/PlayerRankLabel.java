@@ -1,6 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -170,9 +170,9 @@ public class PlayerRankLabel {
 		showInter = false;
 		// Entry 0 of classicRankList holds the player's own rank as a JSON string under "myrank".
 		// The list rows start at entry 1.
-		u rank= (u)SeiverData.classicRankList.get(0);
+		ObjectMap rank= (ObjectMap)SeiverData.classicRankList.get(0);
 		try {
-			JSONObject mrank = new JSONObject((String)rank.a("myrank"));
+			JSONObject mrank = new JSONObject((String)rank.get("myrank"));
 			if(label_self_rank != null && label_self_rank.texture != null){
 				((TextTexture)label_self_rank.texture).setDisplayText(mrank.getString("rank"));
 			}
@@ -286,8 +286,8 @@ public class PlayerRankLabel {
 			for (int i = 1; i <= size; i++) {
 				if(i<20)
 				if(i<size){
-					u rank = (u)SeiverData.classicRankList.get(i);
-					Component comp = copyComp((String)rank.a("rank"), (String)rank.a("nickname"), (String)rank.a("score"), ((String)rank.a("uid")).equals(PersonalData.UID));
+					ObjectMap rank = (ObjectMap)SeiverData.classicRankList.get(i);
+					Component comp = copyComp((String)rank.get("rank"), (String)rank.get("nickname"), (String)rank.get("score"), ((String)rank.get("uid")).equals(PersonalData.UID));
 					label_listview.addDisplayable(comp);
 				}
 			}

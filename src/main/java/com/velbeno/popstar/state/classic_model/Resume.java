@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.classic_model;
 import android.graphics.Point;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -423,7 +423,7 @@ public class Resume extends Screen {
 			for (int i = 0; i < 3
 					&& i < rewardlist.size(); i++) {
 				boolean open = false;
-				u data = (u) rewardlist
+				ObjectMap data = (ObjectMap) rewardlist
 						.get(i);
 				showstr = getRewardWord(i, open, data);
 				newsize++;
@@ -443,9 +443,9 @@ public class Resume extends Screen {
 		}
 	}
 
-	public String getRewardWord(int index, boolean open, u data) {
+	public String getRewardWord(int index, boolean open, ObjectMap data) {
 		String str = "恭喜" + "『"
-				+ (String) data.a("nickname") + "』在昨日经典大奖赛中勇夺第" + (index + 1)
+				+ (String) data.get("nickname") + "』在昨日经典大奖赛中勇夺第" + (index + 1)
 				+ "名，奖励";
 		// Index 0-2 looks up row index of NOMAL_RANK_REWARD; index 3-9 uses row 3 and 10 or above
 		// uses row 4.

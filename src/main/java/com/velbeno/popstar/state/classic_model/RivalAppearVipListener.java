@@ -18,9 +18,9 @@ class RivalAppearVipListener implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 
-		if (ScriptLib.myplayer.rival.c("vip")) {
+		if (ScriptLib.myplayer.rival.containsKey("vip")) {
 			ScriptLib.setVip(Integer.parseInt((String) ScriptLib.myplayer.rival
-					.a("vip")), gameFightPK.label_rival_vip);
+					.get("vip")), gameFightPK.label_rival_vip);
 		}
 		if (gameFightPK.label_vip_particle != null) {
 			gameFightPK.label_vip_particle.setValid(true);

@@ -17,7 +17,7 @@ class RivalLvFadeListener implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
-		Tweens.fadeTo(gameFightPK.label_rival_lv_bg, 1, 0.15f).a(
+		Tweens.fadeTo(gameFightPK.label_rival_lv_bg, 1, 0.15f).setCallback(
 				new RivalScoreFadeListener(this));
 	}
 }

@@ -37,7 +37,7 @@ class RivalRefreshThread extends Thread {
 
 				// A rival with the player's own uid is not shown. Clearing updaterival makes the
 				// next frame fetch again.
-				if (((String) ScriptLib.myplayer.rival.a("uid")).equals(PersonalData.UID)) {// 如果rival是自己
+				if (((String) ScriptLib.myplayer.rival.get("uid")).equals(PersonalData.UID)) {// 如果rival是自己
 
 					gameFightPK.updaterival = false;
 				} else {

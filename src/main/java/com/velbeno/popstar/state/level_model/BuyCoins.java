@@ -101,8 +101,8 @@ public class BuyCoins extends Screen {
 				&& !SdkAPI.getChannelId().equals("0001582") && !inMap) {
 			// Once coinsPayment_2 is true this branch resets it to false, so the stored pref is
 			// reread only while the flag is false.
-			if (!coinsPayment_2 && PaymentLib.gamePaymentMap.c("coins_2")
-					&& PaymentLib.gamePaymentMap.a("coins_2").equals("1")) {
+			if (!coinsPayment_2 && PaymentLib.gamePaymentMap.containsKey("coins_2")
+					&& PaymentLib.gamePaymentMap.get("coins_2").equals("1")) {
 				if (Prefs.hasBoolean("coinsPayment_2")) {
 					coinsPayment_2 = Prefs
 							.getBoolean("coinsPayment_2");

@@ -1448,17 +1448,17 @@ public class GamePlay extends Screen {
             pausetime = System.currentTimeMillis();
         }
         if (this.pause && playtimemusic) {
-            NewActivity.timesound.b();
+            NewActivity.timesound.stop();
         }
         if (!this.pause && playtimemusic && level.gameMode == 6) {
             // The countdown sound resumes only with 1 to 10 seconds left. Otherwise it stops and
             // the flag is cleared.
             if (curTimeLimit < 11 && AudioManager2.soundEnabled) {
                 if (curTimeLimit != 0) {
-                    NewActivity.timesound.a();
+                    NewActivity.timesound.play();
                 }
             } else {
-                NewActivity.timesound.b();
+                NewActivity.timesound.stop();
                 playtimemusic = false;
             }
         }
@@ -2170,21 +2170,21 @@ public class GamePlay extends Screen {
         return temp;
     }
 
-    public com.badlogic.gdx.math.g getRect(int x, int y, int cnum, int rnum) {
-        com.badlogic.gdx.math.g temp = new com.badlogic.gdx.math.g();
-        temp.c = (int) ((y - 1 + 0.5) * 76.0 + gamemanager.drawObestX);
-        temp.d = (int) ((x - 1 + 0.5) * 64.0 + gamemanager.drawObestY + gamemanager.mapObestNum);
-        temp.e = cnum * 76;
-        temp.f = cnum * 76;
+    public com.badlogic.gdx.math.Rectangle getRect(int x, int y, int cnum, int rnum) {
+        com.badlogic.gdx.math.Rectangle temp = new com.badlogic.gdx.math.Rectangle();
+        temp.x = (int) ((y - 1 + 0.5) * 76.0 + gamemanager.drawObestX);
+        temp.y = (int) ((x - 1 + 0.5) * 64.0 + gamemanager.drawObestY + gamemanager.mapObestNum);
+        temp.width = cnum * 76;
+        temp.height = cnum * 76;
 
-        // Moves the origin from the cell centre to the top-left corner, so (c, d) is the corner
-        // and (e, f) is the size.
-        temp.c -= temp.e / 2.0F;
-        temp.d -= temp.f / 2.0F;
+        // Moves the origin from the cell centre to the top-left corner, so (x, y) is the corner
+        // and (width, height) is the size.
+        temp.x -= temp.width / 2.0F;
+        temp.y -= temp.height / 2.0F;
         return temp;
     }
 
-    public com.badlogic.gdx.math.g getRect(int x, int y) {
+    public com.badlogic.gdx.math.Rectangle getRect(int x, int y) {
         return getRect(x, y, 1, 1);
     }
 
@@ -2617,8 +2617,8 @@ public class GamePlay extends Screen {
 
                 // For level 11, the tip rectangle is moved 152 px left and widened to 304 px,
                 // which is four cell widths.
-                simpleTeach.Rect.c -= 152;
-                simpleTeach.Rect.e = 304;
+                simpleTeach.Rect.x -= 152;
+                simpleTeach.Rect.width = 304;
                 mask = true;
             }
             if (mask) {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Disposable;
 import com.garrilio.lib.animation.SpineAnimation;
+import com.garrilio.lib.component.BaseForm;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.ScriptHost;
 import com.garrilio.lib.component.Tweens;
@@ -40,6 +41,8 @@ public final class HlgeLauncher implements ApplicationListener {
 	public static com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	public static OrthographicCamera camera;
 	public static LauncherLifecycle callback;
+	/** The script's form handler: builds custom components and takes the clicks. */
+	public static BaseForm app;
 	public static ShapeRenderer shapeRenderer;
 	public static int unusedCounter = 0;
 	private Class launcherClass;
@@ -119,8 +122,8 @@ public final class HlgeLauncher implements ApplicationListener {
 		}
 		// Scale is config size over real size, e.g. a 480 wide config on a 960 wide screen gives
 		// 0.5.
-		ResourceCache.scaleX = (float) GameConfig.CONF_SCREEN_WIDTH / width;
-		ResourceCache.scaleY = (float) GameConfig.CONF_SCREEN_HEIGHT / height;
+		ScreenScale.scaleX = (float) GameConfig.CONF_SCREEN_WIDTH / width;
+		ScreenScale.scaleY = (float) GameConfig.CONF_SCREEN_HEIGHT / height;
 	}
 
 	@Override
@@ -151,9 +154,9 @@ public final class HlgeLauncher implements ApplicationListener {
 
 		// Flag 1 selects whether the splash form or the main form is shown first.
 		if (ResourceCache.hasFlag(1)) {
-			ScreenManager.createScreen("Splash", GameConfig.CONF_SPLASH_FORM_NAME);
+			ScreenManager.push("Splash", GameConfig.CONF_SPLASH_FORM_NAME);
 		} else {
-			ScreenManager.createScreen(null, GameConfig.CONF_MAIN_FORM_NAME);
+			ScreenManager.push(null, GameConfig.CONF_MAIN_FORM_NAME);
 		}
 	}
 
@@ -284,7 +287,7 @@ public final class HlgeLauncher implements ApplicationListener {
 		if (splashRunning) {
 			camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2
 					+ splashOffset.posX,
-					GameConfig.CONF_SCREEN_HEIGHT / 2 + splashOffset.posY, 0.0F);
+					GameConfig.CONF_SCREEN_HEIGHT / 2 + splashOffset.y, 0.0F);
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
 			batch.setBlendFunction(770, 771);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.script.ScriptLoader;
 import com.garrilio.lib.util.DataReader;
 import com.garrilio.lib.util.GeomUtil;
@@ -40,7 +40,7 @@ public final class Animation2 extends AnimationData{
 			e.printStackTrace();
 			Gdx.app.error("Animation", "Animation "+name+" is reading error");
 		}
-		if(Engine.ready){
+		if(HlgeLauncher.ready){
 			Log.e("Animation  加载","Animation  name==="+name);}
 		load();
 	}
@@ -54,7 +54,7 @@ public final class Animation2 extends AnimationData{
 		lastName = name;
 		synchronized(cache){
 			if(cache.containsKey(name)){
-				if(Engine.ready){
+				if(HlgeLauncher.ready){
 					Log.e("Animation Instance", "Animation Instance name ==="+name+"个数 \t\t"+ (int) ((Animation2)cache.get(name)).refCount);}
 			// A cached instance is shared: each call bumps refCount and must be balanced by one
 			// dispose().
@@ -138,21 +138,21 @@ public final class Animation2 extends AnimationData{
 						 ((color & 0xFF000000)>>>24)/255f);	//Alpha
 				// An out-of-range module or texture stops the whole frame (break), skipping the
 				// remaining parts too.
-				if(moduleID > modules.length - 1||modules[moduleID]._textureID>textures.length-1)
+				if(moduleID > modules.length - 1||modules[moduleID].index>textures.length-1)
 					break;
 				   // With zero rotation the origin is recomputed to the module centre, overwriting
 				   // the caller's origin for this and every later part.
 				   if(rotation == 0){
-					    originX = baseX + x + (modules[moduleID]._width >> 1);
-						originY = y - baseY - modules[moduleID]._height + (modules[moduleID]._height >> 1);
+					    originX = baseX + x + (modules[moduleID].width >> 1);
+						originY = y - baseY - modules[moduleID].height + (modules[moduleID].height >> 1);
 				   }
-				    draw(batch, textures[modules[moduleID]._textureID],//Texture texture
-	  				  					x + baseX, y - baseY - modules[moduleID]._height,//x,y 
+				    draw(batch, textures[modules[moduleID].index],//Texture texture
+	  				  					x + baseX, y - baseY - modules[moduleID].height,//x,y 
 				             			originX, originY,		  	//旋转中心坐标
-				             			modules[moduleID]._leftX,	//模板上X坐标
-				             			modules[moduleID]._topY,	//模板上y坐标
-				             			modules[moduleID]._width,	//宽度
-				             			modules[moduleID]._height,	//高度
+				             			modules[moduleID].offsetX,	//模板上X坐标
+				             			modules[moduleID].offsetY,	//模板上y坐标
+				             			modules[moduleID].width,	//宽度
+				             			modules[moduleID].height,	//高度
 				             			flag,						//动画绘制方式(翻转)
 				             			scaleX * scaleXs[colorIdx],
 				             			scaleY * scaleYs[colorIdx],
@@ -214,18 +214,18 @@ public final class Animation2 extends AnimationData{
 						 (color & 0x000000FF) / 255f,	//Blue				 		
 						 ((color & 0xFF000000)>>>24)/255f);	//Alpha
 				     try{
-						    draw(batch, textures[modules[moduleID]._textureID],//Texture texture
+						    draw(batch, textures[modules[moduleID].index],//Texture texture
 									offX + baseX,
-									y - baseY - modules[moduleID]._height,
+									y - baseY - modules[moduleID].height,
 						             originX, originY, //旋转中心坐标
-						             modules[moduleID]._leftX,	//模板上X坐标
-						             modules[moduleID]._topY,	//模板上y坐标							             
-						             modules[moduleID]._width,	//宽度
-						             modules[moduleID]._height,	//高度
+						             modules[moduleID].offsetX,	//模板上X坐标
+						             modules[moduleID].offsetY,	//模板上y坐标							             
+						             modules[moduleID].width,	//宽度
+						             modules[moduleID].height,	//高度
 						             flag,						//动画绘制方式(翻转)
 						             scaleX, scaleY,			//缩放系数,1为100%
 						             rotation);									//旋转	
-						    baseWidth = modules[moduleID]._width;
+						    baseWidth = modules[moduleID].width;
 						    // Each part advances nextX by its width plus spacing, so a multi-part
 						    // digit advances by the sum of its parts.
 						    nextX += baseWidth + width;
@@ -247,7 +247,7 @@ public final class Animation2 extends AnimationData{
 	@Override
 	public final void dispose(){
 		// Only logging; it reads the cache outside the lock.
-		if(folder != null && Engine.ready){
+		if(folder != null && HlgeLauncher.ready){
 			if(cache.containsKey(folder)){
 				Log.e("Animation Instance释放", "Animation Instance name ===释放"+folder+"个数 \t\t"+ (int) ((Animation2)cache.get(folder)).refCount);
 			}else

@@ -26,7 +26,7 @@ class AnimationData extends TextureGroup {
 	public float[] scaleXs;
 	public float[] scaleYs;
 	public short[] rotations;
-	public Module[] modules;
+	public Slot[] modules;
 	public AnimPart[] frames;
 	public AnimPart[] parts;
 	public int[] tableData;
@@ -41,6 +41,19 @@ class AnimationData extends TextureGroup {
 	public short padShort;
 	public short auxShort;
 	public byte[] attachBytes;
+	/** readMapData 读出的各段条目数 */
+	public short slotCount;
+	public short slotPartCount;
+	public short frameCount;
+	public short pieceCount;
+	public short originCount;
+	public short scaleCount;
+	/** 每帧两个字节的附加数据 */
+	public byte[] frameData;
+	/** 每个动作的帧数 */
+	public byte[] actionKinds;
+	/** 精灵块偏移，每项五个字节 */
+	public byte[] originOffsets;
 	public static short[] shortScratchA = new short[4];
 	public static short[] shortScratchB = new short[4];
 	
@@ -49,12 +62,12 @@ class AnimationData extends TextureGroup {
 		lookupTable = new byte[]{4, 6, 5, 7, 0, 2, 6, 7};
 		this.folder = name;
 	}
-	/** 从动作表中取帧索引
+	/** 从动作表中取帧的持续时间(tick 数)
 	 * @param action
 	 * @param frame */
 	public final int getFrameIndex(int action, int frame){
-		// tableData holds 6 ints per frame entry: slot 4 is the frame index, slot 5 the part-table
-		// offset. Example: action starting at 3, frame 2 reads (3+2)*6+4 = 34.
+		// tableData holds 6 ints per frame entry: slot 4 is the frame's duration in ticks, slot 5 the
+		// part-table offset. Example: action starting at 3, frame 2 reads (3+2)*6+4 = 34.
 		return tableData[(actionIndexes[action]+frame)*6+ 4];
 	}
 	
@@ -93,8 +106,8 @@ class AnimationData extends TextureGroup {
 				if (partCY < part.maxY) partCY = part.maxY;
 			}
 			else{
-				short w = modules[moduleID]._width;
-				short h = modules[moduleID]._height;
+				short w = modules[moduleID].width;
+				short h = modules[moduleID].height;
 				if (partX > baseX) partX = baseX;
 				if (partY > baseY) partY = baseY;
 				if (partCX < baseX + w) partCX = baseX + w;
@@ -137,8 +150,8 @@ class AnimationData extends TextureGroup {
 				if (partCY < part.maxY) partCY = part.maxY;
 			}
 			else{
-				short w = modules[moduleID]._width;
-				short h = modules[moduleID]._height;
+				short w = modules[moduleID].width;
+				short h = modules[moduleID].height;
 				if (partX > baseX) partX = baseX;
 				if (partY > baseY) partY = baseY;
 				if (partCX < baseX + w) partCX = baseX + w;
@@ -172,8 +185,8 @@ class AnimationData extends TextureGroup {
 			baseX += bx;
 			baseY += by;
 
-			short w = modules[moduleID1]._width;
-			short h = modules[moduleID1]._height;
+			short w = modules[moduleID1].width;
+			short h = modules[moduleID1].height;
 			if (partX > baseX) partX = baseX;
 			if (partY > baseY) partY = baseY;
 			if (partCX < baseX + w) partCX = baseX + w;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.ResourceCache;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.component.SharedRef;
 import com.garrilio.lib.component.TextureLoader;
@@ -251,17 +251,17 @@ public class TextureGroup implements Updatable
 		// thread, because GL objects can only be freed there.
 		Array<Texture> group = new Array<Texture>(textureNames.length);
 
-		synchronized (Engine.textureRefs)
+		synchronized (ResourceCache.names)
 		{
 			for (String n : textureNames)
 			{
 				// Every name must have been registered by load; a name missing from textureRefs
 				// makes this line fail.
-				boolean unload = --((SharedRef)Engine.textureRefs.get(n)).refCount == 0;
+				boolean unload = --((SharedRef)ResourceCache.names.get(n)).refCount == 0;
 				if (unload)
 				{
-					group.add((Texture)Engine.textures.remove(n));
-					Engine.textureRefs.remove(n);
+					group.add((Texture)ResourceCache.textures.remove(n));
+					ResourceCache.names.remove(n);
 				}
 			}
 		}
@@ -281,18 +281,18 @@ public class TextureGroup implements Updatable
 		ObjectMap<String, String> pending = new ObjectMap<String, String>(textureNames.length);
 		for (String n : textureNames)
 		{
-			synchronized (Engine.textureRefs)
+			synchronized (ResourceCache.names)
 			{
-				if (Engine.textureRefs.containsKey(n))
+				if (ResourceCache.names.containsKey(n))
 				{
 					// 如果引用&实例已经存在，则不用载入
-					((SharedRef)Engine.textureRefs.get(n)).refCount++;
+					((SharedRef)ResourceCache.names.get(n)).refCount++;
 					continue;
 				}
 				else
 				{
 					// 否则纳入引用计数的管理并待载入
-					Engine.textureRefs.put(n, new SharedRef(true));
+					ResourceCache.names.put(n, new SharedRef(true));
 				}
 			}
 
@@ -302,14 +302,14 @@ public class TextureGroup implements Updatable
 		}
 
 		// 把本实例需要的资源放进待载入队列, 以待调度
-		synchronized (Engine.pendingTextures)
+		synchronized (ResourceCache.pendingTextures)
 		{
 			// The group joins loadQueue under the pendingTextures lock, so a loader that holds
 			// that lock sees the group and its files together.
-			Engine.loadQueue.add(this);
+			ResourceCache.loadQueue.add(this);
 			for (ObjectMap.Entry<String, String> i : pending.entries())
 			{
-				Engine.pendingTextures.put(i.key, i.value);
+				ResourceCache.pendingTextures.put(i.key, i.value);
 			}
 		}
 	}
@@ -317,13 +317,13 @@ public class TextureGroup implements Updatable
 	@Override
 	public final void update ()
 	{
-		// Runs after the queued textures are loaded; a name not yet in Engine.textures leaves a
+		// Runs after the queued textures are loaded; a name not yet in ResourceCache.textures leaves a
 		// null slot.
 		textures = new Texture[textureNames.length];
 		short i = 0;
 		for (String n : textureNames)
 		{
-			textures[i++] = (Texture)Engine.textures.get(n);
+			textures[i++] = (Texture)ResourceCache.textures.get(n);
 		}
 		loaded = true;
 	}

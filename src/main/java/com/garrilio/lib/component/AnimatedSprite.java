@@ -142,13 +142,13 @@ public final class AnimatedSprite extends Widget
 						}
 
 						// 从最后一个下标重新逆序播放
-						frameIndex = (short)(animation.frameCounts[frame] - 1);
+						frameIndex = (short)(animation.actionKinds[frame] - 1);
 					}
 				}
 				else
 				{
 					// 加了一个下标之后，该加一个帧号了
-					if (++frameIndex >= animation.frameCounts[frame])
+					if (++frameIndex >= animation.actionKinds[frame])
 					{
 						// 单帧循环，触发事件
 						if (parent != null && (parent.events & 2) != 0)
@@ -325,7 +325,7 @@ public final class AnimatedSprite extends Widget
 		tick = 0;
 
 		// 动画固有速率
-		frameInterval = (short)animation.getFrameDuration(this.frame, this.frameIndex);
+		frameInterval = (short)animation.getFrameIndex(this.frame, this.frameIndex);
 
 		if (parent != null)
 		{
@@ -343,7 +343,7 @@ public final class AnimatedSprite extends Widget
 	{
 		// A speed of zero or less makes the interval Integer.MAX_VALUE, which in effect freezes
 		// the animation; 0.5 doubles each duration.
-		frameInterval = speed <= 0 ? Integer.MAX_VALUE : (int)(animation.getFrameDuration(frame, frameIndex) / speed);
+		frameInterval = speed <= 0 ? Integer.MAX_VALUE : (int)(animation.getFrameIndex(frame, frameIndex) / speed);
 	}
 
 	@Override

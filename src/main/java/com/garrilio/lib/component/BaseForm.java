@@ -1,6 +1,5 @@
 package com.garrilio.lib.component;
 
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.ui.ScreenManager;
 
@@ -48,12 +47,12 @@ public abstract class BaseForm implements ClickListener
 		{
 			case CODE_OPENFORM:
 			{
-				ScreenManager.createScreen(null, params[0]);
+				ScreenManager.push(null, params[0]);
 			}
 				break;
 			case CODE_OPENCUSTOMFORM:
 			{
-				ScreenManager.createScreen(params[0], params[1]);
+				ScreenManager.push(params[0], params[1]);
 			}
 				break;
 			case CODE_CLOSEFORM:
@@ -113,7 +112,7 @@ public abstract class BaseForm implements ClickListener
 	/** 暂停游戏 */
 	public void pause ()
 	{
-		Engine.pause();
+		HlgeLauncher.callback.pause();
 	}
 
 	public void quit ()

@@ -18,6 +18,7 @@ import com.badlogic.gdx.utils.XmlReader;
 import com.garrilio.lib.Debug;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
+import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.data.ActorClassTable;
 import com.garrilio.lib.particle.ParticleSprite;
 import com.garrilio.lib.ui.ActiveColorButton;
@@ -88,7 +89,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	}
 
 	public Widget texture;
-	public QuadListener clickListener;
+	public ClickListener clickListener;
 	public FlingListener flingListener;
 	public DragListener dragListener;
 
@@ -517,7 +518,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 		Point p1 = new Point();
 		Point p0 = new Point();
 		p1 = func1(x,y);
-		p0.set((int)(p1.x*z*HlgeLauncher.scaleX),(int)(p1.y*z*HlgeLauncher.scaleY));
+		p0.set((int)(p1.x*z*ScreenScale.scaleX),(int)(p1.y*z*ScreenScale.scaleY));
 		return p0;
 	}
 	
@@ -974,7 +975,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 		clearParticle();
 	}
 
-	public void setOnClickListener(QuadListener listener)
+	public void setOnClickListener(ClickListener listener)
 	{
 		clickListener = listener;
 	}
@@ -1111,9 +1112,9 @@ public class Component implements Disposable , EventSource , EventReceiver {
 				this.texture = new AnimatedSprite(null, 0);
 			}else if(compo.texture instanceof TextTexture){
 				this.texture=new TextTexture(null);
-			}else if(compo.texture instanceof SpriteTexture){
-				this.texture=new SpriteTexture();
-			}else if (compo.texture instanceof MaskTexture) {
+			}else if(compo.texture instanceof SpriteGroup){
+				this.texture=new SpriteGroup();
+			}else if (compo.texture instanceof AnimationActor) {
 				this.texture=new AnimationActor(null);
 			}else {
 				Gdx.app.error("Component::clone", "unknow texture class that obj id is " + compo.id);

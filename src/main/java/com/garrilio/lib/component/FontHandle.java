@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.Settings;
+import com.garrilio.lib.ScreenScale;
 
 import java.util.HashMap;
 
@@ -55,8 +55,8 @@ public final class FontHandle {
 	}
 
 	public static FontHandle acquireDefault() {
-		// Base size 18 is divided by Settings.scale, so a scale of 0.5 gives size 36.
-		int size = (int) (18 / Settings.scale);
+		// Base size 18 is divided by ScreenScale.scaleX, so a scale of 0.5 gives size 36.
+		int size = (int) (18 / ScreenScale.scaleX);
 		return FontHandle.acquire("null", (byte) 1, "", size);
 	}
 

@@ -2,7 +2,7 @@ package com.garrilio.lib.component;
 
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.Settings;
+import com.garrilio.lib.ResourceCache;
 import com.garrilio.lib.util.GeomUtil;
 
 import java.util.Locale;
@@ -31,9 +31,9 @@ public abstract class MenuActions extends BaseForm {
 
 	@Override
 	public void vote() {
-		// Only runs when setting 4 is on; the URL format receives the lowercase device language
+		// Only runs when flag 4 is on; the URL format receives the lowercase device language
 		// code.
-		if (Settings.isEnabled(4)) {
+		if (ResourceCache.hasFlag(4)) {
 			String lang = String.format(GameConfig.voteUrlFormat, Locale
 					.getDefault().getLanguage().toLowerCase());
 			GeomUtil.openUrl(lang);

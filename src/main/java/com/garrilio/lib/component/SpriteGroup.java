@@ -93,7 +93,7 @@ public final class SpriteGroup extends Widget
 	@Override
 	public final void paint (final SpriteBatch g)
 	{
-		paint(g, this.x, this.y);
+		paint(g, this.posX, this.y);
 	}
 
 	/**

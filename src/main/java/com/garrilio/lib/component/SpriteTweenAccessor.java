@@ -16,7 +16,7 @@ final class SpriteTweenAccessor implements TweenAccessor
 		switch (tweenType)
 		{
 			case 0: // 位置
-				returnValues[0] = component.x;
+				returnValues[0] = component.posX;
 				returnValues[1] = component.y;
 				values = 2;
 				break;

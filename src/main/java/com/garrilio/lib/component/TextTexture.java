@@ -157,7 +157,7 @@ public final class TextTexture extends Widget {
                     float scaledSize = fontSize / ScreenScale.scaleX;
                     setScale(ScreenScale.scaleX, ScreenScale.scaleY);
                     String colorHex = "#" + Integer.toHexString(colorInt);
-                    this.renderer = FontHandle.acquire(new StringBuilder(String.valueOf(resId)).toString(), style, colorHex, scaledSize);
+                    this.renderer = FontHandle.acquire(new StringBuilder(String.valueOf(resId)).toString(), (byte) style, colorHex, scaledSize);
                     this.renderer.addChars(content2);
                     // Rebuilds only when the atlas has no texture yet.
                     if (this.renderer.atlas.a == null) {
@@ -177,7 +177,7 @@ public final class TextTexture extends Widget {
         boolean success = false;
         if (this.font != null) {
             try {
-                FrameBounds fb = this.font.getFrame(this.fontIndex, 0, false);
+                FrameBounds fb = this.font.getBounds(this.fontIndex, 0, false);
                 short computedX = this.parent != null ? computeOffset(this.align, (float) fb.getWidth(), false) : 0;
                 this.offsetX = computedX;
                 // Stores half the frame height as the y offset; e.g. height 31 gives 15.

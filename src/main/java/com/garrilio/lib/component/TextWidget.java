@@ -2,11 +2,11 @@ package com.garrilio.lib.component;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.FontRenderer;
+import com.garrilio.lib.BitmapText;
 
 public final class TextWidget extends Widget {
 	static public int baseSize = 40;
-	static public FontRenderer renderer = null;
+	static public BitmapText renderer = null;
 	private String text;
 	private float size;
 	private int align;
@@ -31,7 +31,7 @@ public final class TextWidget extends Widget {
 
 	static public void initRenderer(String path) {
 		if (renderer == null) {
-			renderer = new FontRenderer(path);
+			renderer = new BitmapText(path);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class TweenEventListener implements TweenCallback {
     }
 
     public final void onEvent(int eventType, BaseTween<?> source) {
-        Camera.reset();
+        Camera.release();
         Camera.release();
     }
 }

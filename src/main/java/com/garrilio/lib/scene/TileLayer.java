@@ -2,7 +2,7 @@ package com.garrilio.lib.scene;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.GameContext;
+import com.garrilio.lib.ResourceCache;
 import com.garrilio.lib.util.GeomUtil;
 
 /**
@@ -60,7 +60,7 @@ public final class TileLayer {
 					TileData data = tileSet.tileData[tileSet.getTileValue(tiles[startX][startY],(byte)0)];
 					// Tile value slot 0 selects the tile data and slot 1 is passed on to the draw
 					// call.
-					TileSet.draw(sp, (Texture)GameContext.resources.get(tileSet.textureNames[data.textureIndex]), xOffset, GeomUtil.toScreenY(yOffset, data.height), 0,0,
+					TileSet.draw(sp, (Texture)ResourceCache.textures.get(tileSet.textureNames[data.textureIndex]), xOffset, GeomUtil.toScreenY(yOffset, data.height), 0,0,
 							data.srcX, data.srcY, data.width, data.height,tileSet.getTileValue(tiles[startX][startY],(byte)1),1, 1, 0);
 				}
 				xOffset += tileWidth;

@@ -4,8 +4,8 @@ import com.garrilio.lib.animation.AnimPart;
 import com.garrilio.lib.animation.Animation2;
 import com.garrilio.lib.animation.Slot;
 import com.garrilio.lib.component.ScriptHost;
+import com.garrilio.lib.Debug;
 import com.garrilio.lib.util.DataReader;
-import com.garrilio.lib.util.Debug;
 
 import java.io.IOException;
 
@@ -76,37 +76,37 @@ public final class ScriptLoader {
 			for(short k=1; k<counts; k++) System.out.println("suit map image "+reader.readUTF());
 		}
 		// 槽信息
-		animation.slots = new Slot[reader.readShort()];
-		for(short i=0; i<animation.slots.length; i++) {
-			animation.slots[i] = new Slot();
-			animation.slots[i].index = reader.readByte() & 0xFF;
-			animation.slots[i].offsetX = reader.readShort();
-			animation.slots[i].offsetY = reader.readShort();
-			animation.slots[i].width   = reader.readShort();
-			animation.slots[i].height  = reader.readShort();
+		animation.modules = new Slot[reader.readShort()];
+		for(short i=0; i<animation.modules.length; i++) {
+			animation.modules[i] = new Slot();
+			animation.modules[i].index = reader.readByte() & 0xFF;
+			animation.modules[i].offsetX = reader.readShort();
+			animation.modules[i].offsetY = reader.readShort();
+			animation.modules[i].width   = reader.readShort();
+			animation.modules[i].height  = reader.readShort();
 		}
 		// 槽数据
 		animation.slotCount = reader.readShort();
 		// A zero count leaves slotTypes unassigned and reads nothing.
 		if (animation.slotCount > 0) {
-			animation.slotTypes = new byte[animation.slotCount];
-			reader.readFully(animation.slotTypes);
+			animation.frameCounts = new byte[animation.slotCount];
+			reader.readFully(animation.frameCounts);
 		}
 		// 槽偏移索引
-		animation.slotOffsets = new short[animation.slotCount+1];
-		for(short i=0; i<animation.slotOffsets.length; i++) 
-			animation.slotOffsets[i] = reader.readShort();
+		animation.frameStarts = new short[animation.slotCount+1];
+		for(short i=0; i<animation.frameStarts.length; i++) 
+			animation.frameStarts[i] = reader.readShort();
 		// 槽部件数据
 		animation.slotPartCount = reader.readShort();
 		// A zero count leaves slotParts unassigned.
 		if (animation.slotPartCount > 0) {
-			animation.slotParts = new AnimPart[animation.slotPartCount];
-			for(short i=0; i<animation.slotParts.length; i++) {
-				animation.slotParts[i] = new AnimPart();
-				animation.slotParts[i].kind = reader.readByte();
-				animation.slotParts[i].x = reader.readShort();
-				animation.slotParts[i].y = reader.readShort();
-				animation.slotParts[i].width = reader.readShort();
+			animation.frames = new AnimPart[animation.slotPartCount];
+			for(short i=0; i<animation.frames.length; i++) {
+				animation.frames[i] = new AnimPart();
+				animation.frames[i].flag = reader.readByte();
+				animation.frames[i].baseX = reader.readShort();
+				animation.frames[i].baseY = reader.readShort();
+				animation.frames[i].moduleID = reader.readShort();
 			}
 		}
 		// 帧数据
@@ -114,24 +114,24 @@ public final class ScriptLoader {
 		// Two bytes per frame. For example, 5 frames means 10 bytes.
 		animation.frameData = new byte[animation.frameCount<<1];
 		reader.readFully(animation.frameData);
-		animation.frameFlags = new byte[animation.frameCount];
-		reader.readFully(animation.frameFlags);
-		// frameCount+1 shorts, one more than the flag array.
-		animation.frameStarts = new short[animation.frameCount+1];
-		for(short i=0; i<animation.frameStarts.length; i++) animation.frameStarts[i] = reader.readShort();
+		animation.partCounts = new byte[animation.frameCount];
+		reader.readFully(animation.partCounts);
+		// frameCount+1 shorts, one more than the count array.
+		animation.partStarts = new short[animation.frameCount+1];
+		for(short i=0; i<animation.partStarts.length; i++) animation.partStarts[i] = reader.readShort();
 		// 精灵块
 		animation.pieceCount = reader.readShort();
-		animation.pieces     = new AnimPart[animation.pieceCount];
+		animation.parts     = new AnimPart[animation.pieceCount];
 		for(short i=0; i<animation.pieceCount; i++) {
-			animation.pieces[i] = new AnimPart();
-			animation.pieces[i].kind = reader.readByte();
-			animation.pieces[i].x = reader.readShort();
-			animation.pieces[i].y = reader.readShort();
-			animation.pieces[i].width     = reader.readShort();
-			animation.pieces[i].height    = reader.readShort();
-			animation.pieces[i].srcX      = reader.readShort();
-			animation.pieces[i].srcY      = reader.readShort();
-			animation.pieces[i].srcHeight = reader.readShort();
+			animation.parts[i] = new AnimPart();
+			animation.parts[i].flag = reader.readByte();
+			animation.parts[i].baseX = reader.readShort();
+			animation.parts[i].baseY = reader.readShort();
+			animation.parts[i].moduleID  = reader.readShort();
+			animation.parts[i].alpha     = reader.readShort();
+			animation.parts[i].colorIdx  = reader.readShort();
+			animation.parts[i].srcY      = reader.readShort();
+			animation.parts[i].srcHeight = reader.readShort();
 		}
 		// 行为表
 		animation.actionCount = reader.readShort();
@@ -171,12 +171,12 @@ public final class ScriptLoader {
 		reader.readFully(animation.originOffsets);
 		// 模块段数据
 		animation.scaleCount = reader.readShort();
-		animation.frameIds = new short[animation.scaleCount];
+		animation.rotations = new short[animation.scaleCount];
 		animation.scaleXs  = new float[animation.scaleCount];
 		animation.scaleYs  = new float[animation.scaleCount];
 		animation.tints    = new int[animation.scaleCount];
 		for(short i=0; i<animation.scaleCount; i++) {
-			animation.frameIds[i] = reader.readShort();
+			animation.rotations[i] = reader.readShort();
 			// Scales are stored as hundredths. For example, 150 becomes 1.5f.
 			animation.scaleXs[i]  = ((float)reader.readInt()) / 100;
 			animation.scaleYs[i]  = ((float)reader.readInt()) / 100;

@@ -2,7 +2,7 @@ package com.garrilio.lib.ui;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
-import com.garrilio.lib.util.MathUtil;
+import com.garrilio.lib.util.GeomUtil;
 
 /**
  * Lays cells out row-major with a fixed column count and gaps.
@@ -56,7 +56,7 @@ public final class GridLayout extends Component
         {
             byte row = (byte)(int)Math.floor(f1 / (float)(sampleCell.height + vGap));
             byte column = (byte)(int)Math.floor(f / (float)(sampleCell.width + hGap));
-            short index = (short)MathUtil.cellIndex(row, column, columns);
+            short index = (short)GeomUtil.clampedProduct(row, column, columns);
             // The last row may be partial, so indices past the cell count hit nothing.
             if(index < subs.size)
             {

@@ -1,6 +1,6 @@
 package com.garrilio.lib.ui;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.ResourceCache;
 import com.garrilio.lib.component.Component;
 
 public final class LoadingScreen extends Screen
@@ -19,7 +19,7 @@ public final class LoadingScreen extends Screen
     public final void _enter()
     {
         super._enter();
-        if(Engine.hasFlag(16) && !loaded)
+        if(ResourceCache.hasFlag(16) && !loaded)
         {
             loaded = true;
             ScreenManager.push("GameLoad", "loading", new Object[] {

@@ -1,7 +1,7 @@
 package com.garrilio.lib.ui;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.component.Component;
 
 /**
@@ -45,7 +45,7 @@ public final class MarqueeBox extends Screen
         if(bar != null)
         {
             // Clip uses the label bounds, so the bar needs the label to exist.
-            Engine.beginClip(graphics, label.posX, label.y, label.width, label.height);
+            LauncherSupport.beginClip(graphics, label.posX, label.y, label.width, label.height);
             // Moves 10 units per frame; after passing twice its width beyond the start it wraps.
             bar.posX = bar.posX + 10F;
             if(bar.posX > barStartX + bar.width * 2)
@@ -53,7 +53,7 @@ public final class MarqueeBox extends Screen
                 bar.posX = barStartX;
             }
             bar.paint(graphics, bar.posX, bar.y);
-            Engine.endClip(graphics);
+            LauncherSupport.endClip(graphics);
         }
         if(label != null)
         {

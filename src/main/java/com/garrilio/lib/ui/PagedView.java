@@ -2,7 +2,7 @@ package com.garrilio.lib.ui;
 
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
 
@@ -147,7 +147,7 @@ public final class PagedView extends Component
 
     public final void paint(SpriteBatch graphics, float f, float f1)
     {
-        Engine.beginClip(graphics, f, f1, width, height);
+        LauncherSupport.beginClip(graphics, f, f1, width, height);
         // Neighbouring pages are drawn only while dragging or settling, since the clip hides them
         // otherwise.
         if(dragging && pageIndex > 0)
@@ -159,7 +159,7 @@ public final class PagedView extends Component
         {
             pages[pageIndex + 1].paint(graphics, baseX + f + (float)dragX + (float)((pageIndex + 1) * width), f1 + (float)offsetY);
         }
-        Engine.endClip(graphics);
+        LauncherSupport.endClip(graphics);
     }
 
     public final void setPosition(float f, float f1)

@@ -6,7 +6,8 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
-import com.garrilio.lib.LauncherSupport;
+import com.garrilio.lib.HlgeLauncher;
+import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.ClickListener;
 import com.garrilio.lib.component.CodeResult;
 import com.garrilio.lib.component.Component;
@@ -33,7 +34,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 
 	@Override
 	protected void initialize() {
-		LauncherSupport.defaultHandler.initialize(this);
+		HlgeLauncher.app.initialize(this);
 	}
 
 	@Override
@@ -43,8 +44,8 @@ public class Screen extends Component implements InputProcessor, GestureListener
 
 	@Override
 	public boolean longPress(float x, float y) {
-		x *= LauncherSupport.scaleX;
-		y *= LauncherSupport.scaleY;
+		x *= ScreenScale.scaleX;
+		y *= ScreenScale.scaleY;
 		System.out.println("longPress");
 		return false;
 	}
@@ -106,7 +107,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 		// A back script without an explicit listener falls back to the default handler, so
 		// onBackPressed never calls a null listener after entering.
 		if (onbackListener == null && on_back_func != null) {
-			setOnbackListener(LauncherSupport.defaultHandler);
+			setOnbackListener(HlgeLauncher.app);
 		}
 		if ((events & 0x20) != 0) {
 			EventBus.dispatch(this, 32, new Object[0]);
@@ -170,7 +171,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 		if (on_back_func != null) {
 			CodeResult cr = parseCode(on_back_func);
 			// Assumes onbackListener is set; calling this before _enter with no listener throws.
-			onbackListener.onClick(this, cr.key, cr.params);
+			onbackListener.onClick(this, cr.action, cr.args);
 			return true;
 		}
 		return false;
@@ -219,8 +220,8 @@ public class Screen extends Component implements InputProcessor, GestureListener
 		if (pointer >= 3)
 			return true;
 		// Screen coordinates are scaled to design coordinates before hit-testing.
-		Component touched = onTouchDown(screenX * LauncherSupport.scaleX, screenY
-				* LauncherSupport.scaleY);
+		Component touched = onTouchDown(screenX * ScreenScale.scaleX, screenY
+				* ScreenScale.scaleY);
 		focus_coms[pointer] = touched;
 		return touched != null;
 	}
@@ -231,9 +232,9 @@ public class Screen extends Component implements InputProcessor, GestureListener
 			Component focusTouched = focus_coms[pointer];
 			if (focusTouched != null) {
 				// Calculate current touch point
-				float touchX = screenX * LauncherSupport.scaleX - focusTouched.globalx()
+				float touchX = screenX * ScreenScale.scaleX - focusTouched.globalx()
 						+ focusTouched.posX;
-				float touchY = screenY * LauncherSupport.scaleY - focusTouched.globaly()
+				float touchY = screenY * ScreenScale.scaleY - focusTouched.globaly()
 						+ focusTouched.y;
 				// A component that rejects the move loses focus and is deactivated, so later drags
 				// and the release skip it.
@@ -252,9 +253,9 @@ public class Screen extends Component implements InputProcessor, GestureListener
 			Component focusTouched = focus_coms[pointer];
 			if (focusTouched != null) {
 				// Calculate current touch point
-				float touchX = screenX * LauncherSupport.scaleX - focusTouched.globalx()
+				float touchX = screenX * ScreenScale.scaleX - focusTouched.globalx()
 						+ focusTouched.posX;
-				float touchY = screenY * LauncherSupport.scaleY - focusTouched.globaly()
+				float touchY = screenY * ScreenScale.scaleY - focusTouched.globaly()
 						+ focusTouched.y;
 				if (focusTouched.onTouchUp(touchX, touchY)) {
 					focusTouched.setActive(false);
@@ -288,7 +289,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	}
 
 	public void recvParams(Object... args) {
-		LauncherSupport.defaultHandler.recvParams(this, args);
+		HlgeLauncher.app.recvParams(this, args);
 	}
 
 	public void back() {

@@ -1,7 +1,7 @@
 package com.garrilio.lib.ui;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.scene.Camera;
 import com.garrilio.lib.scene.Scene;
@@ -27,8 +27,8 @@ public final class TouchLayer extends Screen
 
     public final boolean touchDown(int screenX, int screenY, int pointer, int button)
     {
-        float f = (float)screenX * Engine.scaleX;
-        float f1 = (float)screenY * Engine.scaleY;
+        float f = (float)screenX * ScreenScale.scaleX;
+        float f1 = (float)screenY * ScreenScale.scaleY;
         // Coordinates are scaled into design space before hit-testing children.
         focus = onTouchDown(f, f1);
         if(focus == null)
@@ -49,8 +49,8 @@ public final class TouchLayer extends Screen
         } else
         if(focus != null)
         {
-            float f = (float)screenX * Engine.scaleX;
-            float f1 = (float)screenY * Engine.scaleY;
+            float f = (float)screenX * ScreenScale.scaleX;
+            float f1 = (float)screenY * ScreenScale.scaleY;
             // A child that returns false from a move loses focus for the rest of the gesture.
             if(!focus.onTouchMove(f, f1))
             {
@@ -71,13 +71,13 @@ public final class TouchLayer extends Screen
         {
             if(focus == this)
             {
-                handler.touchUp((float)screenX * Engine.scaleX, (float)screenY * Engine.scaleY);
+                handler.touchUp((float)screenX * ScreenScale.scaleX, (float)screenY * ScreenScale.scaleY);
             } else
             {
                 // Converts to the coordinate space the focused child expects: global offset
                 // removed, its own local x added back.
-                float f = (float)screenX * Engine.scaleX - focus.globalx() + (float)focus.posX;
-                float f1 = (float)screenY * Engine.scaleY - focus.globaly() + (float)focus.y;
+                float f = (float)screenX * ScreenScale.scaleX - focus.globalx() + (float)focus.posX;
+                float f1 = (float)screenY * ScreenScale.scaleY - focus.globaly() + (float)focus.y;
                 if(focus.onTouchUp(f, f1))
                 {
                     focus.setActive(false);

@@ -80,10 +80,10 @@ public final class GeomUtil {
 			case 1:
 			{
 				// Actor files are looked up first without a language folder, then under
-				// LanguageUtil.getLanguageDir() if the first handle fails the exists() check.
+				// LanguageUtil.getLanguage2() if the first handle fails the exists() check.
 				FileHandle handle = Gdx.files.internal("actor/" + fileName);
 				if (!handle.exists()) {
-					handle = Gdx.files.internal("actor/" + LanguageUtil.getLanguageDir() + "/" + fileName);
+					handle = Gdx.files.internal("actor/" + LanguageUtil.getLanguage2() + "/" + fileName);
 				}
 				return handle;
 			}

@@ -3,7 +3,7 @@ package com.garrilio.lib.util;
 import android.os.Environment;
 
 import com.garrilio.lib.GameConfig;
-import com.garrilio.lib.GameContext;
+import com.garrilio.lib.HlgeActivity;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,7 +49,7 @@ public final class Prefs {
     	try {
     		// Result is not used; loading is tried whatever the storage state.
     		Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-    		FileInputStream fis = GameContext.storage.openInput(GameConfig.CONF_DATA_FILE);
+    		FileInputStream fis = HlgeActivity.$this.openInput(GameConfig.CONF_DATA_FILE);
 			java.io.ObjectInputStream in = new ObjectInputStream(fis);
             // The read order must match the write order in save exactly, or the casts fail.
             version = in.read();
@@ -80,7 +80,7 @@ public final class Prefs {
         	// The check has no effect; saving is tried whatever the storage state.
         	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
         	}
-            FileOutputStream fos = GameContext.storage.openOutput(GameConfig.CONF_DATA_FILE);
+            FileOutputStream fos = HlgeActivity.$this.openOutput(GameConfig.CONF_DATA_FILE);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			// The order of the values written here is the format load expects.
 			out.write(version);

@@ -1,6 +1,6 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.animation.Animation2;
 import com.garrilio.lib.util.GeomUtil;
@@ -92,7 +92,7 @@ public final class AnimatedSprite extends Widget
 
 	/** 把 Widget 在屏幕上打印出来 */
 	@Override
-	public final void paint (final q g, final float x, final float y)
+	public final void paint (final SpriteBatch g, final float x, final float y)
 	{
 		// 如果当前帧的素材不存在或者动画没准备好
 		if (!animation.loaded || frame < 0 || frame >= animation.actionCount)
@@ -109,7 +109,7 @@ public final class AnimatedSprite extends Widget
 		else
 		{
 			float vy = GeomUtil.toScreenY(y, 0);
-			animation.drawAction(g, frame, frameIndex, x, vy, x, vy, scalex, scaley, rotate, color.b());
+			animation.drawAction(g, frame, frameIndex, x, vy, x, vy, scalex, scaley, rotate, color.toIntBits());
 		}
 		// 累积逝去的 tick
 		if ((mode & 1) != 0 || (mode & 2) != 0 || (mode & 8) != 0)
@@ -142,13 +142,13 @@ public final class AnimatedSprite extends Widget
 						}
 
 						// 从最后一个下标重新逆序播放
-						frameIndex = (short)(animation.frameCounts[frame] - 1);
+						frameIndex = (short)(animation.actionKinds[frame] - 1);
 					}
 				}
 				else
 				{
 					// 加了一个下标之后，该加一个帧号了
-					if (++frameIndex >= animation.frameCounts[frame])
+					if (++frameIndex >= animation.actionKinds[frame])
 					{
 						// 单帧循环，触发事件
 						if (parent != null && (parent.events & 2) != 0)
@@ -325,7 +325,7 @@ public final class AnimatedSprite extends Widget
 		tick = 0;
 
 		// 动画固有速率
-		frameInterval = (short)animation.getFrameDuration(this.frame, this.frameIndex);
+		frameInterval = (short)animation.getFrameIndex(this.frame, this.frameIndex);
 
 		if (parent != null)
 		{
@@ -343,7 +343,7 @@ public final class AnimatedSprite extends Widget
 	{
 		// A speed of zero or less makes the interval Integer.MAX_VALUE, which in effect freezes
 		// the animation; 0.5 doubles each duration.
-		frameInterval = speed <= 0 ? Integer.MAX_VALUE : (int)(animation.getFrameDuration(frame, frameIndex) / speed);
+		frameInterval = speed <= 0 ? Integer.MAX_VALUE : (int)(animation.getFrameIndex(frame, frameIndex) / speed);
 	}
 
 	@Override

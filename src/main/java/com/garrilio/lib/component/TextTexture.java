@@ -1,6 +1,6 @@
 package com.garrilio.lib.component;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.animation.Animation2;
@@ -157,7 +157,7 @@ public final class TextTexture extends Widget {
                     float scaledSize = fontSize / ScreenScale.scaleX;
                     setScale(ScreenScale.scaleX, ScreenScale.scaleY);
                     String colorHex = "#" + Integer.toHexString(colorInt);
-                    this.renderer = FontHandle.acquire(new StringBuilder(String.valueOf(resId)).toString(), style, colorHex, scaledSize);
+                    this.renderer = FontHandle.acquire(new StringBuilder(String.valueOf(resId)).toString(), (byte) style, colorHex, scaledSize);
                     this.renderer.addChars(content2);
                     // Rebuilds only when the atlas has no texture yet.
                     if (this.renderer.atlas.a == null) {
@@ -177,7 +177,7 @@ public final class TextTexture extends Widget {
         boolean success = false;
         if (this.font != null) {
             try {
-                FrameBounds fb = this.font.getFrame(this.fontIndex, 0, false);
+                FrameBounds fb = this.font.getBounds(this.fontIndex, 0, false);
                 short computedX = this.parent != null ? computeOffset(this.align, (float) fb.getWidth(), false) : 0;
                 this.offsetX = computedX;
                 // Stores half the frame height as the y offset; e.g. height 31 gives 15.
@@ -275,19 +275,19 @@ public final class TextTexture extends Widget {
         return this.displayText;
     }
 
-    public final void paint(q batch, float offsetX, float offsetY) {
+    public final void paint(SpriteBatch batch, float offsetX, float offsetY) {
         // Converts y to screen space against the parent's height, or 0 when there is no parent.
         float screenY = GeomUtil.toScreenY(offsetY, this.parent != null ? this.parent.height : 0);
         if (this.font != null) {
             if (this.parent == null) {
-                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX, screenY, this.scalex, this.scaley, this.rotate, this.color.b(), this.spacing);
+                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX, screenY, this.scalex, this.scaley, this.rotate, this.color.toIntBits(), this.spacing);
             } else {
                 // With a parent, the pivot is the parent's origin, measured from its top edge.
-                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX + this.parent.originx, (((float) this.parent.height) + screenY) - this.parent.originy, this.scalex, this.scaley, this.rotate, this.color.b(), this.spacing);
+                this.font.drawNumber(batch, this.displayText, this.fontIndex, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX + this.parent.originx, (((float) this.parent.height) + screenY) - this.parent.originy, this.scalex, this.scaley, this.rotate, this.color.toIntBits(), this.spacing);
             }
         } else if (this.renderer != null) {
             int breakWidth;
-            batch.a(this.color);
+            batch.setColor(this.color);
             if (!this.multiline) {
                 if (this.parent == null) {
                     this.renderer.draw(batch, this.displayText, ((float) this.offsetX) + offsetX, ((float) this.offsetY) + screenY, offsetX, screenY, this.scalex, this.scaley, this.rotate);

@@ -1,12 +1,12 @@
 package com.garrilio.lib.component;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.garrilio.lib.FontRenderer;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.garrilio.lib.BitmapText;
 
 public final class TextWidget extends Widget {
 	static public int baseSize = 40;
-	static public FontRenderer renderer = null;
+	static public BitmapText renderer = null;
 	private String text;
 	private float size;
 	private int align;
@@ -31,7 +31,7 @@ public final class TextWidget extends Widget {
 
 	static public void initRenderer(String path) {
 		if (renderer == null) {
-			renderer = new FontRenderer(path);
+			renderer = new BitmapText(path);
 		}
 	}
 
@@ -57,7 +57,7 @@ public final class TextWidget extends Widget {
 	}
 
 	@Override
-	final public void paint(q g, float offsetX, float offsetY) {
+	final public void paint(SpriteBatch g, float offsetX, float offsetY) {
 		// The renderer is shared, so scale and colour are changed only for this draw and put back
 		// afterwards.
 		if (scale != 1.0f) {

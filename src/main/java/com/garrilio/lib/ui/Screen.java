@@ -4,9 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
-import com.garrilio.lib.LauncherSupport;
+import com.garrilio.lib.HlgeLauncher;
+import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.ClickListener;
 import com.garrilio.lib.component.CodeResult;
 import com.garrilio.lib.component.Component;
@@ -33,7 +34,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 
 	@Override
 	protected void initialize() {
-		LauncherSupport.defaultHandler.initialize(this);
+		HlgeLauncher.app.initialize(this);
 	}
 
 	@Override
@@ -43,13 +44,17 @@ public class Screen extends Component implements InputProcessor, GestureListener
 
 	@Override
 	public boolean longPress(float x, float y) {
-		x *= LauncherSupport.scaleX;
-		y *= LauncherSupport.scaleY;
+		x *= ScreenScale.scaleX;
+		y *= ScreenScale.scaleY;
 		System.out.println("longPress");
 		return false;
 	}
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
@@ -90,19 +95,19 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	protected void _enter() {
 		// Clears previous processors and stale touch focus so touches begun on the old screen are
 		// not delivered here.
-		inputMultiplexer.a();
+		inputMultiplexer.clear();
 		for (int i = 0; i < focus_coms.length; i++) {
 			focus_coms[i] = null;
 		}
 		// The gesture handler is added before the screen, so it sees each event first.
-		inputMultiplexer.a(new GestureHandler(this));
-		inputMultiplexer.a(this);
+		inputMultiplexer.addProcessor(new GestureHandler(this));
+		inputMultiplexer.addProcessor(this);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		setValid(true);
 		// A back script without an explicit listener falls back to the default handler, so
 		// onBackPressed never calls a null listener after entering.
 		if (onbackListener == null && on_back_func != null) {
-			setOnbackListener(LauncherSupport.defaultHandler);
+			setOnbackListener(HlgeLauncher.app);
 		}
 		if ((events & 0x20) != 0) {
 			EventBus.dispatch(this, 32, new Object[0]);
@@ -166,14 +171,14 @@ public class Screen extends Component implements InputProcessor, GestureListener
 		if (on_back_func != null) {
 			CodeResult cr = parseCode(on_back_func);
 			// Assumes onbackListener is set; calling this before _enter with no listener throws.
-			onbackListener.onClick(this, cr.key, cr.params);
+			onbackListener.onClick(this, cr.action, cr.args);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void paint(q g, float x, float y) {
+	public void paint(SpriteBatch g, float x, float y) {
 		// The half-transparent dim is drawn only for a message box the manager allows to close.
 		if (isMessageBox && ScreenManager.canClose(this)) {
 			GeomUtil.drawWithClip(g, new Color(0, 0, 0, 0.5f), null);
@@ -188,14 +193,14 @@ public class Screen extends Component implements InputProcessor, GestureListener
 			}
 			_paint_sons(g, x, y);
 		} else if (eff_batch != null) {
-			g.b();
-			eff_batch.a();
+			g.end();
+			eff_batch.begin();
 			if (texture != null) {
 				texture.paint(eff_batch, x, y);
 			}
 			_paint_sons(eff_batch, x, y);
-			eff_batch.b();
-			g.a();
+			eff_batch.end();
+			g.begin();
 		}
 	}
 
@@ -215,8 +220,8 @@ public class Screen extends Component implements InputProcessor, GestureListener
 		if (pointer >= 3)
 			return true;
 		// Screen coordinates are scaled to design coordinates before hit-testing.
-		Component touched = onTouchDown(screenX * LauncherSupport.scaleX, screenY
-				* LauncherSupport.scaleY);
+		Component touched = onTouchDown(screenX * ScreenScale.scaleX, screenY
+				* ScreenScale.scaleY);
 		focus_coms[pointer] = touched;
 		return touched != null;
 	}
@@ -227,9 +232,9 @@ public class Screen extends Component implements InputProcessor, GestureListener
 			Component focusTouched = focus_coms[pointer];
 			if (focusTouched != null) {
 				// Calculate current touch point
-				float touchX = screenX * LauncherSupport.scaleX - focusTouched.globalx()
+				float touchX = screenX * ScreenScale.scaleX - focusTouched.globalx()
 						+ focusTouched.posX;
-				float touchY = screenY * LauncherSupport.scaleY - focusTouched.globaly()
+				float touchY = screenY * ScreenScale.scaleY - focusTouched.globaly()
 						+ focusTouched.y;
 				// A component that rejects the move loses focus and is deactivated, so later drags
 				// and the release skip it.
@@ -248,9 +253,9 @@ public class Screen extends Component implements InputProcessor, GestureListener
 			Component focusTouched = focus_coms[pointer];
 			if (focusTouched != null) {
 				// Calculate current touch point
-				float touchX = screenX * LauncherSupport.scaleX - focusTouched.globalx()
+				float touchX = screenX * ScreenScale.scaleX - focusTouched.globalx()
 						+ focusTouched.posX;
-				float touchY = screenY * LauncherSupport.scaleY - focusTouched.globaly()
+				float touchY = screenY * ScreenScale.scaleY - focusTouched.globaly()
 						+ focusTouched.y;
 				if (focusTouched.onTouchUp(touchX, touchY)) {
 					focusTouched.setActive(false);
@@ -263,7 +268,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	}
 
 	@Override
-	public void paint(q g, float x, float y, boolean isSS) {
+	public void paint(SpriteBatch g, float x, float y, boolean isSS) {
 		if (isMessageBox) {
 			GeomUtil.drawWithClip(g, new Color(0, 0, 0, 0.5f), null);
 		}
@@ -284,7 +289,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	}
 
 	public void recvParams(Object... args) {
-		LauncherSupport.defaultHandler.recvParams(this, args);
+		HlgeLauncher.app.recvParams(this, args);
 	}
 
 	public void back() {

@@ -1,6 +1,6 @@
 package com.velbeno.popstar.ani;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -29,7 +29,7 @@ public class FireWorksAni {
 	private void addFireWork() {
 		int index = ScriptLib.random(0, 4);
 		ParticleSystem.spawn(particlename[index], ScriptLib.random(0, GameConfig.CONF_SCREEN_WIDTH), ScriptLib.random(0, GameConfig.CONF_SCREEN_HEIGHT / 3), false);
-		Tweens.fadeTo(new Component(null), 1f, 0.01f).a(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 1f, 0.01f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween source) {
 				AudioManager2.playSound(LauncherListener.EFF_FIRE_LITT);
@@ -54,7 +54,7 @@ public class FireWorksAni {
 		}
 	}
 
-	public void Paint(q g) {
+	public void Paint(SpriteBatch g) {
 		if (ani) {
 			logic();
 		}

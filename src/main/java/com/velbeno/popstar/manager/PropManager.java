@@ -3,11 +3,12 @@ package com.velbeno.popstar.manager;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o;
+import aurelienribon.tweenengine.TweenPaths;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.Event;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.TweenContext;
@@ -70,7 +71,7 @@ public class PropManager
 	 */
 	private void addFinishAni(final int index, final float time, float delay)
 	{
-		Tweens.fadeTo(new Component(null), 1, delay).a(new TweenCallback()
+		Tweens.fadeTo(new Component(null), 1, delay).setCallback(new TweenCallback()
 		{
 			@Override
 			public void onEvent(int type, BaseTween source)
@@ -78,7 +79,7 @@ public class PropManager
 				float delay = 0.0F;
 				for (int i = 0; i < 5; i++)
 				{
-					Tweens.fadeTo(new Component(null), 1, delay).a(new TweenCallback()
+					Tweens.fadeTo(new Component(null), 1, delay).setCallback(new TweenCallback()
 					{
 						@Override
 						public void onEvent(int type, BaseTween source)
@@ -88,7 +89,7 @@ public class PropManager
 					});
 					delay += 0.1F;
 				}
-				Tweens.fadeTo(new Component(null), 1, time - 0.05f).a(new TweenCallback()
+				Tweens.fadeTo(new Component(null), 1, time - 0.05f).setCallback(new TweenCallback()
 				{
 					@Override
 					public void onEvent(int type, BaseTween source)
@@ -106,7 +107,7 @@ public class PropManager
 		((AnimationActor) _propani.texture).setTrack(ANI_BRUSH_ANI, true);
 		// The 0.4 s scale tween to the current scale acts as a timer. When it fires, it notifies
 		// event and hides the brush overlay.
-		Tweens.scaleTo(propani, 1, 1, 0.4f).a(new TweenCallback()
+		Tweens.scaleTo(propani, 1, 1, 0.4f).setCallback(new TweenCallback()
 		{
 			@Override
 			public void onEvent(int type, BaseTween source)
@@ -125,27 +126,27 @@ public class PropManager
 	{
 		propani.setTexture(new AnimationActor("26"));
 		((AnimationActor) propani.texture).setTrack(ANI_HUMMER_ANI, false);
-		((AnimationActor) propani.texture).setSkeleton(new AnimationStateListener()
+		((AnimationActor) propani.texture).setSkeleton(new AnimationStateAdapter()
 		{
 			@Override
-			public void start(int trackIndex)
+			public void start(TrackEntry entry)
 			{
 			}
 
 			@Override
-			public void event(int trackIndex, Event event)
+			public void event(TrackEntry entry, Event event)
 			{
 			}
 
 			@Override
-			public void end(int trackIndex)
+			public void end(TrackEntry entry)
 			{
 			}
 
 			// The hammer ends on the Spine track's completion rather than on a tween. The actor is
 			// restarted before event is notified.
 			@Override
-			public void complete(int trackIndex, int loopCount)
+			public void complete(TrackEntry entry)
 			{
 				if (propani != null && propani.texture != null)
 					((AnimationActor) propani.texture).start();
@@ -181,10 +182,10 @@ public class PropManager
 		// The flight passes the points at 3/4, 1/2 and 1/4 of the x distance from the progress bar
 		// to the slot, lifted 100-150, 10-40 and 50-100 px. It ends at a random point inside an 80
 		// px box at the slot. With x1=500 and x2=100 the waypoints are at x=400, 300 and 200.
-		Tween.a(anger, 0, time).b((x1 - x2) * 3 / 4 + x2, y3).b((x1 - x2) / 2 + x2, y4)
-				.b(x2 + (x1 - x2) * 1 / 4, y5).a(x5, y6).a(o.b).a(TweenContext.tweenManager);
+		Tween.to(anger, 0, time).waypoint((x1 - x2) * 3 / 4 + x2, y3).waypoint((x1 - x2) / 2 + x2, y4)
+				.waypoint(x2 + (x1 - x2) * 1 / 4, y5).target(x5, y6).path(TweenPaths.catmullRom).start(TweenContext.tweenManager);
 		// The particle is removed and disposed 0.1 s before its flight tween ends.
-		Tweens.fadeTo(new Component(null), 1, time - 0.1f).a(new TweenCallback()
+		Tweens.fadeTo(new Component(null), 1, time - 0.1f).setCallback(new TweenCallback()
 		{
 			@Override
 			public void onEvent(int type, BaseTween source)
@@ -206,7 +207,7 @@ public class PropManager
 		label_brushBox_jian = form.findByName("label_brushBox_jian");
 		brushBox_cancle = form.findByName("brushBox_cancle");
 	}
-	public void Paint(q spriteBatch)
+	public void Paint(SpriteBatch spriteBatch)
 	{
 		
 		logic_remindUse();
@@ -538,7 +539,7 @@ public class PropManager
 			else
 			{
 				// Other props scale up over 0.5 s and then notify the event passed in.
-				Tweens.scaleTo(propani, 2.5f, 2.5f, 0.5f).a(new TweenCallback()
+				Tweens.scaleTo(propani, 2.5f, 2.5f, 0.5f).setCallback(new TweenCallback()
 				{
 					@Override
 					public void onEvent(int type, BaseTween source)

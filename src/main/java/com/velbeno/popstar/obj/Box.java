@@ -2,10 +2,10 @@ package com.velbeno.popstar.obj;
 
 import android.graphics.Point;
 
-import aurelienribon.tweenengine.a.i;
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Defines;
 import com.garrilio.lib.animation.FrameBounds;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -72,11 +72,11 @@ public class Box extends Component {
 		}
 		
 		private void scale(){
-			 TweenHelper.createTween( scalecomp, scalecomp.posX, scalecomp.y+5, 0.05f, i.a);
-			 Tweens.scaleTo( box , 1.05f, 0.95f, 0.05f ).a( new ScaleDownListener( this ) );
+			 TweenHelper.createTween( scalecomp, scalecomp.posX, scalecomp.y+5, 0.05f, Cubic.IN);
+			 Tweens.scaleTo( box , 1.05f, 0.95f, 0.05f ).setCallback( new ScaleDownListener( this ) );
 		}
 
-		public void PaintRemind(q g){
+		public void PaintRemind(SpriteBatch g){
 			 float drawposX = posX + scalecomp.posX+shakebox.posX;
 			 float drawposY = y + scalecomp.y+shakebox.y;
 			 
@@ -94,7 +94,7 @@ public class Box extends Component {
 			}
 		}
 		
-		public void draw(q g){
+		public void draw(SpriteBatch g){
 				logic();
 				 float drawposX = posX + scalecomp.posX+shakebox.posX;
 				 float drawposY = y + scalecomp.y+shakebox.y;
@@ -206,21 +206,21 @@ public class Box extends Component {
 				// Kills any running shake step before resetting the offset, or its listener would
 				// chain new steps.
 				if( movetween != null ){
-					movetween.e();
+					movetween.kill();
 					movetween = null;
 				}
 				shakebox.setPosition(0, 0);
 			}else{
-				((g) ((g) g.a( box, 1, 0.15f ).a( i.a ).a(1)).a( 0.95f, 1.05f ).a( Defines.TWEEN_MODE )).a( new ResetScaleListener(this) );
+				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target( 0.95f, 1.05f ).start( Defines.TWEEN_MODE )).setCallback( new ResetScaleListener(this) );
 				if( movetween != null ){
-					movetween.e();
+					movetween.kill();
 					movetween = null;
 				}
-				movetween=(g) ((g) ((g) g.a( shakebox, 0, 0.04f ).a( i.a ).a(1)).a(shakebox.posX+10, shakebox.y).a(
-								Defines.TWEEN_MODE )).a( new ShakeLeftListener( this ) );
+				movetween=(Tween) ((Tween) ((Tween) Tween.to( shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(shakebox.posX+10, shakebox.y).start(
+								Defines.TWEEN_MODE )).setCallback( new ShakeLeftListener( this ) );
 			}
 		}
-		g movetween;
+		Tween movetween;
 		public void setType(int type) {
 			this.actionId = type;
 			setTexture( new AnimatedSprite( "box",  type+0) );

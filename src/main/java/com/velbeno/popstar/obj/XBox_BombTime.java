@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -64,7 +64,7 @@ public class XBox_BombTime extends XBox {
 							false);
 					// A fade on a throwaway component works as a 1.2 second timer, so the particle
 					// appears part way through the animation and not at its end.
-					Tweens.fadeTo(new Component(null), 0, 1.2f).a(new TweenCallback() {
+					Tweens.fadeTo(new Component(null), 0, 1.2f).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							// A type at or beyond the length of particle falls back to the first
@@ -110,9 +110,9 @@ public class XBox_BombTime extends XBox {
 		if (!destroy && comp_time != null) {
 			timeani = true;
 			Tween
-					.a(comp_time, 1, 0.5f).a(1.2f, 1.2f)
-					.a(1).a(Tweens.tweenManager);
-			Tweens.fadeTo(new Component(null), 1, 1.5f).a(new TweenCallback() {
+					.to(comp_time, 1, 0.5f).target(1.2f, 1.2f)
+					.repeatYoyo(1, 0f).start(Tweens.tweenManager);
+			Tweens.fadeTo(new Component(null), 1, 1.5f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					setTimeAni();
@@ -122,7 +122,7 @@ public class XBox_BombTime extends XBox {
 	}
 
 	@Override
-	public void Paint(q spriteBatch, int camera_z_num) {
+	public void Paint(SpriteBatch spriteBatch, int camera_z_num) {
 		logic();
 		if (_Paint(spriteBatch, camera_z_num)) {
 			// timeani is never cleared, so the pulse loop starts only on the first frame the block

@@ -2,7 +2,7 @@ package com.velbeno.popstar.obj;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -66,7 +66,7 @@ public class XBox_Transparent extends XBox
 		}
 	}
 	
-	public void Paint(q batch,int state)
+	public void Paint(SpriteBatch batch,int state)
 	{
 		logic();
 		// The finish flag is set before drawing, so the swap runs in the same frame the animation
@@ -115,7 +115,7 @@ public class XBox_Transparent extends XBox
 		// The overlay grows from 0.2 to 1.2 over 0.5 s, then settles to 1 over 0.2 s; the null
 		// check covers a dispose in between.
 		Tweens.scaleTo(comp_trans , 1.2f, 1.2f, 0.5f)
-		.a(new TweenCallback(){
+		.setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int eventType, BaseTween source)

@@ -1,10 +1,10 @@
 package com.velbeno.popstar.script;
 
-import aurelienribon.tweenengine.a.i;
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.Tweens;
@@ -27,18 +27,18 @@ public class TipMessage {
 		widget.setTexture(Texture(text));
 		WordAni.init(widget);
 		TweenHelper.createTween(widget, endX,
-				endY, showTime, i.a).a(new k() {
+				endY, showTime, Cubic.IN).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int type, a_2 source) {
+			public void onEvent(int type, BaseTween source) {
 				TweenHelper.createTween(widget, endX,
-						endY, aniTime, i.a).a(new k() {
+						endY, aniTime, Cubic.IN).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int type, a_2 source) {
+					public void onEvent(int type, BaseTween source) {
 						Tweens
 								.fadeTo(widget, 0.0f,
-										aniTime2).a(new k() {
+										aniTime2).setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int type, a_2 source) {
+									public void onEvent(int type, BaseTween source) {
 										widget.dispose();
 									}
 								});
@@ -55,7 +55,7 @@ public class TipMessage {
 		int height = 36;
 		int fontHeight = 0;
 		String mode = "center";
-		b_2 color = ScriptLib.COLOR_WITHE_;
+		Color color = ScriptLib.COLOR_WITHE_;
 		TextTexture textTexture = new TextTexture(ScriptLib.setString(
 		text, width, height, fontHeight, 0, mode, color));
 		return textTexture;

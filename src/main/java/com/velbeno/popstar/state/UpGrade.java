@@ -3,7 +3,7 @@ package com.velbeno.popstar.state;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -220,7 +220,7 @@ public class UpGrade extends Screen {
 						rewardlist_state[j] = 0;
 						final int index=j;
 						Tweens.fadeTo(new Component(null), 0, 2 + dtime)
-						.a(new TweenCallback() {@Override
+						.setCallback(new TweenCallback() {@Override
 							public void onEvent(int type, BaseTween<?> source) {
 							// The callbacks run after a delay, so they check couldPoint and the
 							// texture again, in case the screen changed meanwhile.
@@ -229,7 +229,7 @@ public class UpGrade extends Screen {
 									((AnimationActor) label_reward[index].texture)
 									.setTrack(action + 2, true);
 									Tweens.fadeTo(new Component(null), 0, 2)
-									.a(new TweenCallback() {@Override
+									.setCallback(new TweenCallback() {@Override
 										public void onEvent(int type, BaseTween<?> source) {
 										if (couldPoint) {
 											if(label_reward[index]!=null&&label_reward[index].texture!=null){
@@ -260,7 +260,7 @@ public class UpGrade extends Screen {
 		while (i < REWARD_NUM) {
 			final int index = i;
 			Tweens.fadeTo(new Component(null), 0, dtime)
-			.a(new TweenCallback() {
+			.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					if(label_reward[index]!=null&&label_reward[index].texture!=null){
@@ -293,7 +293,7 @@ public class UpGrade extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha,
+	public void paint(SpriteBatch batch, float parentAlpha,
 			float parentAlpha_0) {
 		logic_initani();
 		logic_rewardlistAni();

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.teach;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.SpriteGroup;
 import com.garrilio.lib.component.Widget;
@@ -11,7 +11,7 @@ public final class simpleTeach {
 	public static SpriteGroup click;
 	public static TipMessage message;
 	public static boolean paintShadow = false;
-	public static g Rect = null;
+	public static Rectangle Rect = null;
 
 	/**
 	 * Creates the click marker on first use. Later calls only move it.
@@ -55,13 +55,13 @@ public final class simpleTeach {
 	/**
 	 * The shadow is drawn first so the click marker and message appear above the dimmed area.
 	 */
-	public static void paint(q g) {
+	public static void paint(SpriteBatch g) {
 		paintShadow();
 		paintClickTip(g);
 		paintTipMessage(g);
 	}
 
-	public static void paintClickTip(q g) {
+	public static void paintClickTip(SpriteBatch g) {
 		if (click != null)
 			click.paint(g);
 	}
@@ -72,12 +72,12 @@ public final class simpleTeach {
 	public static void paintShadow() {
 		if (paintShadow)
 			if (Rect != null)
-				GeomUtil.drawGradientRect(Rect.c, Rect.d, Rect.e, Rect.f, 0.7f);
+				GeomUtil.drawGradientRect(Rect.x, Rect.y, Rect.width, Rect.height, 0.7f);
 			else
 				GeomUtil.drawScreenFade(0.6f);
 	}
 
-	public static void paintTipMessage(q g) {
+	public static void paintTipMessage(SpriteBatch g) {
 		if (message != null)
 			message.paint(g);
 		// The message is freed only after MoveOutTop has made it invisible, so it finishes sliding
@@ -98,7 +98,7 @@ public final class simpleTeach {
 		paintShadow = true;
 	}
 
-	public static void shadowOn(g rect) {
+	public static void shadowOn(Rectangle rect) {
 		Rect = rect;
 		paintShadow = true;
 	}

@@ -4,10 +4,10 @@ import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -117,27 +117,27 @@ public class GameForm extends Screen{
 			if(toplabel==null) {
 				toplabel=new Component(null); 
 			}
-			TweenHelper.createTween(toplabel, toplabel.posX+10,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+			TweenHelper.createTween(toplabel, toplabel.posX+10,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {
 					
-				TweenHelper.createTween(toplabel, toplabel.posX-20,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+				TweenHelper.createTween(toplabel, toplabel.posX-20,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int arg0, BaseTween arg1) {
 							
-							TweenHelper.createTween(toplabel, toplabel.posX+15,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+							TweenHelper.createTween(toplabel, toplabel.posX+15,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 									
 									@Override
 									public void onEvent(int arg0, BaseTween arg1) {
 										
-										TweenHelper.createTween(toplabel, toplabel.posX-10,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+										TweenHelper.createTween(toplabel, toplabel.posX-10,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 												
 												@Override
 												public void onEvent(int arg0, BaseTween arg1) {
 													
-													TweenHelper.createTween(toplabel, toplabel.posX+5,toplabel.y, 0.1f, i.a).a(new TweenCallback() {
+													TweenHelper.createTween(toplabel, toplabel.posX+5,toplabel.y, 0.1f, Cubic.IN).setCallback(new TweenCallback() {
 															
 															@Override
 															public void onEvent(int arg0, BaseTween arg1) {
@@ -177,7 +177,7 @@ public class GameForm extends Screen{
 			gamerun.comb=false;
 			// Combos are turned off for one second while the level-passed animation starts, then
 			// turned back on by the delayed callback.
-			Tweens.delay(new Component(null), 0, 1).a(new TweenCallback() {
+			Tweens.delay(new Component(null), 0, 1).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {
 					gamerun.comb=true;
@@ -186,7 +186,7 @@ public class GameForm extends Screen{
 		}
 	}
 	
-	private void PaintPassAni(q batch) {
+	private void PaintPassAni(SpriteBatch batch) {
 		if (isPass) {
 			pass.paint(batch, pass.posX, pass.y);
 			// When the first pass animation track finishes, it switches once to the looping track
@@ -200,7 +200,7 @@ public class GameForm extends Screen{
 		}
 	}
 	
-	private void PaintPropLine(q batch) {
+	private void PaintPropLine(SpriteBatch batch) {
 		for (int i = proplineani.size() - 1; i >= 0; i--) {
 			PropLineAni ania = (PropLineAni) proplineani.get(i);
 			ania.Paint(batch);
@@ -257,7 +257,7 @@ public class GameForm extends Screen{
 			}
 		}
 		
-		Tweens.delay(new Component(null), 1, 0.5f).a(new TweenCallback() {
+		Tweens.delay(new Component(null), 1, 0.5f).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
@@ -282,7 +282,7 @@ public class GameForm extends Screen{
 
 	Component toplabel;
 	@Override
-	public void paint(q batch, float parentX, float parentY) {
+	public void paint(SpriteBatch batch, float parentX, float parentY) {
 
 		logic_initani();
 
@@ -337,7 +337,7 @@ public class GameForm extends Screen{
 		}
 
 	}
-	private void paintUseProp(q batch) {
+	private void paintUseProp(SpriteBatch batch) {
 		if(propmanager!=null)
 			propmanager.Paint(batch);
 		if(usepropremine!=null&&usepropremine.isValid()){
@@ -409,7 +409,7 @@ public class GameForm extends Screen{
 		}
 	}
 
-	private void scoremove_logic(q batch) {
+	private void scoremove_logic(SpriteBatch batch) {
 		// This runs backwards so removing items does not skip any. Components from finished score
 		// flights go into scoreMap so addScoreMove can reuse them.
 		if (m_score.size() > 0) {
@@ -766,9 +766,9 @@ public class GameForm extends Screen{
 			// The player's classic rank is read from the first server rank entry. Bad JSON leaves
 			// the rank at 0.
 			if (SeiverData.classicRankList.size() > 0) {
-				u ood = (u) SeiverData.classicRankList.get(0);
+				ObjectMap ood = (ObjectMap) SeiverData.classicRankList.get(0);
 				try {
-					JSONObject js = new JSONObject((String) ood.a("myrank"));
+					JSONObject js = new JSONObject((String) ood.get("myrank"));
 					myrank = Integer.parseInt(js.getString("rank"));
 				} catch (JSONException e) {
 					myrank = 0;
@@ -781,13 +781,13 @@ public class GameForm extends Screen{
 			pass.setTexture(new AnimationActor("5"));
 			pass.setValid(false);
 		} else {
-			u rivaldata = null;
+			ObjectMap rivaldata = null;
 			int curapknum = 0;
 			if(ScriptLib.gamePatten==2){
 				rivaldata=ScriptLib.myplayer.rival;
 			}else{
-				curapknum = Integer.parseInt((String) SeiverData.PK_Rank_MyRank.a("rank"));
-				rivaldata = (u) SeiverData.PK_Rank.get(0);
+				curapknum = Integer.parseInt((String) SeiverData.PK_Rank_MyRank.get("rank"));
+				rivaldata = (ObjectMap) SeiverData.PK_Rank.get(0);
 			}
 			gamefightani = new GameFightAni(this, rivaldata, curapknum);
 		}
@@ -896,11 +896,11 @@ public class GameForm extends Screen{
 		}
 		// There is a 1 s delay and then a 0.5 s dummy tween before the stage intro starts. After a
 		// failure, the GameOver screen opens instead.
-		Tweens.delay(new Component(null), 0, 1).a(new TweenCallback() {
+		Tweens.delay(new Component(null), 0, 1).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
-				Tweens.moveTo(new Component(null), 0, 0, 0.5f).a(new TweenCallback() {
+				Tweens.moveTo(new Component(null), 0, 0, 0.5f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween arg1) {
 						initani=false;

@@ -2,8 +2,8 @@ package com.velbeno.popstar.state.classic_model;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -132,7 +132,7 @@ public class Resume extends Screen {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float parentPosY) {
+	public void paint(SpriteBatch batch, float parentAlpha, float parentPosY) {
 		// The order matters here: pending choices and the rank fetch run first, and the reward
 		// word is painted after super.paint, so the clipped scroller draws on top of the form.
 		logic_pointEvent();
@@ -395,7 +395,7 @@ public class Resume extends Screen {
 
 	}
 
-	private void paintRewardWord(q batch) {
+	private void paintRewardWord(SpriteBatch batch) {
 		if (showRewardWord) {
 			// The clip insets 50 px on the left and 15 px on the right, so the scrolling text
 			// shows only inside that window.
@@ -423,7 +423,7 @@ public class Resume extends Screen {
 			for (int i = 0; i < 3
 					&& i < rewardlist.size(); i++) {
 				boolean open = false;
-				u data = (u) rewardlist
+				ObjectMap data = (ObjectMap) rewardlist
 						.get(i);
 				showstr = getRewardWord(i, open, data);
 				newsize++;
@@ -443,9 +443,9 @@ public class Resume extends Screen {
 		}
 	}
 
-	public String getRewardWord(int index, boolean open, u data) {
+	public String getRewardWord(int index, boolean open, ObjectMap data) {
 		String str = "恭喜" + "『"
-				+ (String) data.a("nickname") + "』在昨日经典大奖赛中勇夺第" + (index + 1)
+				+ (String) data.get("nickname") + "』在昨日经典大奖赛中勇夺第" + (index + 1)
 				+ "名，奖励";
 		// Index 0-2 looks up row index of NOMAL_RANK_REWARD; index 3-9 uses row 3 and 10 or above
 		// uses row 4.

@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.level_model;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -192,7 +192,7 @@ public class ActorStreng extends Screen {
     }
 
     @Override
-    public void paint(q g, float deltaTime, float offSet) {
+    public void paint(SpriteBatch g, float deltaTime, float offSet) {
         logic_pointEvent();
         logic_initcompani();
         super.paint(g, deltaTime, offSet);
@@ -281,7 +281,7 @@ public class ActorStreng extends Screen {
             if (dir == 1) {
                 comp_actor[pointActorIndex].setPosition(actorXY[1][0], actorXY[pointActorIndex][1]);
                 Tweens.moveTo(comp_actor[pointActorIndex], actorXY[0][0], actorXY[pointActorIndex][1], 0.5f);
-                Tweens.moveTo(comp_actor[playerId], -(GameConfig.CONF_SCREEN_WIDTH) + actorXY[0][0], actorXY[playerId][1], .5f).a(new TweenCallback() {
+                Tweens.moveTo(comp_actor[playerId], -(GameConfig.CONF_SCREEN_WIDTH) + actorXY[0][0], actorXY[playerId][1], .5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         actormove = false;
@@ -294,7 +294,7 @@ public class ActorStreng extends Screen {
             } else {
                 comp_actor[pointActorIndex].setPosition(-GameConfig.CONF_SCREEN_WIDTH + actorXY[0][0], actorXY[pointActorIndex][1]);
                 Tweens.moveTo(comp_actor[pointActorIndex], actorXY[0][0], actorXY[pointActorIndex][1], 0.5f);
-                Tweens.moveTo(comp_actor[playerId], actorXY[1][0], actorXY[playerId][1], 0.5f).a(new TweenCallback() {
+                Tweens.moveTo(comp_actor[playerId], actorXY[1][0], actorXY[playerId][1], 0.5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         actormove = false;

@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.level_model;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -101,8 +101,8 @@ public class BuyCoins extends Screen {
 				&& !SdkAPI.getChannelId().equals("0001582") && !inMap) {
 			// Once coinsPayment_2 is true this branch resets it to false, so the stored pref is
 			// reread only while the flag is false.
-			if (!coinsPayment_2 && PaymentLib.gamePaymentMap.c("coins_2")
-					&& PaymentLib.gamePaymentMap.a("coins_2").equals("1")) {
+			if (!coinsPayment_2 && PaymentLib.gamePaymentMap.containsKey("coins_2")
+					&& PaymentLib.gamePaymentMap.get("coins_2").equals("1")) {
 				if (Prefs.hasBoolean("coinsPayment_2")) {
 					coinsPayment_2 = Prefs
 							.getBoolean("coinsPayment_2");
@@ -168,19 +168,19 @@ public class BuyCoins extends Screen {
 
 		// 按钮循环缩放
 		btn_ok.setScale(1.05f, 0.95f);
-		Tween.a(btn_ok, 1, 0.8f)
-				.a(0.95f, 1.05f).a(-1)
+		Tween.to(btn_ok, 1, 0.8f)
+				.target(0.95f, 1.05f).repeatYoyo(-1, 0f)
 				.start(GameCore.tweenManager);
 
 		// 按钮循环上下浮动
 		float fl = btn_ok.height * 0.03f;
-		Tween.a(btn_ok, 0, 0.8f)
-				.a(btn_ok.posX, btn_ok.y - fl).a(-1)
+		Tween.to(btn_ok, 0, 0.8f)
+				.target(btn_ok.posX, btn_ok.y - fl).repeatYoyo(-1, 0f)
 				.start(GameCore.tweenManager);
 	}
 
 	@Override
-	public void paint(q gl, float parentX, float parentY) {
+	public void paint(SpriteBatch gl, float parentX, float parentY) {
 		logic_pointEvent();
 
 		// 绘制组件

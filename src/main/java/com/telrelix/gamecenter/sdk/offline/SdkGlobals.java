@@ -3,11 +3,11 @@ package com.telrelix.gamecenter.sdk.offline;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.telrelix.gamecenter.sdk.offline.manager.SdkConfig2;
 import com.telrelix.gamecenter.sdk.offline.data.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.data.GameResult;
 import com.telrelix.gamecenter.sdk.offline.data.PlayerInfo;
 import com.telrelix.gamecenter.sdk.offline.data.RunResult;
+import com.telrelix.gamecenter.sdk.offline.listener.SdkConfig2;
 
 /**
  * 全局变量管理

@@ -23,15 +23,15 @@ import com.telrelix.gamecenter.sdk.offline.account.MailManager;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.data.GameResult;
-import com.telrelix.gamecenter.sdk.offline.data.LoginResult;
+import com.telrelix.gamecenter.sdk.offline.data.ResultWrapper;
 import com.telrelix.gamecenter.sdk.offline.data.PlayerInfo;
 import com.telrelix.gamecenter.sdk.offline.data.RunResult;
 import com.telrelix.gamecenter.sdk.offline.data.UserMessage;
-import com.telrelix.gamecenter.sdk.offline.callback.DialogCloseCallback;
-import com.telrelix.gamecenter.sdk.offline.callback.ExitGameCallback;
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
-import com.telrelix.gamecenter.sdk.offline.callback.SdkConfig;
-import com.telrelix.gamecenter.sdk.offline.callback.UserMsgCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.DialogCloseCallback;
+import com.telrelix.gamecenter.sdk.offline.event.ExitGameListener;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.SdkConfig;
+import com.telrelix.gamecenter.sdk.offline.listener.CloseListener;
 import com.telrelix.gamecenter.sdk.offline.LocalizeHelper;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ConfirmDialog2;
@@ -181,8 +181,8 @@ public class SdkAPI {
 	}
 
 	// 快速登录接口
-	public static LoginResult fastLogin() {
-		LoginResult result = null;
+	public static ResultWrapper fastLogin() {
+		ResultWrapper result = null;
 
 		if (loginInProgress)
 			return null;
@@ -725,7 +725,7 @@ public class SdkAPI {
 
 	}
 
-	public static void showExitGame(ExitGameCallback callback) {
+	public static void showExitGame(ExitGameListener callback) {
 		SdkAPI.exitGameCallback = callback;
 		showExitGame();
 	}
@@ -926,7 +926,7 @@ public class SdkAPI {
 		new QueryDataThread(uuidK, callbackMethod).start();
 	}
 
-	static ExitGameCallback exitGameCallback = null;
+	static ExitGameListener exitGameCallback = null;
 
 	public static void showExitGame() {
 		Message msg = new Message();
@@ -1110,12 +1110,12 @@ public class SdkAPI {
 		mHandler.sendEmptyMessage(10);
 	}
 
-	public static void showUserMsg(UserMsgCallback callback) {
+	public static void showUserMsg(CloseListener callback) {
 		Log.i("SdkAPI", "showUserMsg");
 		showUserMsg(6, callback);
 	}
 
-	public static void showUserMsg(int iconNum,UserMsgCallback callback){
+	public static void showUserMsg(int iconNum,CloseListener callback){
 		Log.i("SdkAPI", "showUserMsg  iconNum = " + iconNum);
 		new MessageDialog(SdkGlobals.appContext,iconNum,callback).show();
 	}

@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
-import com.telrelix.gamecenter.sdk.offline.callback.CdKeyCallback;
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.account.ActivityAdManager;
 import com.telrelix.gamecenter.sdk.offline.account.ActivityIconManager;
 import com.telrelix.gamecenter.sdk.offline.account.InitAdManager;
+import com.telrelix.gamecenter.sdk.offline.crash.PluginInstaller;
 import com.telrelix.gamecenter.sdk.offline.data.Prize;
-import com.telrelix.gamecenter.sdk.offline.plugin.PluginInstaller;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.SdkConfig;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.AdActivityDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ExitGameDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.LotteryDialog;
@@ -95,7 +95,7 @@ final class SdkMessageHandler extends Handler {
                 String exchangeResult = (String) msg.obj;
                 if (SdkAPI.cdKeyCallback != null && exchangeResult != null) {
                     // The callback is only read here; it is not invoked with the result.
-                    CdKeyCallback callback = SdkAPI.cdKeyCallback;
+                    SdkConfig callback = SdkAPI.cdKeyCallback;
                 }
                 break;
             case 20:

@@ -13,7 +13,7 @@ import com.telrelix.gamecenter.sdk.offline.account.AccountManager;
 import com.telrelix.gamecenter.sdk.offline.account.ApiClient;
 import com.telrelix.gamecenter.sdk.offline.account.ScoreRequester;
 import com.telrelix.gamecenter.sdk.offline.account.StorageHelper;
-import com.telrelix.gamecenter.sdk.offline.callback.SdkConfig2;
+import com.telrelix.gamecenter.sdk.offline.listener.SdkConfig2;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.data.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.data.ErrorInfo;
@@ -380,7 +380,7 @@ public class SingleAPI {
      */
     static void launchGameBox(Context context, AppInfo info) {
         if (info != null) {
-            if (info.downType == 2 && ApkInstaller.canInstall(context)
+            if (info.downType == 2 && AppUtils.isMarketInstalled()
                     && info.googleUrl != null) {
                 AppUtils.openInMarket(context,
                         info.googleUrl);

@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.demo;
 import android.view.View;
 import android.widget.Toast;
 
-import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 
 final class AddUserMessageListener implements View.OnClickListener {
     final MainTest activity;
@@ -16,7 +16,7 @@ final class AddUserMessageListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         // no logged-in user yet
-        if (SdkState.stateHolder == null) {
+        if (SdkGlobals.stateHolder == null) {
             // A toast is shown only on the main thread, and it comes before any thread is started.
             Toast.makeText(activity.context, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
         } else {

@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.demo;
 
-import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.network.GameApiClient;
 
 /**
@@ -22,6 +22,6 @@ final class AddUserMessageThread extends Thread {
 
         // stateHolder can be cleared after the listener checked it, and this line then throws a
         // NullPointerException on this thread.
-        GameApiClient.redeemCdkey(SdkState.lastErrorCode, SdkState.stateHolder.id);
+        GameApiClient.addUserMessage(SdkGlobals.lastErrorCode, SdkGlobals.stateHolder.level);
     }
 }

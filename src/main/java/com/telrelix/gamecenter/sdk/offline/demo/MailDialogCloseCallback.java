@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.demo;
 import android.widget.Toast;
 
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
-import com.telrelix.gamecenter.sdk.offline.callback.DialogCloseCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.DialogCloseCallback;
 
 /**
  * Reads the unread count again when the dialog closes, so it shows any change made while the

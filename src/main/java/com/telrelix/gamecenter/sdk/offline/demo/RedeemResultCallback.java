@@ -2,7 +2,7 @@ package com.telrelix.gamecenter.sdk.offline.demo;
 
 import android.widget.Toast;
 
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
 
 /**
  * Shows the result as the text "true" or "false".

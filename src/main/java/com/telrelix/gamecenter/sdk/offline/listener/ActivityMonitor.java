@@ -11,27 +11,27 @@ public final class ActivityMonitor{
     DismissCallback listener;
   
     /**
-     * register and unregister do nothing until setListener has created the receiver.
+     * start and stop do nothing until setDismissCallback has created the receiver.
      */
     public ActivityMonitor(Context context) {     
         this.context = context; 
         filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS); 
     }
     
-    public final void register() { 
+    public final void start() { 
         if (receiver != null) { 
         	context.registerReceiver(receiver, filter);
         } 
     }
     
-    public final void setListener(DismissCallback listener) { 
+    public final void setDismissCallback(DismissCallback listener) { 
         this.listener = listener; 
-        // Replaces any earlier receiver. Call it before register, or unregister will target a
+        // Replaces any earlier receiver. Call it before start, or stop will target a
         // receiver that was never registered.
         receiver = new HomeReceiver(this); 
     }
     
-    public final void unregister() { 
+    public final void stop() { 
         if (receiver != null) {  
         	context.unregisterReceiver(receiver);
         } 

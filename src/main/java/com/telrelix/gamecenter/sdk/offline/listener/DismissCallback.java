@@ -4,5 +4,5 @@ package com.telrelix.gamecenter.sdk.offline.listener;
  * Called when the home key closes the system dialogs.
  */
 public interface DismissCallback {
-    public void onHomePressed();
+    public void onDismiss();
 }

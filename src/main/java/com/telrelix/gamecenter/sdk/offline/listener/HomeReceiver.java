@@ -27,11 +27,11 @@ final class HomeReceiver extends BroadcastReceiver {
             // Broadcasts without a reason extra are ignored.
             if (reason != null) { 
                 Log.e("HomeWatcher", "action:"+action+",reason:"+reason);
-                // The listener is read on each broadcast, so a later setListener still takes
+                // The listener is read on each broadcast, so a later setDismissCallback still takes
                 // effect.
                 if (owner.listener != null) {
                     if (reason.equals(homeKeyValue)) { 
-                        owner.listener.onHomePressed();
+                        owner.listener.onDismiss();
                     } else if (reason.equals(recentAppsValue)) { 
                         // 最近任务键不做处理
                     }

@@ -102,7 +102,7 @@ final class DownloadProgressListener implements DownloadCallback {
 			if ((localPackageInfo == null) || (localPackageInfo.versionCode <= 0)) {
 				localFile.delete();
 			}else {
-				ApkInstaller.installFromPath(this.manager.context, localFile.getAbsolutePath());
+				ApkInstaller.install(this.manager.context, localFile);
 			}
 		}
 		this.manager.notifications.remove(this.promo.id);

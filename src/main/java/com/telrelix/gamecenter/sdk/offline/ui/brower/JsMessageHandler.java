@@ -162,7 +162,7 @@ final class JsMessageHandler extends Handler {
             break;
 
             case 14: {
-                if (ApkInstaller.isAvailable(SdkGlobals.appContext)) {
+                if (ApkInstaller.isNetworkAvailable(SdkGlobals.appContext)) {
                     SingleAPI.sendCommitResult(-3, "failed");
                 } else {
                     SingleAPI.sendCommitResult(-1, "failed");

@@ -19,15 +19,15 @@ import android.widget.Toast;
 import com.telrelix.gamecenter.sdk.offline.LocalizeHelper;
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.telrelix.gamecenter.sdk.offline.account.ReflectInvoker;
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
-import com.telrelix.gamecenter.sdk.offline.callback.GameEventDispatcher;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.data.ProductInfo;
 import com.telrelix.gamecenter.sdk.offline.monitor.ActivityMonitor;
 import com.telrelix.gamecenter.sdk.offline.util.AnimationHelper;
 import com.telrelix.gamecenter.sdk.offline.util.DrawableCache;
 import com.telrelix.gamecenter.sdk.offline.util.IconCache;
-import com.telrelix.gamecenter.sdk.offline.util.IntentHelper;
+import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 import com.telrelix.wxsdk.api.WXApi;
 
 import java.util.ArrayList;
@@ -261,7 +261,7 @@ public final class AdDialog extends Dialog {
 					// example, "a.com/x" becomes "a.com/x?&uid=42".
 					String baseUrl = !url.contains("?") ? url + "?" : url;
 					String fullUrl = baseUrl + "&uid=" + SdkAPI.getUid();
-					IntentHelper.openUrl(dialog.context, fullUrl);
+					ApkInstaller.openUrl(dialog.context, fullUrl);
 					break;
 				}
 				case 4:
@@ -269,7 +269,7 @@ public final class AdDialog extends Dialog {
 					// Developer type 0 sends the event to the native game listener, and type 1
 					// sends it to Unity. With any other type the dialog just closes.
 					if (Constants.curDeveloperType == 0) {
-						GameEventDispatcher.getInstance().onJumpIntoGame(info.getValue());
+						ReflectInvoker.getInstance().invokeFourthStringMethod(info.getValue());
 						break;
 					}
 					if (Constants.curDeveloperType == 1) {
@@ -282,9 +282,9 @@ public final class AdDialog extends Dialog {
 						// given and that store app is installed. Otherwise a failure toast is
 						// shown.
 						if (!"".equals(info.getMarketPackage()) && !"".equals(info.getValue())) {
-							if (IntentHelper.isAppInstalled(dialog.context, info.getMarketPackage())) {
+							if (ApkInstaller.isInstalled(dialog.context, info.getMarketPackage())) {
 								Uri uri = Uri.parse("market://details?id=" + info.getValue());
-								IntentHelper.openMarket(dialog.context, uri, info.getMarketPackage());
+								ApkInstaller.openMarket(dialog.context, uri, info.getMarketPackage());
 								break;
 							}
 							Toast.makeText(dialog.context,
@@ -305,7 +305,7 @@ public final class AdDialog extends Dialog {
 				case 6:
 					dialog.dismiss();
 					if (Constants.curDeveloperType == 0) {
-						GameEventDispatcher.getInstance().onDiscount(info.getValue());
+						ReflectInvoker.getInstance().invokeSecondStringMethod(info.getValue());
 						break;
 					}
 					if (Constants.curDeveloperType == 1) {

@@ -67,10 +67,10 @@ final class MailClearClickListener implements View.OnClickListener {
         } else if (Constants.curDeveloperType == 0) {
             if (dialog.clearCallback != null) {
                 DialogCloseCallback cb = dialog.clearCallback;
-                // The unread count is recomputed before onUpdate, so the callback reads the value
+                // The unread count is recomputed before onClose, so the callback reads the value
                 // after the clear.
                 MailManager.getInstance().countUnread();
-                cb.onUpdate();
+                cb.onClose();
             } else {
                 ReflectInvoker.getInstance().invokeNoArgMethod();
             }

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserActivity;
-import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 import com.telrelix.gamecenter.sdk.offline.util.AppEnvironment;
+import com.telrelix.gamecenter.sdk.offline.util.AppUtils;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 
 final class WebClientHandler extends WebViewClient {
@@ -117,7 +117,7 @@ final class WebClientHandler extends WebViewClient {
 		if (url.toLowerCase().indexOf("market://") != -1) {
 			this.owner.progressBar.setVisibility(View.VISIBLE);
 			this.owner.progressBar.bringToFront();
-			ApkInstaller.openMarketLink(this.owner.context, url);
+			AppUtils.openInMarket(this.owner.context, url);
 			this.owner.progressBar.setVisibility(View.GONE);
 		}
 		else if ((url.contains("taobao.com")) || (url.contains(Constants.TMALL_DOMAIN))) {

@@ -261,7 +261,7 @@ public final class AccountManager {
    }
 
    public final boolean isAccountValid(String username) {
-      return this.accountApi.isTokenValid(username);
+      return this.accountApi.isEmailTaken(username);
    }
 
    public final boolean checkUsernameExists(String username) {

@@ -157,7 +157,7 @@ public final class ActivityAdManager {
 							SimpleDateFormat dateFormat = new SimpleDateFormat(
 									"yyyy-MM-dd");
 							String nowDate = dateFormat.format(dNow);
-							String id = ((ActivityItem) activityAds.get(i))
+							int id = ((ActivityItem) activityAds.get(i))
 									.getId();
 							// 当天已经领过当前活动的奖励
 							String rewardId = todayRewardPerf.getString(

@@ -132,7 +132,7 @@ public final class ApiClient
     return false;
   }
   
-  public final String fetchWallet(String id)
+  public final JSONObject fetchWallet(String id)
   {
     return this.client.fetchWallet(id);
   }
@@ -169,7 +169,7 @@ public final class ApiClient
     JSONObject result;
     try
     {
-      result = new GameApiClient(this.context).getVipInfo(id, type);
+      result = new GameApiClient(this.context).queryVip(id, type);
     }
     catch (Exception e)
     {
@@ -181,7 +181,7 @@ public final class ApiClient
   
   public final String addRecord(String id, String value)
   {
-    return this.client.addRecord(id, value);
+    return this.client.addRecord(id, value, SdkAPI.getToken());
   }
   
   public final String fetchItemsByType(String id, String value)
@@ -283,7 +283,7 @@ public final class ApiClient
     JSONObject result;
     try
     {
-      result = new GameApiClient(this.context).fetchUserData(id, value);
+      result = new GameApiClient(this.context).fetchUserProfile(id, value);
     }
     catch (Exception e)
     {
@@ -406,5 +406,81 @@ public final class ApiClient
     editor.putString("user_msg", UserMessage.toJson(allMessages));
     editor.commit();
     return unreadCount;
+  }
+
+  public final String addRank(String id, String value)
+  {
+    return this.client.addRank(id, value);
+  }
+  
+  public final String shareApp(String key)
+  {
+    return this.client.shareApp(key);
+  }
+  
+  public final String rechargeGoods(String id, String key, String price)
+  {
+    return this.client.rechargeGoods(id, key, price);
+  }
+  
+  public final String rate(String id, String value)
+  {
+    return this.client.rate(id, value);
+  }
+  
+  public final String pkScore(String id, String value)
+  {
+    return this.client.pkScore(id, value);
+  }
+  
+  public final String rankDataNew(String id, String value)
+  {
+    return this.client.uploadRankScore(id, value);
+  }
+  
+  public final String myReward(String id, String value)
+  {
+    return this.client.myReward(id, value);
+  }
+  
+  public final String rechargeLog(String id, String value)
+  {
+    return this.client.rechargeLog(id, value);
+  }
+  
+  public final String pkBaomin(String id, String value)
+  {
+    return this.client.pkBaomin(id, value);
+  }
+  
+  public final String scoreList(String id, String value)
+  {
+    return this.client.scoreList(id, value);
+  }
+  
+  public final String modelConfig(String id, String value)
+  {
+    return this.client.fetchSettings(id, value);
+  }
+  
+  public final String pkUserCount(String id)
+  {
+    return this.client.pkUserCount(id);
+  }
+  
+  public final String puzzlePieces(String id)
+  {
+    return this.client.puzzlePieces(id);
+  }
+  
+  public final String queryAchievementRank()
+  {
+    return this.client.fetchRankList();
+  }
+  
+  /** Sends a log record (JSON) for the account. */
+  public final String post(String id, String value)
+  {
+    return this.client.postData(id, value);
   }
 }

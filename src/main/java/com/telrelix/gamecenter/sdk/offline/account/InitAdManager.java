@@ -171,7 +171,7 @@ final public class InitAdManager {
     public final void fetchAds() {
         try {
             ApiClient api = new ApiClient(context);
-            JSONArray ja = api.getInitAds();
+            JSONArray ja = api.getRecentPlays();
             if (ja != null && ja.length() > 0) {
                 adList = new ArrayList();
                 SharedPreferences.Editor editor = prefs.edit();

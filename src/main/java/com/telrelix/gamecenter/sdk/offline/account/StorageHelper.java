@@ -16,7 +16,7 @@ public final class StorageHelper {
     }
 
     public final String getValue() {
-        return store.buildUuid();
+        return store.fetchAccountInfo();
     }
 
     public final boolean hasValue(String key) {

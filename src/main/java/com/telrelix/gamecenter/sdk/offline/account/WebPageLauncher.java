@@ -3,6 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.account;
 import android.content.Context;
 
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
+import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.util.PreferenceStore;
 
 final public class WebPageLauncher {
@@ -18,6 +19,6 @@ final public class WebPageLauncher {
      */
     public final void openWebPage(Context context) {
         // Stores a marker under "webpage_" plus the key; nothing is opened here.
-        PreferenceStore.putString(context, "webpage_" + webPageKey, "web_page");
+        PreferenceStore.putString(context, Constants.SP_WEBPAGE_FILE, "webpage_" + webPageKey, "web_page");
     }
 }

@@ -255,7 +255,7 @@ public class AccountAPI {
     {
       ResultWrapper ret = null;
       try {
-        ret = (new AccountManager(context)).uploadAvatar(username, avatar);
+        ret = (new AccountManager(context)).getUserInfo(username, avatar);
       } catch (Exception e) {
         Logger.logException(e);
       }

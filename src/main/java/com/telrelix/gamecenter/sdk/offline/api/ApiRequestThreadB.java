@@ -24,7 +24,7 @@ final class ApiRequestThreadB extends Thread {
         try {
             ApiClient client = new ApiClient(SdkGlobals.appContext);
             String token = SdkAPI.getToken();
-            String result = new GameApiClient(client.context).createOrder(paramA, paramB,
+            String result = new GameApiClient(client.context).submitPayment(paramA, paramB,
                     token);
             // The result is sent without a null check.
             SingleAPI.sendMessageToUnity(callbackObject, result);

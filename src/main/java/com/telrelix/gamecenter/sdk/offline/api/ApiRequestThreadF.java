@@ -25,7 +25,7 @@ final class ApiRequestThreadF extends Thread {
             String encrypted = DesUtil.encrypt(rawParam);
             ApiClient client = new ApiClient(SdkGlobals.appContext);
             String token = SdkAPI.getToken();
-            String result = new GameApiClient(client.context).fetchRecord(token, encrypted);
+            String result = new GameApiClient(client.context).uploadScore(token, encrypted);
             SingleAPI.sendMessageToUnity(callbackObject, result);
         } catch (Exception e) {
             e.printStackTrace();

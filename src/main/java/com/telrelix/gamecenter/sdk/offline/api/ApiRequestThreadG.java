@@ -20,7 +20,7 @@ final class ApiRequestThreadG extends Thread {
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
         String request = param;
-        String result = new GameApiClient(client.context).fetchRecentList(request);
+        String result = new GameApiClient(client.context).fetchListWithLimit(request);
         // The result is forwarded without a null check on the callback or the result.
         SingleAPI.sendMessageToUnity(callbackObject, result);
     }

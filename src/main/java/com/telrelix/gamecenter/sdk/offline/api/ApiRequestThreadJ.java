@@ -22,7 +22,7 @@ final class ApiRequestThreadJ extends Thread {
                 .getInstance(SdkGlobals.appContext);
         String request = param;
         String token = SdkAPI.getToken();
-        String result = client.fetchAchievementData(request, token);
+        String result = client.fetchDataByType(request, token);
         // The result is forwarded without a null check on the callback or the result.
         SingleAPI.sendMessageToUnity(callbackObject, result);
     }

@@ -24,7 +24,7 @@ final class ApiRequestThreadK extends Thread {
                 .getInstance(SdkGlobals.appContext);
         String token = SdkAPI.getToken();
         // Both the passed token (paramB) and the SDK token are sent.
-        String result = client.fetchAchievementData(paramA, paramB, token);
+        String result = client.addRecord(paramA, paramB, token);
         // The result is forwarded without a null check.
         SingleAPI.sendMessageToUnity(callbackObject, result);
     }

@@ -19,7 +19,7 @@ final class ApiRequestThreadL extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryTokenD(token, param);
+        String result = client.addRank(token, param);
         // Nothing is sent when the callback object or the result is null, so Unity gets no reply.
         if (callbackObject != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackObject, result);

@@ -20,7 +20,7 @@ final class ApiRequestThreadM extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryTokenE(token, param);
+        String result = client.modelConfig(token, param);
         // Nothing is sent when the callback object or the result is null, so Unity gets no reply.
         if (callbackObject != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackObject, result);

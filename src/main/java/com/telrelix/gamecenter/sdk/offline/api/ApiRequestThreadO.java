@@ -4,7 +4,7 @@ import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.account.ApiClient;
 
 /**
- * Fetches friends through the client's gameClient; no token is passed here.
+ * Fetches friends through the client's GameApiClient; no token is passed here.
  */
 final class ApiRequestThreadO extends Thread {
     private final String callbackObject;
@@ -16,7 +16,7 @@ final class ApiRequestThreadO extends Thread {
     @Override
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.gameClient.fetchFriends();
+        String result = client.client.fetchFriends();
         // A null callback or a null result means no reply is sent.
         if (callbackObject != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackObject, result);

@@ -21,7 +21,7 @@ final class ApiRequestThreadP extends Thread {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
         String token = SdkAPI.getToken();
         String request = param;
-        String result = client.gameClient.saveData(token, request);
+        String result = client.client.saveData(token, request);
         // A null callback or a null result means no reply is sent, so Unity cannot tell whether
         // the save worked.
         if (callbackObject != null && result != null) {

@@ -12,7 +12,7 @@ final class CacheStatusThread extends Thread {
 
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.statusSource.getCacheStatus();
+        String result = client.client.actionData();
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

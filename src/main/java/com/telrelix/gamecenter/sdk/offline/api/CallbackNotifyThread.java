@@ -19,6 +19,6 @@ final class CallbackNotifyThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        client.queryTokenB(token, param);
+        client.addRankScore(token, param);
     }
 }

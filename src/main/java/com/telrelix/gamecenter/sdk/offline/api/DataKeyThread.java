@@ -14,7 +14,7 @@ final class DataKeyThread extends Thread {
 
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryByDataKey(dataKey);
+        String result = client.shareApp(dataKey);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

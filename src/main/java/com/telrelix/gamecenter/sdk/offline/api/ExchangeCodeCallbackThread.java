@@ -17,7 +17,7 @@ final class ExchangeCodeCallbackThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.redeemExchangeCode(accessToken, exchangeCode);
+        String result = client.redeemCdkey(accessToken, exchangeCode);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

@@ -18,7 +18,7 @@ final class ExchangeCodeThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.redeemExchangeCode(accessToken, exchangeCode);
+        String result = client.redeemCdkey(accessToken, exchangeCode);
         Message message = new Message();
         message.what = 18;
         message.obj = result;

@@ -32,10 +32,10 @@ final class GiftClaimPrompt implements Runnable {
         final ConfirmDialog confirmDialog = new ConfirmDialog(
                 SdkGlobals.appContext,
                 content);
-        confirmDialog.setTitleText(title);
+        confirmDialog.setTipText(title);
         // The listener receives the same type and game id so the download it starts matches the
         // wording shown.
-        confirmDialog.setCallback(new GiftClaimConfirmListener(this,
+        confirmDialog.setListener(new GiftClaimConfirmListener(this,
                 callbackObject, productType, gameId));
         confirmDialog.show();
     }

@@ -15,7 +15,7 @@ final class GiftQueryThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryGift(accessToken, giftKey);
+        String result = client.updateNickname(accessToken, giftKey);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

@@ -15,7 +15,7 @@ final class KeyedItemThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryKeyedItem(accessToken, itemKey);
+        String result = client.pkBaomin(accessToken, itemKey);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

@@ -15,7 +15,7 @@ final class KeyedListThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryKeyedList(accessToken, listKey);
+        String result = client.pkScore(accessToken, listKey);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

@@ -15,7 +15,7 @@ final class KeyedQueryThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.keyedQuery(accessToken, queryKey);
+        String result = client.rechargeLog(accessToken, queryKey);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

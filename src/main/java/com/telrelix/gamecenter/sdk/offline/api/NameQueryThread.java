@@ -16,7 +16,7 @@ final class NameQueryThread extends Thread {
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
         String tag = name;
-        String result = new GameApiClient(client.context).queryByName(tag);
+        String result = new GameApiClient(client.context).requestPath(tag);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

@@ -23,7 +23,7 @@ final class QueryDataThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String resultMsg = client.service.queryData(token, name);
+        String resultMsg = client.client.queryData(token, name);
         if(callback != null && resultMsg!=null ){
             SingleAPI.sendMessageToUnity(callback, resultMsg);
         }

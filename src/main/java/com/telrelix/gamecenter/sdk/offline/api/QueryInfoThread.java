@@ -23,7 +23,7 @@ final class QueryInfoThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String resultMsg = client.service.queryInfo(token, info);
+        String resultMsg = client.client.queryInfo(token, info);
         if(callback != null && resultMsg!=null ){
             SingleAPI.sendMessageToUnity(callback, resultMsg);
         }

@@ -22,7 +22,7 @@ final class QueryRecordThread extends Thread {
 	@Override
 	public final void run() {
 		String token = SdkAPI.getToken();
-		String resultMsg = new ApiClient(SdkGlobals.appContext).queryRecord(token, key);
+		String resultMsg = new ApiClient(SdkGlobals.appContext).myReward(token, key);
 		if(callback != null && resultMsg!=null ){
 			SingleAPI.sendMessageToUnity(callback, resultMsg);
 		}

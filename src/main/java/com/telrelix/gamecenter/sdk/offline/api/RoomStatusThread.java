@@ -18,7 +18,7 @@ final class RoomStatusThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryTokenC(token, RunResult.toJson(SdkGlobals.settingsStore));
+        String result = client.rankDataNew(token, RunResult.toJson(SdkGlobals.settingsStore));
         // Nothing is sent when the callback object or the result is null, so Unity gets no reply
         // on failure.
         if (callbackObject != null && result != null) {

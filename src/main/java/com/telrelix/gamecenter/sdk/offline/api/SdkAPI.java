@@ -67,12 +67,17 @@ public class SdkAPI {
 
 	}
 
-	static long getCurrentAccountId() {
-		PlayerInfo currentUserInfo = AccountAPI.getCurrentAccount();
-		return currentUserInfo != null ? currentUserInfo.userId : 0L;
+	// the device clock, sent with the online log
+	static long getCurrentTimeMillis() {
+		return System.currentTimeMillis();
 	}
 
-	static void showToast(String text) {
+	static long getCurrentAccountId() {
+		PlayerInfo currentUserInfo = AccountAPI.getCurrentAccount();
+		return currentUserInfo != null ? currentUserInfo.level : 0L;
+	}
+
+	static void showMessage(String text) {
 		Toast.makeText(SdkGlobals.appContext, text, Toast.LENGTH_SHORT).show();
 	}
 
@@ -171,7 +176,7 @@ public class SdkAPI {
 			StoragePaths.init(theActivity);
 
 		}
-				theActivity.runOnUiThread(new DownloadInstallRunnable(theActivity));
+				theActivity.runOnUiThread(new VivoInstallRunnable(theActivity));
 	}
 
 	public static void downLoadAndInstall(String downloadUrl, String from,
@@ -224,12 +229,12 @@ public class SdkAPI {
 
 	public static String getRankList() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.rankList();
+		return client.getRankingTop();
 	}
 
 	public static String getLogInit() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.adApi.logInit();
+		return client.client.fetchFriends();
 	}
 	public static void getLogInitT(String str) {
 
@@ -239,7 +244,7 @@ public class SdkAPI {
 
 	public static void getActionDataT(String str) {
 
-		ActionDataThread t = new ActionDataThread(str);
+		CacheStatusThread t = new CacheStatusThread(str);
 		t.start();
 	}
 
@@ -266,25 +271,25 @@ public class SdkAPI {
 
 	public static String getActionData() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.adApi.actionData();
+		return client.client.actionData();
 	}
 
 	public static String birdAd() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.adApi.birdAd();
+		return client.client.birdAd();
 	}
 
 	public static void birdAdT(String cb) {
-		new BirdAdThread(cb).start();
+		new SecondaryStatusThread(cb).start();
 	}
 
 	public static String birdBigAd() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.adApi.birdBigAd();
+		return client.client.birdBigAd();
 	}
 
 	public static void birdBigAdT(String cb) {
-		new BirdBigAdThread(cb).start();
+		new StatusQueryThread(cb).start();
 	}
 
 	public static String getAddRank(String key) {
@@ -332,7 +337,7 @@ public class SdkAPI {
 			return "";
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.rankDataNew(token, RunResult.toJson(SdkGlobals.stateHolder));
+		return client.rankDataNew(token, RunResult.toJson(SdkGlobals.settingsStore));
 	}
 
 	public static String rechargeGoods(String key, String price) {
@@ -354,7 +359,7 @@ public class SdkAPI {
 		String token = "";
 		PlayerInfo currentUserInfo = AccountAPI.getCurrentAccount();
 		if (currentUserInfo != null) {
-			token = currentUserInfo.avatarFile.token;
+			token = currentUserInfo.avatarFile.path;
 		} else {
 			fastLogin();
 		}
@@ -385,7 +390,7 @@ public class SdkAPI {
 	public static String addRankData(String key) {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.rankData(token, key);
+		return client.addRankScore(token, key);
 	}
 
 	public static String putMyReward(String key) {
@@ -418,7 +423,7 @@ public class SdkAPI {
 	public static String getCDKey(String key) {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.cdKey(token, key);
+		return client.redeemCdkey(token, key);
 	}
 
 	public static void getCDKeyT(String key,String backMethod) {
@@ -429,38 +434,38 @@ public class SdkAPI {
 	public static JSONObject getGameInfo() {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.gameInfo(token, "");
+		return client.fetchUserData(token, "");
 	}
 
 	public static JSONObject getGameInfo(int gameId) {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.gameInfo(token, String.valueOf(gameId));
+		return client.fetchUserData(token, String.valueOf(gameId));
 	}
 
 	// 管理globals变量 start------------------------------------
 	public static void setGameBaseScore(int baseScore) {
-		SdkGlobals.stateHolder.setBaseScore(baseScore);
+		SdkGlobals.settingsStore.setBaseScore(baseScore);
 	}
 
 	public static void setGameOtherScore(int otherScore) {
-		SdkGlobals.stateHolder.setOtherScore(otherScore);
+		SdkGlobals.settingsStore.setOtherScore(otherScore);
 	}
 
 	public static void setGameDistance(int distance) {
-		SdkGlobals.stateHolder.setDistance(distance);
+		SdkGlobals.settingsStore.setDistance(distance);
 	}
 
 	public static void setGameScore(int score) {
-		SdkGlobals.stateHolder.setScore(score);
+		SdkGlobals.settingsStore.setScore(score);
 	}
 
 	public static void setGameTime(int time) {
-		SdkGlobals.stateHolder.setTime(time);
+		SdkGlobals.settingsStore.setTime(time);
 	}
 
 	public static void setGameDeadRoadName(int deadRoadName) {
-		SdkGlobals.stateHolder.setDeadRoadName(deadRoadName);
+		SdkGlobals.settingsStore.setDeadRoadName(deadRoadName);
 	}
 
 	// 管理globals变量 end------------------------------------
@@ -499,11 +504,11 @@ public class SdkAPI {
 	}
 
 	public static void pkBaominT(String key, String backMethod) {
-		new PkSignUpThread(key, backMethod).start();
+		new KeyedItemThread(key, backMethod).start();
 	}
 
 	public static void shareAppT(String key, String backMethod) {
-		new ShareAppThread(key, backMethod).start();
+		new DataKeyThread(key, backMethod).start();
 	}
 
 	public static void addRewardsT(String info, String cb) {
@@ -523,11 +528,11 @@ public class SdkAPI {
 	public static String updateNickName(String key) {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.updateNickName(token, key);
+		return client.updateNickname(token, key);
 	}
 
 	public static String getNickNameT() {
-		PlayerInfo currentUserInfo = SdkGlobals.currentAccount;
+		PlayerInfo currentUserInfo = SdkGlobals.stateHolder;
 
 		if (currentUserInfo == null)
 			currentUserInfo = new AccountManager(SdkGlobals.appContext)
@@ -538,7 +543,7 @@ public class SdkAPI {
 	}
 
 	public static String getUid() {
-		PlayerInfo currentUserInfo = SdkGlobals.currentAccount;
+		PlayerInfo currentUserInfo = SdkGlobals.stateHolder;
 
 		if (currentUserInfo == null)
 			currentUserInfo = new AccountManager(SdkGlobals.appContext)
@@ -548,7 +553,7 @@ public class SdkAPI {
 				.valueOf(currentUserInfo.level) : "";
 	}
 	public static void getScoreListT(String key,String backMethod){
-		ScoreListThread thread = new ScoreListThread(key, backMethod);
+		TokenQueryThread2 thread = new TokenQueryThread2(key, backMethod);
 		thread.start();
 	}
 
@@ -577,7 +582,7 @@ public class SdkAPI {
 
 	public static String getPacksList() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.adApi.packsList();
+		return client.client.fetchConfig();
 	}
 
 	public static void getRechargeT(String cb) {
@@ -587,7 +592,7 @@ public class SdkAPI {
 
 	public static String getRecharge() {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.adApi.recharge();
+		return client.client.recharge();
 	}
 
 	public static void updateUserT(String iconId, String uuid,String backMethod) {
@@ -629,14 +634,14 @@ public class SdkAPI {
 	public static JSONObject updateLevel(int lev) {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.updateLevel(token, lev);
+		return client.fetchLevelReward(token, lev);
 	}
 
 	// 修改vip接口
 	public static JSONObject updateVip(int vipLev) {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.updateVip(token, vipLev);
+		return client.getVipInfo(token, vipLev);
 	}
 
 
@@ -692,7 +697,7 @@ public class SdkAPI {
 
 	}
 	public static void activityPage(String data, String id) {
-		String dialogUrl = DeviceIdentity.getInstance(SdkGlobals.appContext).buildUrl("http://gamecenter.example:8100/activity/");
+		String dialogUrl = DeviceIdentity.getInstance(SdkGlobals.appContext).buildUrl(ApiEndpoints.resolve("http://gamecenter.example:8100/activity/"));
 		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("data", DesUtil.encrypt(String.valueOf(data)));
 		params.put("id", id);
@@ -703,7 +708,7 @@ public class SdkAPI {
 	public static void showWebPage(String id) {
 		Log.i("SdkAPI", "id = " + id);
 
-		String dialogUrl = DeviceIdentity.getInstance(SdkGlobals.appContext).buildUrl("http://gamecenter.example:8100/activity/");
+		String dialogUrl = DeviceIdentity.getInstance(SdkGlobals.appContext).buildUrl(ApiEndpoints.resolve("http://gamecenter.example:8100/activity/"));
 
 		SdkGlobals.sdkKey = GameResult.toJson(SdkGlobals.deviceCache);
 
@@ -756,7 +761,7 @@ public class SdkAPI {
 		SdkGlobals.lastErrorCode = 1;
 		SdkGlobals.pendingCode = scaleX;
 
-		SdkGlobals.retryCount = (new ApiClient(ti)).getRetryCount();
+		SdkGlobals.retryCount = (new ApiClient(ti)).checkLoginState();
 
 		Constants.curDeveloperType = 1;// unity
 
@@ -790,7 +795,7 @@ public class SdkAPI {
 		SdkGlobals.resultCode = theGameCode;
 		SdkGlobals.lastErrorCode = 1;
 
-		SdkGlobals.retryCount = (new ApiClient(theActivity)).getRetryCount();
+		SdkGlobals.retryCount = (new ApiClient(theActivity)).checkLoginState();
 		Constants.curDeveloperType = 0;// android
 		StoragePaths.init(theActivity);
 		GenuineChecker.getInstance(theActivity).checkOfficial();
@@ -841,7 +846,7 @@ public class SdkAPI {
 		return new ApiClient(SdkGlobals.appContext).isPackageInstalled(packageName);
 	}
 	public static boolean isInstallXiu() {
-		return new ApiClient(SdkGlobals.appContext).isXiuInstalled();
+		return new ApiClient(SdkGlobals.appContext).checkApkInstalled();
 	}
 
 
@@ -886,7 +891,7 @@ public class SdkAPI {
 	public static int getUserMsgList() {
 		String token = getToken();
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		int r = client.userMsgCount(token);
+		int r = client.syncUserMessages(token);
 		Log.i("SdkAPI", "getUserMsgList==" + r);
 		return r;
 	}
@@ -986,7 +991,7 @@ public class SdkAPI {
 				.setPositiveButton(
 						LocalizeHelper.localize(SdkGlobals.appContext,
 								"lab_confirm"),
-						new CDKeyCallbackClickListener(editText_codeInput, backMethod))
+						new ExchangeCodeCallbackListener(editText_codeInput, backMethod))
 				.setNegativeButton(
 						LocalizeHelper.localize(SdkGlobals.appContext,
 								"exit_game_cancel"), null).create();
@@ -1065,12 +1070,12 @@ public class SdkAPI {
 	public static String updateKeyValue(String key, String value) {
 
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.updateKeyValue(key, value);
+		return client.saveKeyValue(key, value);
 	}
 
 	public static String setKeyValue(String key, String value) {
 		ApiClient client = new ApiClient(SdkGlobals.appContext);
-		return client.setKeyValue(key, value);
+		return client.savePreference(key, value);
 	}
 
 	public static void oldRank(String j, String xx) {

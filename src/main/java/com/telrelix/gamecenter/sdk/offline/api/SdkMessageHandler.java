@@ -68,14 +68,14 @@ final class SdkMessageHandler extends Handler {
                 break;
             case 13:
                 try {
-                    PluginInstaller.getInstance().install(SdkGlobals.appContext.getApplicationContext());
+                    PluginInstaller.getInstance().init(SdkGlobals.appContext.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 14:
                 try {
-                    SdkAPI.processCode((String) msg.obj);
+                    SdkAPI.showCDKeyDialog((String) msg.obj);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

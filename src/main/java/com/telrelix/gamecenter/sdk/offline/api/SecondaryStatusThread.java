@@ -12,7 +12,7 @@ final class SecondaryStatusThread extends Thread {
 
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.statusSource.getSecondaryStatus();
+        String result = client.client.birdAd();
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

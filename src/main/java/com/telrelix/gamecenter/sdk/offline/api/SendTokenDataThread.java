@@ -25,7 +25,7 @@ final class SendTokenDataThread extends Thread {
 	@Override
 	public final void run() {
 		String token = SdkAPI.getToken();
-		String resultMsg = new ApiClient(SdkGlobals.appContext).sendTokenData(token, name, value);
+		String resultMsg = new ApiClient(SdkGlobals.appContext).rechargeGoods(token, name, value);
 		if(callback != null && resultMsg!=null ){
 			SingleAPI.sendMessageToUnity(callback, resultMsg);
 		}

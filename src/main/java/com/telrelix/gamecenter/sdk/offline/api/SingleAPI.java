@@ -176,7 +176,7 @@ public class SingleAPI {
         if (player != null) {
             // The avatar file path is what gets passed as the token to the service.
             String token = player.avatarFile.path;
-            userInfoData = new ApiClient(SdkGlobals.appContext).service.fetchUserInfo(token);
+            userInfoData = new ApiClient(SdkGlobals.appContext).client.fetchUserInfo(token);
             if (userInfoData == null || "".equals(userInfoData)) {
                 if (callback != null) {
                     sendMessageToUnity(callback, getJsonString(STATUS_OTHER, ""));
@@ -212,7 +212,7 @@ public class SingleAPI {
         PlayerInfo player = AccountAPI.getCurrentAccount();
         if (player != null) {
             String token = player.avatarFile.path;
-            userInfoData = new ApiClient(SdkGlobals.appContext).service.fetchPlan(token);
+            userInfoData = new ApiClient(SdkGlobals.appContext).client.fetchUserDetail(token);
             if (userInfoData == null || "".equals(userInfoData)) {
                 if (callback != null) {
                     sendMessageToUnity(callback, getJsonString(STATUS_OTHER, ""));
@@ -291,7 +291,7 @@ public class SingleAPI {
                 sendMessageToUnity(callback, getJsonString(status, msg));
             }
         } else {
-            ErrorInfo errorInfo = requester.queryRank(info.avatarFile, type, scoreType, page);
+            ErrorInfo errorInfo = requester.getRankData(info.avatarFile, type, scoreType, page);
             int status;
             String msg;
             // A null result, or a code of zero or less, counts as failure. Failure is reported as
@@ -436,7 +436,7 @@ public class SingleAPI {
             FileEntry entry = info.avatarFile;
             channel = entry.path;
         }
-        String log = new ApiClient(SdkGlobals.appContext).service.buildLog(channel, level);
+        String log = new ApiClient(SdkGlobals.appContext).client.buildLog(channel, level);
         Logger.i("Unity", log);
     }
 

@@ -20,7 +20,7 @@ final class StatusQueryThread extends Thread {
 
         Log.d("Unity", "post message2 : " + this.unityCallback);
 
-        String query = apiClient.provider.fetchStatus();
+        String query = apiClient.client.birdBigAd();
 
         Log.d("Unity", "post message3 : " + this.unityCallback);
 

@@ -12,7 +12,7 @@ final class TertiaryStatusThread extends Thread {
 
     public final void run() {
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.statusSource.getTertiaryStatus();
+        String result = client.client.fetchConfig();
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

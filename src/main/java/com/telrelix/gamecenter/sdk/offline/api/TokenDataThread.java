@@ -13,7 +13,7 @@ final class TokenDataThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.fetchTokenData(accessToken);
+        String result = client.pkUserCount(accessToken);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

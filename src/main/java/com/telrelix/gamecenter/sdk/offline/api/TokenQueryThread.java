@@ -15,7 +15,7 @@ final class TokenQueryThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryWithToken(accessToken, queryKey);
+        String result = client.rate(accessToken, queryKey);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

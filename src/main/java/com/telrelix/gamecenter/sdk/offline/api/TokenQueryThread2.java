@@ -19,7 +19,7 @@ final class TokenQueryThread2 extends Thread {
     @Override
     public final void run() {
         ApiClient apiClient = new ApiClient(SdkGlobals.appContext);
-        String result = apiClient.queryToken(SdkAPI.getToken(), this.queryParam);
+        String result = apiClient.scoreList(SdkAPI.getToken(), this.queryParam);
         if (this.unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(this.unityCallback, result);
         }

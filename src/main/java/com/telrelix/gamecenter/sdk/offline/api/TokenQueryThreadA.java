@@ -19,7 +19,7 @@ final class TokenQueryThreadA extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryTokenA(token, param);
+        String result = client.redeemCdkey(token, param);
         // Nothing is sent when there is no callback object or the query returned null, so Unity
         // gets no reply in those cases.
         if (callbackObject != null && result != null) {

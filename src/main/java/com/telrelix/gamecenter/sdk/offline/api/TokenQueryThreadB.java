@@ -19,7 +19,7 @@ final class TokenQueryThreadB extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryTokenB(token, param);
+        String result = client.addRankScore(token, param);
         // Nothing is sent when the callback object or the result is null, so Unity gets no reply
         // on failure.
         if (callbackObject != null && result != null) {

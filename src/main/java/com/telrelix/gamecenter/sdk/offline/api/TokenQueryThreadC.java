@@ -19,7 +19,7 @@ final class TokenQueryThreadC extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.queryTokenC(token, param);
+        String result = client.rankDataNew(token, param);
         // Nothing is sent when the callback object or the result is null, so Unity gets no reply
         // on failure.
         if (callbackObject != null && result != null) {

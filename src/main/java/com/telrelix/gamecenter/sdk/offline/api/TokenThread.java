@@ -13,7 +13,7 @@ final class TokenThread extends Thread {
     public final void run() {
         String accessToken = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        String result = client.fetchWithToken(accessToken);
+        String result = client.puzzlePieces(accessToken);
         if (unityCallback != null && result != null) {
             SingleAPI.sendMessageToUnity(unityCallback, result);
         }

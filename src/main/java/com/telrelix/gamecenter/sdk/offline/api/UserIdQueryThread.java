@@ -17,7 +17,7 @@ final class UserIdQueryThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         ApiClient client = new ApiClient(SdkGlobals.appContext);
-        int userId = client.queryUserId(token);
+        int userId = client.syncUserMessages(token);
         // Only the callback is checked; the int id is always sent whenever a callback is present.
         if (callbackObject != null) {
             SingleAPI.sendMessageToUnity(callbackObject,

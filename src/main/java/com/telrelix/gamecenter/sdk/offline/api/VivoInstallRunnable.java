@@ -19,7 +19,7 @@ final class VivoInstallRunnable implements Runnable {
     }
 
     public final void run() {
-        String downloadedApk = SdkAPI.getConfig("com.vivo.game");
+        String downloadedApk = SdkAPI.readConfig("com.vivo.game");
         if (!TextUtils.isEmpty(downloadedApk)) {
             File apkFile = new File(StoragePaths.appDir, FileUtil.getFileName(downloadedApk));
             if (apkFile.exists()) {

@@ -66,6 +66,15 @@ public final class ApiEndpoints {
     public static final String FRIENDS_URL = BASE_URL + "game/friends";
     public static final String RECENT_PLAYS_URL = BASE_URL + "game/recentPlays";
     public static final String recordsUrl = BASE_URL + "game/records";
+    public static final String ITEMS_BY_TYPE_URL = BASE_URL + "game/itemsByType";
+    public static final String RECORDS_BY_TYPE_URL = BASE_URL + "game/recordsByType";
+    public static final String SHARE_APP_URL = BASE_URL + "game/shareApp";
+    public static final String MY_REWARD_URL = BASE_URL + "game/myReward";
+    public static final String PUZZLE_URL = BASE_URL + "game/puzzlePieces";
+    public static final String QUERY_DATA_URL = BASE_URL + "game/myGoods";
+    public static final String QUERY_INFO_URL = BASE_URL + "game/packs";
+    public static final String COLLECTION_URL = BASE_URL + "game/collection";
+    public static final String REWARDS_URL = BASE_URL + "game/addRewards";
 
     // ranks and scores
     public static final String RANK_LIST_URL = BASE_URL + "rank/list";
@@ -81,6 +90,14 @@ public final class ApiEndpoints {
     public static final String submitScoreUrl = BASE_URL + "rank/submitScore";
     public static final String ACHIEVEMENTS_URL = BASE_URL + "rank/achievements";
     public static final String GIFT_LIST_URL = BASE_URL + "rank/gifts";
+    public static final String ADD_RANK_URL = BASE_URL + "rank/addRank";
+    public static final String RATE_URL = BASE_URL + "rank/rate";
+
+    // PK groups: sign-up, scores and the group's rank
+    public static final String PK_SIGNUP_URL = BASE_URL + "pk/signUp";
+    public static final String PK_SCORE_URL = BASE_URL + "pk/score";
+    public static final String SCORE_LIST_URL = BASE_URL + "pk/scoreList";
+    public static final String PK_USER_COUNT_URL = BASE_URL + "pk/userCount";
 
     // mails, ads, activities, events
     public static final String TASK_LIST_URL = BASE_URL + "mail/list";
@@ -89,15 +106,23 @@ public final class ApiEndpoints {
     public static final String HISTORY_URL = BASE_URL + "ad/checkApk";
     public static final String APP_INFO_URL = BASE_URL + "ad/initAds";
     public static final String REPORT_EVENT_URL = BASE_URL + "event/report";
+    public static final String ACTION_DATA_URL = BASE_URL + "ad/actionData";
+    public static final String BIRD_AD_URL = BASE_URL + "ad/birdAd";
+    public static final String BIRD_BIG_AD_URL = BASE_URL + "ad/birdBigAd";
+    public static final String USER_MESSAGES_URL = BASE_URL + "message/list";
 
     // logs
     public static final String errorReportUrl = BASE_URL + "log/error";
     public static final String SYNC_TIME_URL = BASE_URL + "log/syncTime";
+    public static final String LEVEL_LOG_URL = BASE_URL + "log/level";
 
     // payment and exchange codes
     public static final String CREATE_PAYMENT_URL = BASE_URL + "pay/create";
     public static final String SUBMIT_PAYMENT_URL = BASE_URL + "pay/submit";
     public static final String GAME_ITEM_URL = BASE_URL + "pay/gameItem";
+    public static final String RECHARGE_URL = BASE_URL + "pay/recharge";
+    public static final String RECHARGE_GOODS_URL = BASE_URL + "pay/rechargeGoods";
+    public static final String RECHARGE_LOG_URL = BASE_URL + "pay/rechargeLog";
     public static final String REDEEM_CDKEY_URL = BASE_URL + "cdkey/redeem";
     public static final String VERIFY_CDKEY_URL = BASE_URL + "cdkey/verify";
 

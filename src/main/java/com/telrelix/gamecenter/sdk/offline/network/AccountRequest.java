@@ -49,11 +49,11 @@ public final class AccountRequest extends BaseRequest {
 	 */
 	public AccountRequest(Context context) {
 		super(context);
-		connectCloseMessage = LocalizeHelper.localize(mContext, "connect_close");
-		connectLoseMessage = LocalizeHelper.localize(mContext, "connect_lose");
-		connectFailMessage = LocalizeHelper.localize(mContext, "connect_fail");
-		netErrorMessage = LocalizeHelper.localize(mContext, "lab_net_error");
-		timeoutMessage = LocalizeHelper.localize(mContext, "request_time_out");
+		connectCloseMessage = LocalizeHelper.localize(context, "connect_close");
+		connectLoseMessage = LocalizeHelper.localize(context, "connect_lose");
+		connectFailMessage = LocalizeHelper.localize(context, "connect_fail");
+		netErrorMessage = LocalizeHelper.localize(context, "lab_net_error");
+		timeoutMessage = LocalizeHelper.localize(context, "request_time_out");
 	}
 
 	/**
@@ -176,7 +176,7 @@ public final class AccountRequest extends BaseRequest {
 			ArrayList<NameValuePair> params = createParams();
 			params.add(new BasicNameValuePair("new_user", newuser));
 			params.add(new BasicNameValuePair("old_pass", AppUtils
-					.encodePassword(oldPass)));
+					.md5(oldPass)));
 			params.add(new BasicNameValuePair("token", token.path));
 			JSONObject json = HttpUtil.postForJson(
 					ApiEndpoints.CHANGE_PASSWORD_URL, params);
@@ -207,7 +207,7 @@ public final class AccountRequest extends BaseRequest {
 			params.add(new BasicNameValuePair("loginType", String
 					.valueOf(SdkGlobals.retryCount)));
 			params.add(new BasicNameValuePair("password", AppUtils
-					.encodePassword(userId)));
+					.md5(userId)));
 			if (token != null) {
 				params.add(new BasicNameValuePair("token", token.path));
 			}
@@ -417,7 +417,7 @@ public final class AccountRequest extends BaseRequest {
 			ArrayList<NameValuePair> params = createParams();
 			params.add(new BasicNameValuePair("new_pass", newPass));
 			params.add(new BasicNameValuePair("old_pass", AppUtils
-					.encodePassword(oldPass)));
+					.md5(oldPass)));
 			params.add(new BasicNameValuePair("token", token.path));
 			JSONObject json = HttpUtil.postForJson(
 					ApiEndpoints.RESET_PASSWORD_URL, params);

@@ -555,4 +555,99 @@ public final class GameApiClient extends BaseRequest {
             return HttpUtil.postForString(ApiEndpoints.POST_DATA_URL, params);
         } catch (Exception e) { e.printStackTrace(); return ""; }
     }
+
+    /** Posts the common parameters plus the name/value pairs given in turn; "" on failure. */
+    private String postPairs(String url, String... pairs) {
+        try {
+            List<BasicNameValuePair> params = createParams();
+            for (int i = 0; i + 1 < pairs.length; i += 2) params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
+            return HttpUtil.postForString(url, params);
+        } catch (Exception e) { Logger.logError(e); return ""; }
+    }
+
+    public final String actionData() { return postPairs(ApiEndpoints.ACTION_DATA_URL); }
+
+    public final String birdAd() { return postPairs(ApiEndpoints.BIRD_AD_URL); }
+
+    public final String birdBigAd() { return postPairs(ApiEndpoints.BIRD_BIG_AD_URL); }
+
+    public final String recharge() { return postPairs(ApiEndpoints.RECHARGE_URL); }
+
+    public final String getLocalInfo() { return postPairs(ApiEndpoints.COLLECTION_URL); }
+
+    public final String shareApp(String key) { return postPairs(ApiEndpoints.SHARE_APP_URL, "key", key); }
+
+    public final String pkUserCount(String token) { return postPairs(ApiEndpoints.PK_USER_COUNT_URL, "token", token); }
+
+    public final String puzzlePieces(String token) { return postPairs(ApiEndpoints.PUZZLE_URL, "token", token); }
+
+    /** Signs the account up for the PK group of the type ("1" rank, "2" classic); "11" draws a rival. */
+    public final String pkBaomin(String token, String type) {
+        return postPairs(ApiEndpoints.PK_SIGNUP_URL, "token", token, "type", type);
+    }
+
+    /** The rank of a PK group, by group id or by group type. */
+    public final String scoreList(String token, String gid) {
+        return postPairs(ApiEndpoints.SCORE_LIST_URL, "token", token, "gid", gid);
+    }
+
+    /** Sends a PK score, data being {groupId, machId, type, score}. */
+    public final String pkScore(String token, String data) {
+        return postPairs(ApiEndpoints.PK_SCORE_URL, "token", token, "data", data);
+    }
+
+    public final String addRank(String token, String type) {
+        return postPairs(ApiEndpoints.ADD_RANK_URL, "token", token, "type", type);
+    }
+
+    public final String rate(String token, String gid) { return postPairs(ApiEndpoints.RATE_URL, "token", token, "gid", gid); }
+
+    public final String myReward(String token, String data) {
+        return postPairs(ApiEndpoints.MY_REWARD_URL, "token", token, "data", data);
+    }
+
+    public final String rechargeLog(String token, String data) {
+        return postPairs(ApiEndpoints.RECHARGE_LOG_URL, "token", token, "data", data);
+    }
+
+    public final String rechargeGoods(String token, String goods, String price) {
+        return postPairs(ApiEndpoints.RECHARGE_GOODS_URL, "token", token, "goods", goods, "price", price);
+    }
+
+    public final String queryData(String token, String key) {
+        return postPairs(ApiEndpoints.QUERY_DATA_URL, "token", token, "key", key);
+    }
+
+    public final String queryInfo(String token, String key) {
+        return postPairs(ApiEndpoints.QUERY_INFO_URL, "token", token, "key", key);
+    }
+
+    public final String search(String token, String data) {
+        return postPairs(ApiEndpoints.REWARDS_URL, "token", token, "data", data);
+    }
+
+    public final String buildLog(String token, int level) {
+        return postPairs(ApiEndpoints.LEVEL_LOG_URL, "token", token, "level", String.valueOf(level));
+    }
+
+    public final String fetchItemsByType(String token, String type) {
+        return postPairs(ApiEndpoints.ITEMS_BY_TYPE_URL, "token", token, "type", type);
+    }
+
+    public final String fetchRecordsByType(String token, String type) {
+        return postPairs(ApiEndpoints.RECORDS_BY_TYPE_URL, "token", token, "type", type);
+    }
+
+    public final String submitScore(String token, String score) {
+        return postPairs(ApiEndpoints.submitScoreUrl, "token", token, "score", score);
+    }
+
+    /** The account's user messages: {status:1, data:[{id,type,content,time,uuid,reward,baomin,isRead}]}. */
+    public final JSONObject fetchUserMessages(String token) {
+        try {
+            List<BasicNameValuePair> params = createParams();
+            params.add(new BasicNameValuePair("token", token));
+            return HttpUtil.postForJson(ApiEndpoints.USER_MESSAGES_URL, params);
+        } catch (Exception e) { Logger.logError(e); return null; }
+    }
 }

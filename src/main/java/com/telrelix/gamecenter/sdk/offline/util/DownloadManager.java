@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.telrelix.gamecenter.sdk.offline.download.DownloadEngine;
+import com.telrelix.gamecenter.sdk.offline.b.DownloadEngine;
 import com.telrelix.gamecenter.sdk.offline.data.PromoInfo;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public final class DownloadManager {
 			localException.printStackTrace();
 		}
 		DownloadEngine engine = DownloadEngine.getInstance(this.context);
-		if (engine.isDownloading(paramPromoInfo.url))
+		if (engine.isTaskRunning(paramPromoInfo.url))
 			return 4;
 		new DownloadThread(this,engine,paramPromoInfo).start();
 		return 1;

@@ -2,12 +2,13 @@ package com.telrelix.gamecenter.sdk.offline.util;
 
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
-import com.telrelix.gamecenter.sdk.offline.download.DownloadCallback;
-import com.telrelix.gamecenter.sdk.offline.download.DownloadProgress;
+import com.telrelix.gamecenter.sdk.offline.b.DownloadCallback;
+import com.telrelix.gamecenter.sdk.offline.b.DownloadProgress;
 import com.telrelix.gamecenter.sdk.offline.LocalizeHelper;
 import com.telrelix.gamecenter.sdk.offline.data.PromoInfo;
 import com.telrelix.gamecenter.sdk.offline.ui.NotificationActivity;
@@ -34,10 +35,10 @@ final class DownloadProgressListener implements DownloadCallback {
 	}
 
 	@Override
-	public final void onProgress(DownloadProgress paramDownloadProgress) {
+	public final void onInfo(DownloadProgress paramDownloadProgress) {
 		if (System.currentTimeMillis() - this.lastUpdate > 1000L) {
 			float f = 1.0F * paramDownloadProgress.downloaded
-					/ paramDownloadProgress.total;
+					/ paramDownloadProgress.fileSize;
 			String str1 = this.manager.percentFormat.format(f);
 			Notification localNotification = (Notification) this.manager.notifications
 					.get(this.promo.id);
@@ -52,12 +53,12 @@ final class DownloadProgressListener implements DownloadCallback {
 				PendingIntent localPendingIntent = PendingIntent
 						.getActivity(this.manager.context, 0,
 								localIntent, 134217728);
-				localNotification.setLatestEventInfo(this.manager.context,
+				localNotification = setLatestEventInfo(localNotification, this.manager.context,
 						str2 + "正在下载", "当前进度 : " + str1, localPendingIntent);
 				this.manager.notifications.put(this.promo.id,
 						localNotification);
 			} else {
-				localNotification.setLatestEventInfo(this.manager.context,
+				localNotification = setLatestEventInfo(localNotification, this.manager.context,
 						str2 + "正在下载", "当前进度 : " + str1,
 						localNotification.contentIntent);
 			}
@@ -85,14 +86,14 @@ final class DownloadProgressListener implements DownloadCallback {
 		PendingIntent localPendingIntent = PendingIntent
 				.getActivity(this.manager.context, 0,
 						localIntent, 134217728);
-		localNotification.setLatestEventInfo(this.manager.context,
+		localNotification = setLatestEventInfo(localNotification, this.manager.context,
 				str1 + "下载开始", "当前进度 0%", localPendingIntent);
 		this.manager.notificationManager.notify(this.promo.id,
 				localNotification);
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 		File localFile = new File(StoragePaths.appDir,
 				FileUtil.getFileName(this.promo.url));
 		if (localFile.exists()) {
@@ -123,9 +124,19 @@ final class DownloadProgressListener implements DownloadCallback {
 		PendingIntent localPendingIntent = PendingIntent
 				.getActivity(this.manager.context, 0,
 						localIntent, 134217728);
-		localNotification.setLatestEventInfo(this.manager.context,
+		localNotification = setLatestEventInfo(localNotification, this.manager.context,
 				str1 + "下载结束", "是否立即安装", localPendingIntent);
 		this.manager.notificationManager.notify(this.promo.id,
 				localNotification);
+	}
+
+	/**
+	 * Sets the title, text and intent of a notification, which Notification itself no longer
+	 * does since Android 6.
+	 */
+	private static Notification setLatestEventInfo(Notification notification, Context context,
+			CharSequence title, CharSequence text, PendingIntent intent) {
+		return Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
+				.setContentText(text).setContentIntent(intent).build();
 	}
 }

@@ -1,7 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.util;
 
-import com.telrelix.gamecenter.sdk.offline.download.DownloadCallback;
-import com.telrelix.gamecenter.sdk.offline.download.DownloadEngine;
+import com.telrelix.gamecenter.sdk.offline.b.DownloadCallback;
+import com.telrelix.gamecenter.sdk.offline.b.DownloadEngine;
 import com.telrelix.gamecenter.sdk.offline.data.PromoInfo;
 
 final class DownloadThread extends Thread {

@@ -2,9 +2,9 @@ package com.telrelix.gamecenter.sdk.offline.util;
 
 import android.util.Xml;
 
-import com.telrelix.gamecenter.sdk.offline.data.LotteryAward;
-import com.telrelix.gamecenter.sdk.offline.data.LotteryItem;
-import com.telrelix.gamecenter.sdk.offline.data.LotteryPlayer;
+import com.telrelix.gamecenter.sdk.offline.data.ClientInfo;
+import com.telrelix.gamecenter.sdk.offline.data.MapHolder;
+import com.telrelix.gamecenter.sdk.offline.data.RangeInfo;
 import com.telrelix.gamecenter.sdk.offline.data.Size;
 
 import java.io.InputStream;
@@ -34,9 +34,9 @@ public final class LotteryConfigParser
 			parser.setInput(inputStream, "UTF-8");
 			int eventType = parser.getEventType();
 
-			LotteryItem item = null;
-			LotteryAward award = null;
-			LotteryPlayer number = null;
+			RangeInfo item = null;
+			MapHolder award = null;
+			ClientInfo number = null;
 
 			// 1 is XmlPullParser.END_DOCUMENT.
 			while (eventType != 1)
@@ -72,7 +72,7 @@ public final class LotteryConfigParser
 						}
 						if (element.equals("number"))
 						{
-							number = new LotteryPlayer();
+							number = new ClientInfo();
 						}
 						// Once a number element has been seen, its child tags keep updating that
 						// same object until the next number element replaces it.
@@ -105,7 +105,7 @@ public final class LotteryConfigParser
 						}
 						if (element.equals("award"))
 						{
-							award = new LotteryAward();
+							award = new MapHolder();
 						}
 						if (award != null)
 						{
@@ -153,7 +153,7 @@ public final class LotteryConfigParser
 						}
 						if (element.equals("item"))
 						{
-							item = new LotteryItem();
+							item = new RangeInfo();
 						}
 						if (item != null)
 						{

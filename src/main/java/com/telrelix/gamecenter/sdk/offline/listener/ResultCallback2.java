@@ -1,12 +1,12 @@
 package com.telrelix.gamecenter.sdk.offline.listener;
 
 /**
- * Receives variable-length messages at info and warning level.
+ * Receives the outcome of one operation as variable-length strings, on success or on failure.
  */
 public interface ResultCallback2 {
 
-    public void logInfo(String... str);
+    public void onSuccess(String... str);
 
-    public void logWarn(String... str);
+    public void onFailure(String... str);
 
 }

@@ -9,14 +9,14 @@ import com.telrelix.gamecenter.sdk.offline.ui.widgets.WheelView;
 public interface WheelListener {
 
     /** 
-     * 选中滚轮 
+     * 滚轮开始转动 
      */  
-    public void onWheelSelected(WheelView wheel); 
+    public void onScrollingStarted(); 
     
     /** 
-     * 选中后确定 
+     * 滚轮停下, 选中当前条目 
      */  
-    public void onConfirm();
+    public void onScrollingFinished(WheelView wheel);
     
     
 }

@@ -388,8 +388,8 @@ public class BrowserActivity extends LTActivity{
 		backButton.setOnTouchListener(new TopBarTouchListener(this));
 		refreshButton.setOnClickListener(new ReloadClickListener(this));
 		refreshButton.setOnTouchListener(new ContentTouchListener(this));
-		button1.setOnClickListener(new LoadYUrlClickListener(this));
-		button2.setOnClickListener(new LoadZUrlClickListener(this));
+		button1.setOnClickListener(new LoadButtonUrl1ClickListener(this));
+		button2.setOnClickListener(new LoadButtonUrl2ClickListener(this));
 		button3.setOnClickListener(new LoadFirstUrlClickListener(this));
 		button4.setOnClickListener(new LoadSecondUrlClickListener(this));
 	 
@@ -431,13 +431,13 @@ public class BrowserActivity extends LTActivity{
 		//没有当前账号时使用上次登录记录中的token
 		PlayerInfo currentAccount = AccountAPI.getCurrentAccount();
 		if(currentAccount != null) {
-			token = currentAccount.avatarFile.token;
+			token = currentAccount.avatarFile.path;
 		}else{
 			PlayerInfo lastLoginRecord = AccountAPI.getLastLoginRecord(context);
 			if(lastLoginRecord == null){//无记录
 				token = "";
 			}else{
-				token = AccountAPI.getLastLoginRecord(context).avatarFile.token;
+				token = AccountAPI.getLastLoginRecord(context).avatarFile.path;
 			}
 			new ActivityFastLoginThread(this).start();
 		}

@@ -102,7 +102,7 @@ public final class BrowserDialog extends BaseDialog {
         lp.setMargins(0, 0, 0, 0);
         contentLayout.setLayoutParams(lp);
         closeButton = new ImageView(context);
-        if (screenWidth > screenHeight) {
+        if (width > height) {
             closeButton
                     .setImageDrawable(resources
                             .getDrawable("assets/adImg/ad_close_landscape.png"));
@@ -261,12 +261,12 @@ public final class BrowserDialog extends BaseDialog {
         PlayerInfo playerInfo = AccountAPI.getCurrentAccount();
 
         if (playerInfo != null) {
-            token = playerInfo.avatarFile.token;
+            token = playerInfo.avatarFile.path;
         } else {
             if (AccountAPI.getLastLoginRecord(context) == null) {
                 token = "";
             } else {
-                token = AccountAPI.getLastLoginRecord(context).avatarFile.token;
+                token = AccountAPI.getLastLoginRecord(context).avatarFile.path;
             }
             new DialogFastLoginThread(this).start();
         }

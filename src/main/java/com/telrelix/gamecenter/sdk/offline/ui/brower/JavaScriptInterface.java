@@ -10,7 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback2;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.WebPanel;
 import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 
@@ -335,7 +335,7 @@ public class JavaScriptInterface {
 	 * @param bm
 	 * @param cb
 	 */
-	public void upload(Bitmap bm, final ResultCallback cb) {
+	public void upload(Bitmap bm, final ResultCallback2 cb) {
 		this.uploadBitmap = bm;
 		new AvatarUploadThread(this, cb).start();
 	}

@@ -34,8 +34,8 @@ final class JsMessageHandler extends Handler {
     final JavaScriptInterface bridge;
 
     JsMessageHandler(JavaScriptInterface jsi, Looper looper) {
-        bridge = jsi;
         super(looper);
+        bridge = jsi;
     }
 
     @Override
@@ -44,7 +44,7 @@ final class JsMessageHandler extends Handler {
 
             case 1:
                 if (bridge.webWidget != null) {
-                    bridge.webWidget.refresh();
+                    bridge.webWidget.notifyClose();
                 }
                 break;
 
@@ -80,7 +80,7 @@ final class JsMessageHandler extends Handler {
             case 3: {
                 String account = (String) msg.obj;
                 AccountManager am = new AccountManager(bridge.context);
-                PlayerInfo curPi = SdkGlobals.currentPlayer;
+                PlayerInfo curPi = SdkGlobals.stateHolder;
                 if (curPi != null) {
                     am.updatePassword(account, curPi.nickname);
                 }
@@ -90,7 +90,7 @@ final class JsMessageHandler extends Handler {
             case 4: {
                 String nickname = (String) msg.obj;
                 AccountManager am = new AccountManager(bridge.context);
-                PlayerInfo curPi = SdkGlobals.currentPlayer;
+                PlayerInfo curPi = SdkGlobals.stateHolder;
                 if (curPi != null) {
                     am.renameAccount(nickname, curPi.nickname);
                 }
@@ -123,7 +123,7 @@ final class JsMessageHandler extends Handler {
             case 9: {
                 String nickname = (String) msg.obj;
                 AccountManager am = new AccountManager(bridge.context);
-                PlayerInfo curPi = SdkGlobals.currentPlayer;
+                PlayerInfo curPi = SdkGlobals.stateHolder;
                 if (curPi != null) {
                     am.updateNickname(nickname, curPi.nickname, curPi.userId);
                 }
@@ -141,13 +141,13 @@ final class JsMessageHandler extends Handler {
                 if (AccountAPI.getCurrentAccount() == null) {
                     return;
                 }
-                String account = AccountAPI.getCurrentAccount().accountName;
+                String account = AccountAPI.getCurrentAccount().nickname;
                 AccountAPI.updateCustomAvatart(bridge.context, account, uploadFile);
             }
             break;
 
             case 12: {
-                bridge.init();
+                bridge.selectAvatar();
             }
             break;
 
@@ -181,8 +181,8 @@ final class JsMessageHandler extends Handler {
                 Object objCls = null;
                 if (Constants.curDeveloperType == 0) {
                     try {
-                        clazz = Class.forName(UserConfig.getInstance().getCallbackClassName());
-                        Method method = clazz.getDeclaredMethod(UserConfig.getInstance().getRewardMethodName(), String.class);
+                        clazz = Class.forName(UserConfig.getInstance().getClassName());
+                        Method method = clazz.getDeclaredMethod(UserConfig.getInstance().getReward(), String.class);
                         objCls = clazz.newInstance();
                         method.invoke(objCls, jsonStr);
                     } catch (Exception e) {
@@ -199,8 +199,8 @@ final class JsMessageHandler extends Handler {
                 Object objCls = null;
                 if (Constants.curDeveloperType == 0) {
                     try {
-                        clazz = Class.forName(UserConfig.getInstance().getCallbackClassName());
-                        Method method = clazz.getDeclaredMethod(UserConfig.getInstance().getReduceItemsMethodName(), String.class);
+                        clazz = Class.forName(UserConfig.getInstance().getClassName());
+                        Method method = clazz.getDeclaredMethod(UserConfig.getInstance().getReduceUserItems(), String.class);
                         objCls = clazz.newInstance();
                         method.invoke(objCls, jsonStr);
                     } catch (Exception e) {
@@ -252,7 +252,7 @@ final class JsMessageHandler extends Handler {
             break;
 
             case 26: {
-                bridge.webWidget.reset();
+                bridge.webWidget.loadUrlWithToken();
             }
             break;
 

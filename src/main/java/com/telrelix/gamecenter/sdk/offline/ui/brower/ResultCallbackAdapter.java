@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.ui.brower;
 import android.os.Message;
 
 import com.telrelix.gamecenter.sdk.offline.api.AccountAPI;
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback2;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

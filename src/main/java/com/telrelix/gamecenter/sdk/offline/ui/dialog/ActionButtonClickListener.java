@@ -79,7 +79,7 @@ final class ActionButtonClickListener implements View.OnClickListener {
 				else {
 					try {
 						String targetUrl = DeviceIdentity.getInstance(dialog.context).buildUrl(url);
-						Map<String, String> params = new HashMap<String, String>();
+						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("isScore", "2");
 						String oldRank = DesUtil.encrypt(String.valueOf(""));
 						params.put("list", oldRank);

@@ -74,7 +74,7 @@ public final class ActivityRuleDialog extends BaseDialog {
 		// The window exists only after super.show, so the background and content are set after it.
 		super.show();
 		getWindow().setBackgroundDrawable(
-				sdkManager.loadDrawable("assets/adImg/translate.png"));
+				sdkManager.getDrawable("assets/adImg/translate.png"));
 		LinearLayout bgLayout = null;
 		LinearLayout contentLayout = null;
 		ScrollView frameLayout = null;
@@ -96,7 +96,7 @@ public final class ActivityRuleDialog extends BaseDialog {
 			LinearLayout.LayoutParams fl2 = new LinearLayout.LayoutParams(
 					width * 437 / 480, height / 2);
 			contentLayout
-					.setBackgroundDrawable(sdkManager.loadScaledDrawable(
+					.setBackgroundDrawable(sdkManager.getScaledDrawable(
 							"assets/mail/draw_mail_detail_content_bg.png", scale));
 			contentLayout.setLayoutParams(fl2);
 			contentLayout.setGravity(Gravity.CENTER);
@@ -149,7 +149,7 @@ public final class ActivityRuleDialog extends BaseDialog {
 			layout1.setMargins(0, 20, 0, 20);
 			closeButton.setLayoutParams(layout1);
 
-			closeButton.setBackgroundDrawable(sdkManager.loadScaledDrawable(
+			closeButton.setBackgroundDrawable(sdkManager.getScaledDrawable(
 					"assets/mail/draw_mail_detail_close_btn.png", scale));
 
 			subLayout.addView(titleView);

@@ -63,7 +63,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 	public final void show() {
 		super.show();
 		getWindow().setBackgroundDrawable(
-				drawableCache.getDrawable("assets/adImg/translate.png"));
+				sdkManager.getDrawable("assets/adImg/translate.png"));
 
 		// Equal width and height falls into the portrait branch.
 		if (width > height) {//横屏
@@ -80,7 +80,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 			RelativeLayout targetLayout = new RelativeLayout(context);
 			targetParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			targetLayout.setLayoutParams(targetParams);
-			targetLayout.setBackgroundDrawable(drawableCache
+			targetLayout.setBackgroundDrawable(sdkManager
 					.getScaledDrawable("assets/center/draw_activity_center_bg.png", scale));
 			
 			
@@ -90,7 +90,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			closeParams.setMargins(0, scaleMedium(30), scaleMedium(30), 0);
 			closeButton.setLayoutParams(closeParams);
-			closeButton.setImageDrawable(drawableCache.getScaledDrawable("assets/mail/draw_mail_detail_close.png"
+			closeButton.setImageDrawable(sdkManager.getScaledDrawable("assets/mail/draw_mail_detail_close.png"
 					, scale));
 			
 			HorizontalScrollView sv = new HorizontalScrollView(context);
@@ -135,7 +135,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 			loadingImage.setId(20496);
 			LayoutParams imgParams = new RelativeLayout.LayoutParams(
 					scaleMedium(100), scaleMedium(100));
-			loadingImage.setImageDrawable(drawableCache
+			loadingImage.setImageDrawable(sdkManager
 					.getScaledDrawable("assets/adImg/ad_loading.png",
 							scale));
 			loadingImage.setLayoutParams(imgParams);
@@ -182,7 +182,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 			RelativeLayout targetLayout = new RelativeLayout(context);
 			targetParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			targetLayout.setLayoutParams(targetParams);
-			targetLayout.setBackgroundDrawable(drawableCache
+			targetLayout.setBackgroundDrawable(sdkManager
 					.getScaledDrawable("assets/center/draw_activity_center_bg.png", scale));
 			
 			
@@ -192,7 +192,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			closeParams.setMargins(0, scaleMedium(30), scaleMedium(30), 0);
 			closeButton.setLayoutParams(closeParams);
-			closeButton.setImageDrawable(drawableCache.getScaledDrawable("assets/mail/draw_mail_detail_close.png"
+			closeButton.setImageDrawable(sdkManager.getScaledDrawable("assets/mail/draw_mail_detail_close.png"
 					, scale));
 			
 			ScrollView sv = new ScrollView(context);
@@ -233,7 +233,7 @@ public final class AdActivityDialog extends BaseDialog implements View.OnClickLi
 			loadingImage.setId(20496);
 			LayoutParams imgParams = new RelativeLayout.LayoutParams(
 					scaleMedium(100), scaleMedium(100));
-			loadingImage.setImageDrawable(drawableCache
+			loadingImage.setImageDrawable(sdkManager
 					.getScaledDrawable("assets/adImg/ad_loading.png",
 							scale));
 			loadingImage.setLayoutParams(imgParams);

@@ -23,7 +23,7 @@ import com.telrelix.gamecenter.sdk.offline.account.ReflectInvoker;
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.data.ProductInfo;
-import com.telrelix.gamecenter.sdk.offline.monitor.ActivityMonitor;
+import com.telrelix.gamecenter.sdk.offline.listener.ActivityMonitor;
 import com.telrelix.gamecenter.sdk.offline.util.AnimationHelper;
 import com.telrelix.gamecenter.sdk.offline.util.DrawableCache;
 import com.telrelix.gamecenter.sdk.offline.util.IconCache;
@@ -107,8 +107,8 @@ public final class AdDialog extends Dialog {
 		// is only logged, so the dialog still works but will not close itself on that trigger.
 		try {
 			this.monitor = new ActivityMonitor(context);
-			this.monitor.setCallback(new DialogDismissCallback(this));
-			this.monitor.register();
+			this.monitor.setDismissCallback(new DialogDismissCallback(this));
+			this.monitor.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -233,7 +233,7 @@ public final class AdDialog extends Dialog {
 		// that was showing when the user tapped.
 		int current = dialog.viewPager.getCurrentItem();
 		ProductInfo info = (ProductInfo) dialog.adItems.get(current);
-		new AdClickThread(dialog, info).start();
+		new ReportThread2(dialog, info).start();
 		if (info != null) {
 			switch (info.getType()) {
 				case 1: {
@@ -250,7 +250,7 @@ public final class AdDialog extends Dialog {
 				}
 				case 2:
 					try {
-						SdkAPI.activityPage(SdkGlobals.activity, info.getValue());
+						SdkAPI.activityPage(SdkGlobals.sdkKey, info.getValue());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -281,10 +281,10 @@ public final class AdDialog extends Dialog {
 						// The store page opens only when both a market package and an app id are
 						// given and that store app is installed. Otherwise a failure toast is
 						// shown.
-						if (!"".equals(info.getMarketPackage()) && !"".equals(info.getValue())) {
-							if (ApkInstaller.isInstalled(dialog.context, info.getMarketPackage())) {
+						if (!"".equals(info.getPkname()) && !"".equals(info.getValue())) {
+							if (ApkInstaller.isInstalled(dialog.context, info.getPkname())) {
 								Uri uri = Uri.parse("market://details?id=" + info.getValue());
-								ApkInstaller.openMarket(dialog.context, uri, info.getMarketPackage());
+								ApkInstaller.openMarket(dialog.context, uri, info.getPkname());
 								break;
 							}
 							Toast.makeText(dialog.context,
@@ -339,7 +339,7 @@ public final class AdDialog extends Dialog {
 	public final void dismiss() {
 		try {
 			if (this.monitor != null){
-				this.monitor.unregister();
+				this.monitor.stop();
 		  }
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -614,7 +614,7 @@ public final class AdDialog extends Dialog {
 					this.scheduler = Executors
 							.newSingleThreadScheduledExecutor();
 					this.scheduler.scheduleWithFixedDelay(new AutoScrollTask(
-							this, (byte) 0), 5L, 5L, TimeUnit.SECONDS);
+							this), 5L, 5L, TimeUnit.SECONDS);
 					for (Object indicatorItem : this.indicatorViews) {
 						this.indicatorLayout.addView((ImageView) indicatorItem);
 					}

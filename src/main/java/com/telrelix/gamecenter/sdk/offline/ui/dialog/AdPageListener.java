@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit;
  * Page-change listener for the ad pager: shows load state per page, restarts the auto-scroll
  * timer, updates title and indicator dots.
  */
-final class AdPageListener implements bo
+final class AdPageListener implements ViewPager.OnPageChangeListener
 {
     AdPageListener(AdDialog adDialog)
     {
         host = adDialog;
     }
 
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 
@@ -29,13 +29,13 @@ final class AdPageListener implements bo
      * Runs on every scroll tick; loadStates[i] picks the overlay: 0 shows the loading text and
      * spinner image, 1 hides both, anything else shows the failure text.
      */
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int pixels)
     {
         if(host.loadStates[i] == 0)
         {
             host.loadingText.setText("\u6B63\u5728\u62FC\u547D\u52A0\u8F7D\u4E2D.....");
             host.loadingText.setVisibility(0);
-            host.loadingView.setImageDrawable(host.resourceLoader.getDrawable("assets/adImg/ad_loading.png", host.scaleFactor));
+            host.loadingView.setImageDrawable(host.resourceLoader.getScaledDrawable("assets/adImg/ad_loading.png", host.scaleFactor));
             return;
         }
         if(host.loadStates[i] == 1)
@@ -56,7 +56,7 @@ final class AdPageListener implements bo
      * Called when page i becomes current; a bad index or item is caught and only printed, leaving
      * currentIndex unchanged.
      */
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         try
         {

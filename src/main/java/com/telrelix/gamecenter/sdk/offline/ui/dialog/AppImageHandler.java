@@ -29,7 +29,7 @@ final class AppImageHandler extends Handler {
                 // owner's scale.
                 ImageView iv = (ImageView) this.owner.imageViews.get(index);
                 iv.setImageBitmap(this.owner.sdkManager.scaleBitmap(bitmap, this.owner.scale));
-                AdActivityDialog.access$1200(this.owner);
+                AdActivityDialog.onImageLoaded(this.owner);
                 break;
             case 2:
                 this.owner.loadingText.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ final class AutoScrollTask
     {
         // With 3 pages, current page 2 gives (2+1)%3 = 0. An empty itemViews list makes this
         // divide by zero.
-        host.currentIndex = (host.viewPager.b() + 1) % host.itemViews.size();
+        host.currentIndex = (host.viewPager.getCurrentItem() + 1) % host.itemViews.size();
         // Runs on the scheduler thread, so the page move itself is posted to the handler as
         // message 3.
         host.imageHandler.sendEmptyMessage(3);

@@ -70,7 +70,7 @@ public final class AwardDialog extends BaseDialog
         linearlayout1.setLayoutParams(layoutparams1);
         ImageView imageview = new ImageView(context);
         imageview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
-        imageview.setImageDrawable(sdkManager.getDrawable("assets/lottery/lottery_award_title.png", scale));
+        imageview.setImageDrawable(sdkManager.getScaledDrawable("assets/lottery/lottery_award_title.png", scale));
         LinearLayout linearlayout2 = new LinearLayout(context);
         linearlayout2.setOrientation(0);
         linearlayout2.setGravity(17);
@@ -90,7 +90,7 @@ public final class AwardDialog extends BaseDialog
             android.widget.LinearLayout.LayoutParams layoutparams5 = new android.widget.LinearLayout.LayoutParams(scaleMedium(250), scaleMedium(250));
             layoutparams5.setMargins(scaleMedium(10), 0, scaleMedium(10), 0);
             imageview1.setLayoutParams(layoutparams5);
-            imageview1.setBackgroundDrawable(sdkManager.getDrawable(rangeinfo.getSubtitle(), scale));
+            imageview1.setBackgroundDrawable(sdkManager.getScaledDrawable(rangeinfo.getSubtitle(), scale));
             TextView textview = new TextView(context);
             textview.setGravity(17);
             // These params are built but never attached, so the 40-unit top margin does not reach
@@ -106,7 +106,7 @@ public final class AwardDialog extends BaseDialog
         claimButton = new ImageView(context);
         android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
         claimButton.setLayoutParams(layoutparams2);
-        claimButton.setImageDrawable(sdkManager.getDrawable("assets/mail/draw_mail_detail_lingqu_btn.png", scale));
+        claimButton.setImageDrawable(sdkManager.getScaledDrawable("assets/mail/draw_mail_detail_lingqu_btn.png", scale));
         linearlayout1.addView(imageview);
         linearlayout1.addView(linearlayout2);
         linearlayout1.addView(claimButton);

@@ -14,7 +14,7 @@ final class AwardDismissCallback
         timer = awardcountdown;
     }
 
-    public final void onDismissed()
+    public final void onTask()
     {
         timer.dialog.refreshCost();
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
-import com.telrelix.gamecenter.sdk.offline.listener.DismissWatcher;
+import com.telrelix.gamecenter.sdk.offline.listener.ActivityMonitor;
 import com.telrelix.gamecenter.sdk.offline.util.DrawableCache;
 
 /**
  * Dialog base that picks a size scale from the shorter screen side and closes itself when the
- * shown DismissWatcher reports a dismiss.
+ * ActivityMonitor reports a dismiss.
  */
 public class BaseDialog extends Dialog {
 	protected DrawableCache sdkManager = null;
@@ -19,7 +19,7 @@ public class BaseDialog extends Dialog {
 	protected int height;
 	protected float scale;
 	protected Context context;
-	private DismissWatcher dismissWatcher;
+	private ActivityMonitor dismissWatcher;
 
 	public BaseDialog(final Context context, final int theme) {
 		super(context, theme);
@@ -57,8 +57,8 @@ public class BaseDialog extends Dialog {
 		}
 		// A failure here only loses self-dismissal; the dialog is still built.
 		try {
-			this.dismissWatcher = new DismissWatcher(this.context);
-			this.dismissWatcher.setDismissListener(new DismissHandler(this));
+			this.dismissWatcher = new ActivityMonitor(this.context);
+			this.dismissWatcher.setDismissCallback(new DismissHandler(this));
 			this.dismissWatcher.start();
 		} catch (Exception e) {
 			e.printStackTrace();

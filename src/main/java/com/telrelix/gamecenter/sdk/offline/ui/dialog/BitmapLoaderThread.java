@@ -3,6 +3,8 @@ package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 import android.graphics.Bitmap;
 import android.os.Message;
 
+import com.telrelix.gamecenter.sdk.offline.data.Prize;
+
 /**
  * Loads each item's image off the UI thread and posts results to the dialog's handler.
  */
@@ -16,7 +18,7 @@ final class BitmapLoaderThread extends Thread {
     @Override
     public final void run() {
         for(int i = 0; i < loader.itemCount; i++){
-			Bitmap bitmap = loader.loader2.loadBitmap(loader.items.get(i).getImage());
+			Bitmap bitmap = loader.loader2.getIcon(((Prize) loader.items.get(i)).getImage());
 			if(bitmap != null){
 			    Message message = new Message();
 				message.obj = bitmap;

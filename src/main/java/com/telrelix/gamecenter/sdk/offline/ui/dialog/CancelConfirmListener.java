@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
 
 /**
  * 取消确认提示框的结果回调

@@ -20,7 +20,7 @@ final class ClaimClickListener
         LotteryManager.getInstance(dialog.context).addLotteryTimes();
         // The callback is optional; when present it runs before dismiss.
         if(dialog.callback != null)
-            dialog.callback.onDismissed();
+            dialog.callback.onTask();
         dialog.dismiss();
     }
 

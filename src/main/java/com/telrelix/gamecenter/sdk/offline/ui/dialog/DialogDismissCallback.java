@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import com.telrelix.gamecenter.sdk.offline.monitor.DismissCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.DismissCallback;
 
 /**
  * Lets the activity monitor close the dialog through the dialog's own dismiss(), so the monitor is

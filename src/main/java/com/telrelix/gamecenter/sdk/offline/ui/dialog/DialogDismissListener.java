@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import com.telrelix.gamecenter.sdk.offline.event.DismissCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.DismissCallback;
 
 /**
  * Lets the activity timer close the exit dialog, which also stops that timer.

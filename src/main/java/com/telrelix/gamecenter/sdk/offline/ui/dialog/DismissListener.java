@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import com.telrelix.gamecenter.sdk.offline.monitor.DismissCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.DismissCallback;
 
 final class DismissListener implements DismissCallback {
 	final MailDialog dialog;

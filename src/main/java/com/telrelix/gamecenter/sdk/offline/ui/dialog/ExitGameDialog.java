@@ -17,7 +17,7 @@ import com.telrelix.gamecenter.sdk.offline.LocalizeHelper;
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.data.AppStoreRef;
-import com.telrelix.gamecenter.sdk.offline.event.ActivityMonitor;
+import com.telrelix.gamecenter.sdk.offline.listener.ActivityMonitor;
 import com.telrelix.gamecenter.sdk.offline.event.ExitGameListener;
 import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 import com.telrelix.gamecenter.sdk.offline.util.IconCache;

@@ -24,8 +24,8 @@ final class FirstWheelListener implements WheelListener {
 	public final void onScrollingFinished(WheelView wheel) {
 		owner.wheel1Stopped = true;
 		int wheel1Index = wheel.getCurrentItem();
-		owner.drawCounts[0] = ((RangeInfo)owner.dataManager.wheelConfig.getItems().get(wheel1Index)).getStartIndex();
+		owner.drawCounts[0] = ((RangeInfo)owner.dataManager.configParser.getItems().get(wheel1Index)).getStartIndex();
 		// Called after every wheel stop; each listener sets its own stopped flag before this call.
-		LotteryDialog.access$3500(owner);
+		LotteryDialog.onWheelStopped(owner);
 	}
 }

@@ -87,15 +87,15 @@ public final class LotteryDialog extends BaseDialog
         {
             dialog.redLine.setVisibility(0);
             dialog.handler.sendEmptyMessage(3);
-            ArrayList arraylist = LotteryManager.getInstance(dialog.context).getAwards(dialog.drawCounts);
+            ArrayList arraylist = LotteryManager.getInstance(dialog.context).pickRewards(dialog.drawCounts);
             for(Object obj : arraylist)
             {
                 RangeInfo rangeinfo = (RangeInfo)obj;
                 // Type 1 awards add their priority value to coins, type 2 to diamonds; other types
                 // change neither balance.
-                if(rangeinfo.getType() == 1)
+                if(rangeinfo.getEndIndex() == 1)
                     dialog.coins += rangeinfo.getPriority();
-                if(rangeinfo.getType() == 2)
+                if(rangeinfo.getEndIndex() == 2)
                     dialog.diamonds += rangeinfo.getPriority();
             }
             (new AwardCountdown(dialog, arraylist)).start();
@@ -158,13 +158,13 @@ public final class LotteryDialog extends BaseDialog
         layoutparams2.addRule(14);
         layoutparams2.setMargins(0, 0, 0, height / 5 + scaleMedium(20));
         spinButton.setLayoutParams(layoutparams2);
-        spinButton.setBackgroundDrawable(sdkManager.getDrawable("assets/lottery/lottery_go_btn.png", scale));
+        spinButton.setBackgroundDrawable(sdkManager.getScaledDrawable("assets/lottery/lottery_go_btn.png", scale));
         ruleButton = new Button(context);
         android.widget.RelativeLayout.LayoutParams layoutparams3 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
         layoutparams3.addRule(12);
         layoutparams3.addRule(1, 20500);
         layoutparams3.setMargins(0, 0, 0, height / 4);
-        ruleButton.setBackgroundDrawable(sdkManager.getDrawable("assets/lottery/lottery_rule_btn.png", scale));
+        ruleButton.setBackgroundDrawable(sdkManager.getScaledDrawable("assets/lottery/lottery_rule_btn.png", scale));
         ruleButton.setLayoutParams(layoutparams3);
         titleText = new TextView(context);
         android.widget.RelativeLayout.LayoutParams layoutparams4 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
@@ -173,13 +173,13 @@ public final class LotteryDialog extends BaseDialog
         android.widget.RelativeLayout.LayoutParams layoutparams5 = new android.widget.RelativeLayout.LayoutParams(-1, (height * 3) / 4);
         layoutparams5.addRule(13);
         relativelayout1.setLayoutParams(layoutparams5);
-        relativelayout1.setBackgroundDrawable(sdkManager.getDrawable("assets/lottery/lottery_bg.png", scale));
+        relativelayout1.setBackgroundDrawable(sdkManager.getScaledDrawable("assets/lottery/lottery_bg.png", scale));
         closeButton = new ImageView(context);
         android.widget.RelativeLayout.LayoutParams layoutparams6 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
         layoutparams6.addRule(11);
         layoutparams6.setMargins(0, height / 4, scaleMedium(60), 0);
         closeButton.setLayoutParams(layoutparams6);
-        closeButton.setImageDrawable(sdkManager.getDrawable("assets/mail/draw_mail_detail_close.png", scale));
+        closeButton.setImageDrawable(sdkManager.getScaledDrawable("assets/mail/draw_mail_detail_close.png", scale));
         RelativeLayout relativelayout2 = new RelativeLayout(context);
         android.widget.RelativeLayout.LayoutParams layoutparams7 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
         layoutparams7.setMargins(0, 0, 0, scaleMedium(20));
@@ -189,7 +189,7 @@ public final class LotteryDialog extends BaseDialog
         android.widget.RelativeLayout.LayoutParams layoutparams8 = new android.widget.RelativeLayout.LayoutParams((width * 5) / 6, scaleMedium(260));
         layoutparams8.setMargins(0, 0, 0, scaleMedium(20));
         redLine.setLayoutParams(layoutparams8);
-        redLine.setBackgroundDrawable(sdkManager.getDrawable("assets/lottery/lottery_red_line.png", scale));
+        redLine.setBackgroundDrawable(sdkManager.getScaledDrawable("assets/lottery/lottery_red_line.png", scale));
         redLine.setVisibility(8);
         costText = new TextView(context);
         android.widget.RelativeLayout.LayoutParams layoutparams9 = new android.widget.RelativeLayout.LayoutParams(-2, -2);

@@ -16,8 +16,8 @@ import com.telrelix.gamecenter.sdk.offline.account.MailManager;
 import com.telrelix.gamecenter.sdk.offline.account.ReflectInvoker;
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
-import com.telrelix.gamecenter.sdk.offline.monitor.ActivityMonitor;
-import com.telrelix.gamecenter.sdk.offline.monitor.DialogCloseCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ActivityMonitor;
+import com.telrelix.gamecenter.sdk.offline.listener.DialogCloseCallback;
 import com.telrelix.gamecenter.sdk.offline.data.MailMessage;
 
 public final class MailDialog extends BaseDialog {
@@ -46,7 +46,7 @@ public final class MailDialog extends BaseDialog {
 		else if(Constants.curDeveloperType == 0) {
 			if(null != this.callback) {
 				DialogCloseCallback closeCallback = this.callback;
-				MailManager.getInstance().refreshMails();
+				MailManager.getInstance().countUnread();
 				closeCallback.onClose();
 			}
 			else {
@@ -66,7 +66,7 @@ public final class MailDialog extends BaseDialog {
 	@Override
 	public void show() {
 		super.show();
-		getWindow().setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/adImg/translate.png"));
+		getWindow().setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/adImg/translate.png"));
 		try {
 			dismissTimer = new ActivityMonitor(context);
 			dismissTimer.setDismissCallback(new DismissListener(this));
@@ -85,7 +85,7 @@ public final class MailDialog extends BaseDialog {
 				RelativeLayout titleLayout = new RelativeLayout(context);
 				titleLayout.setPadding(0, scaleSmall(20), 0, scaleSmall(20));
 				LinearLayout.LayoutParams llp1st = new LinearLayout.LayoutParams(width * 437 / 480, LinearLayout.LayoutParams.WRAP_CONTENT);
-				titleLayout.setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_title.png", scale));
+				titleLayout.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_title.png", scale));
 				titleLayout.setLayoutParams(llp1st);
 				
 				TextView title = new TextView(context);
@@ -101,20 +101,20 @@ public final class MailDialog extends BaseDialog {
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				lp.addRule(RelativeLayout.CENTER_VERTICAL);
-				closeButton.setImageDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_detail_close.png", scale));
+				closeButton.setImageDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_close.png", scale));
 				closeButton.setLayoutParams(lp);
 				
 				LinearLayout dialogBody = new LinearLayout(context);
 				dialogBody.setPadding(scaleSmall(60), scaleSmall(60), scaleSmall(60), 0);
 				LinearLayout.LayoutParams body = new LinearLayout.LayoutParams(width * 437 / 480, LinearLayout.LayoutParams.WRAP_CONTENT);
-				dialogBody.setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_detail_bg.png", scale));
+				dialogBody.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_bg.png", scale));
 				dialogBody.setLayoutParams(body);
 				dialogBody.setGravity(Gravity.CENTER);
 				dialogBody.setOrientation(1);
 				
 				ScrollView dialogDetail = new ScrollView(context);
 				RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, width * 200 / 480);
-				dialogDetail.setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_detail_content_bg.png", scale));
+				dialogDetail.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_content_bg.png", scale));
 				dialogDetail.setScrollContainer(true);
 				dialogDetail.setFocusable(true);
 				dialogDetail.setLayoutParams(rl);
@@ -168,7 +168,7 @@ public final class MailDialog extends BaseDialog {
 				RelativeLayout titleLayout = new RelativeLayout(context);
 				titleLayout.setPadding(0, scaleSmall(20), 0, scaleSmall(20));
 				LinearLayout.LayoutParams llp1st = new LinearLayout.LayoutParams(width * 1020 / 1280, LinearLayout.LayoutParams.WRAP_CONTENT);
-				titleLayout.setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/adImg/ad_title_landscape.png", scale));
+				titleLayout.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/adImg/ad_title_landscape.png", scale));
 				titleLayout.setLayoutParams(llp1st);
 				
 				TextView title = new TextView(context);
@@ -184,20 +184,20 @@ public final class MailDialog extends BaseDialog {
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				lp.addRule(RelativeLayout.CENTER_VERTICAL);
-				closeButton.setImageDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_detail_close.png", scale));
+				closeButton.setImageDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_close.png", scale));
 				closeButton.setLayoutParams(lp);
 				
 				LinearLayout dialogBody = new LinearLayout(context);
 				dialogBody.setPadding(scaleSmall(60), scaleSmall(60), scaleSmall(60), 0);
 				LinearLayout.LayoutParams body = new LinearLayout.LayoutParams(width * 1020 / 1280, LinearLayout.LayoutParams.WRAP_CONTENT);
-				dialogBody.setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_detail_bg.png", scale));
+				dialogBody.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_bg.png", scale));
 				dialogBody.setLayoutParams(body);
 				dialogBody.setGravity(Gravity.CENTER);
 				dialogBody.setOrientation(1);
 				
 				ScrollView dialogDetail = new ScrollView(context);
 				RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, width * 350 / 1280);
-				dialogDetail.setBackgroundDrawable(BitmapLoaderThread.loadDrawable("assets/mail/draw_mail_detail_content_bg.png", scale));
+				dialogDetail.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_content_bg.png", scale));
 				dialogDetail.setScrollContainer(true);
 				dialogDetail.setFocusable(true);
 				dialogDetail.setLayoutParams(rl);
@@ -296,7 +296,7 @@ public final class MailDialog extends BaseDialog {
 				}
 			}
 			
-			this.actionButton.setBackgroundDrawable(BitmapLoaderThread.loadDrawable(pic, scale));
+			this.actionButton.setBackgroundDrawable(AssetImageLoader.loadDrawable(pic, scale));
 		} catch (Exception e) {
 			e.printStackTrace();
 			dismiss();

@@ -293,7 +293,7 @@ public final class MessageDialog extends Dialog {
 		EndlessScrollListener scrollListener = new EndlessScrollListener(
 				this.adapter);
 		this.listView.setOnScrollListener(scrollListener);
-		adapter.attach(listView, scrollListener);
+		adapter.bindScrollListener(listView, scrollListener);
 		// One 0/1 flag for each message, all starting at 0. This must be sized after the messages
 		// are loaded.
 		int[] selected = new int[messages.size()];

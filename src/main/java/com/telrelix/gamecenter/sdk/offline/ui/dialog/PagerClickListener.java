@@ -15,7 +15,7 @@ final class PagerClickListener
 
     public final void onClick(View view)
     {
-        adapter.host.handleAdClick();
+        AdDialog.handleItemClick(adapter.host);
     }
 
     private final AdPagerAdapter adapter;

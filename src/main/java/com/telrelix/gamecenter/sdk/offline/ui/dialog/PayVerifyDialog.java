@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 import android.os.CountDownTimer;
 
 /**
- * After a single 500 ms wait, it calls PayVerifyDialog.refresh on the owner.
+ * After a single 500 ms wait, it calls resetOptions on the owner.
  */
 final class RefreshTimer extends CountDownTimer {
 	final PayVerifyDialog owner;
@@ -14,7 +14,7 @@ final class RefreshTimer extends CountDownTimer {
 	}
 
 	public final void onFinish() {
-		PayVerifyDialog.refresh(this.owner);
+		this.owner.resetOptions();
 	}
 
 	public final void onTick(long millisUntilFinished) {

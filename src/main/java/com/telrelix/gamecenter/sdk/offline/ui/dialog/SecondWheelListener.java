@@ -25,7 +25,7 @@ final class SecondWheelListener implements WheelListener {
 		int wheel3Index = wheel.getCurrentItem();
 		// The wheel's current index picks a RangeInfo from the shared wheel config; its start
 		// index becomes this wheel's result.
-		owner.drawCounts[1] = ((RangeInfo)owner.dataManager.wheelConfig.getItems().get(wheel3Index)).getStartIndex();
-		LotteryDialog.access$3500(owner);
+		owner.drawCounts[1] = ((RangeInfo)owner.dataManager.configParser.getItems().get(wheel3Index)).getStartIndex();
+		LotteryDialog.onWheelStopped(owner);
 	}
 }

@@ -167,10 +167,10 @@ public final class StoreDialog extends Dialog {
 
         adapter = new StoreAdapter(context, items);
         // The scroll listener and the adapter point at each other, so both must exist before
-        // attach().
+        // bindScrollListener().
         EndlessScrollListener scrollListener = new EndlessScrollListener(adapter);
         listView.setOnScrollListener(scrollListener);
-        adapter.attach(listView, scrollListener);
+        adapter.bindScrollListener(listView, scrollListener);
         adapter.setTitle(this.title);
         adapter.setFooter(this.footer);
         listView.setAdapter(adapter);

@@ -25,7 +25,7 @@ final class ThirdWheelListener implements WheelListener {
 		int wheel2Index = wheel.getCurrentItem();
 		// An index outside the config's item list throws here, so wheel items must match the
 		// config list.
-		owner.drawCounts[2] = ((RangeInfo)owner.dataManager.wheelConfig.getItems().get(wheel2Index)).getStartIndex();
-		LotteryDialog.access$3500(owner);
+		owner.drawCounts[2] = ((RangeInfo)owner.dataManager.configParser.getItems().get(wheel2Index)).getStartIndex();
+		LotteryDialog.onWheelStopped(owner);
 	}
 }

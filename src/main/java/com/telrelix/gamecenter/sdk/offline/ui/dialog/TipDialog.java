@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
 
 /**
  * A small tip box whose dismiss always passes a yes or no answer to the callback.
@@ -62,7 +62,7 @@ public final class TipDialog extends BaseDialog {
 			width2 = width;
 		}
 		getWindow().setBackgroundDrawable(
-				drawableCache.getDrawable("assets/adImg/translate.png"));
+				sdkManager.getDrawable("assets/adImg/translate.png"));
 
 		RelativeLayout contentPane = new RelativeLayout(context3);
 		contentPane.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -81,7 +81,7 @@ public final class TipDialog extends BaseDialog {
 				/ 8, LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		titleLayout.setLayoutParams(titleParams);
-		titleLayout.setBackgroundDrawable(drawableCache
+		titleLayout.setBackgroundDrawable(sdkManager
 				.getScaledDrawable("assets/mail/draw_mail_title.png", scale));
 
 		closeButton = new ImageView(context3);
@@ -91,7 +91,7 @@ public final class TipDialog extends BaseDialog {
 		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		closeButton.setLayoutParams(closeParams);
-		closeButton.setImageDrawable(drawableCache
+		closeButton.setImageDrawable(sdkManager
 				.getScaledDrawable("assets/mail/draw_mail_detail_close.png",
 						scale));
 
@@ -114,7 +114,7 @@ public final class TipDialog extends BaseDialog {
 				width2 * 7 / 8, width2 * 1 / 2);
 		contentParams.addRule(RelativeLayout.BELOW, 4119);
 		contentLayout.setLayoutParams(contentParams);
-		contentLayout.setBackgroundDrawable(drawableCache
+		contentLayout.setBackgroundDrawable(sdkManager
 				.getScaledDrawable("assets/mail/draw_mail_detail_content_bg.png",
 						scale));
 
@@ -165,7 +165,7 @@ public final class TipDialog extends BaseDialog {
 		LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		confirmButton.setLayoutParams(cp);
-		confirmButton.setBackgroundDrawable(drawableCache.getScaledDrawable(
+		confirmButton.setBackgroundDrawable(sdkManager.getScaledDrawable(
 						"assets/checkIcon/check_confirm_btn.png", scale));
 		// 添加返回
 		LinearLayout backLayout = new LinearLayout(context);
@@ -176,7 +176,7 @@ public final class TipDialog extends BaseDialog {
 		LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		backButton.setLayoutParams(bp);
-		backButton.setBackgroundDrawable(drawableCache
+		backButton.setBackgroundDrawable(sdkManager
 				.getScaledDrawable("assets/checkIcon/check_back_btn.png", scale));
 
 		titleLayout.addView(title);

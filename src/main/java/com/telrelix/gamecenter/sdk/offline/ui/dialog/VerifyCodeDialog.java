@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -247,12 +247,12 @@ public final class VerifyCodeDialog extends BaseDialog implements
 			prepareRound();
 			// The shorter screen side becomes the base width, so the dialog fits in either
 			// orientation.
-			if (this.screenWidth > this.screenHeight) {
-				this.dialogWidth = this.screenHeight;
+			if (this.width > this.height) {
+				this.dialogWidth = this.height;
 			} else {
-				this.dialogWidth = this.screenWidth;
+				this.dialogWidth = this.width;
 			}
-			if (this.screenWidth > this.screenHeight) {
+			if (this.width > this.height) {
 				getWindow().setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/adImg/translate.png"));
 				RelativeLayout rootLayout = new RelativeLayout(this.ownerContext);
 				rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -286,7 +286,7 @@ public final class VerifyCodeDialog extends BaseDialog implements
 				RelativeLayout contentLayout = new RelativeLayout(this.ownerContext);
 				// In landscape the content height is half the screen width; the portrait branch
 				// uses half the screen height instead.
-				RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(this.dialogWidth - scaleMedium(40), this.screenWidth * 1 / 2);
+				RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(this.dialogWidth - scaleMedium(40), this.width * 1 / 2);
 				contentParams.addRule(3, 4119);
 				contentLayout.setLayoutParams(contentParams);
 				contentLayout.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_bg.png", this.scale));
@@ -459,7 +459,7 @@ public final class VerifyCodeDialog extends BaseDialog implements
 				this.closeButton.setLayoutParams(closeParams);
 				this.closeButton.setImageDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_close.png", this.scale));
 				RelativeLayout contentLayout = new RelativeLayout(this.ownerContext);
-				RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(this.dialogWidth - scaleMedium(40), this.screenHeight * 1 / 2);
+				RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(this.dialogWidth - scaleMedium(40), this.height * 1 / 2);
 				contentParams.addRule(3, 4119);
 				contentLayout.setLayoutParams(contentParams);
 				contentLayout.setBackgroundDrawable(AssetImageLoader.loadDrawable("assets/mail/draw_mail_detail_bg.png", this.scale));
@@ -596,7 +596,7 @@ public final class VerifyCodeDialog extends BaseDialog implements
 				rootLayout.addView(containerLayout);
 				setContentView(rootLayout);
 			}
-			this.closeButton.setOnClickListener(new CloseClickListener(this));
+			this.closeButton.setOnClickListener(new VerifyCloseClickListener(this));
 			// Four streams at most, music stream (3), with a quality value that the platform
 			// ignores.
 			this.soundPool = new SoundPool(4, 3, 100);

@@ -42,7 +42,7 @@ public final class ItemRecycler {
 				i++;
 			} else {
 				View vItem = vContainer.getChildAt(i);
-				int vItemsCount = this.wheelView.getViewAdapter().getItemsCount();
+				int vItemsCount = this.wheelView.getViewAdapter().getCount();
 				if (((vFirstItemPos >= 0) && (vFirstItemPos < vItemsCount)) || (this.wheelView.isCyclic())) this.cachedViews = pushView(vItem, this.cachedViews);
 				else this.hiddenViews = pushView(vItem, this.hiddenViews);
 				vContainer.removeViewAt(i);

@@ -168,7 +168,7 @@ public final class WebPanel extends RelativeLayout {
 								new FastLoginThread(this).start();
 							} else {
 								need2reloadUrl = true;
-								vValue = user.avatarFile.token;
+								vValue = user.avatarFile.path;
 							}
 						} catch (Exception e) {
 							Logger.logException(e);

@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.widgets;
 
-import com.telrelix.gamecenter.sdk.offline.scroll.ScrollListener;
+import com.telrelix.gamecenter.sdk.offline.listener.ScrollListener;
 
 final class WheelScrollListener implements ScrollListener {
 	final WheelView	wheel;
@@ -10,7 +10,7 @@ final class WheelScrollListener implements ScrollListener {
 	}
 
 	@Override
-	public final void onStarted() {
+	public final void onStart() {
 		this.wheel.scrollingPerformed = true;
 		this.wheel.notifyScrollingStarted();
 	}
@@ -21,17 +21,17 @@ final class WheelScrollListener implements ScrollListener {
 		int i = this.wheel.getHeight();
 		if (this.wheel.scrollingOffset > i) {
 			this.wheel.scrollingOffset = i;
-			this.wheel.scroller.stopScrolling();
+			this.wheel.scroller.stopFling();
 			return;
 		}
 		if (this.wheel.scrollingOffset < -i) {
 			this.wheel.scrollingOffset = (-i);
-			this.wheel.scroller.stopScrolling();
+			this.wheel.scroller.stopFling();
 		}
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onEnd() {
 		if (this.wheel.scrollingPerformed) {
 			this.wheel.notifyScrollingFinished();
 			this.wheel.scrollingPerformed = false;
@@ -41,7 +41,7 @@ final class WheelScrollListener implements ScrollListener {
 	}
 
 	@Override
-	public final void onJustify() {
-		if (Math.abs(this.wheel.scrollingOffset) > 1) this.wheel.scroller.scroll(this.wheel.scrollingOffset, 0);
+	public final void onFinish() {
+		if (Math.abs(this.wheel.scrollingOffset) > 1) this.wheel.scroller.fling(this.wheel.scrollingOffset, 0);
 	}
 }

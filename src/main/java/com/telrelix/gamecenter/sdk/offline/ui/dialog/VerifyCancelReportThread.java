@@ -4,13 +4,13 @@ import com.telrelix.gamecenter.sdk.offline.account.EventSender;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 
 /**
- * Reports a cancel as event code 0 together with the number of wrong attempts made before closing.
+ * Reports a cancel of the verify-code dialog as event code 0 together with the number of wrong attempts made before closing.
  * Runs off the UI thread.
  */
-final class CancelReportThread extends Thread {
-    final CloseClickListener listener;
+final class VerifyCancelReportThread extends Thread {
+    final VerifyCloseClickListener listener;
 
-    CancelReportThread(CloseClickListener closeclicklistener) {
+    VerifyCancelReportThread(VerifyCloseClickListener closeclicklistener) {
         super();
         listener = closeclicklistener;
     }

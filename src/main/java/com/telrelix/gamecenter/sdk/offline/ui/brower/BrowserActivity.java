@@ -350,9 +350,10 @@ public class BrowserActivity extends LTActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The window features go before super.onCreate, where LTActivity sets the content.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.onCreate(savedInstanceState);
 		resourceManager = DrawableCache.getInstance(context);
 		CookieSyncManager.createInstance(context);
 		cookieManager = CookieManager.getInstance();

@@ -41,6 +41,7 @@ public class DXViewLogo extends AbsLogo
 				public void exit()
 				{
 					sendState = 1;
+					runExitTask();
 					mActivity.finish();
 					System.exit(0);
 				}
@@ -69,6 +70,7 @@ public class DXViewLogo extends AbsLogo
 											int which)
 									{
 										SdkAPI.addOnlineLog();
+										runExitTask();
 										mActivity.finish();
 										System.exit(0);
 									}

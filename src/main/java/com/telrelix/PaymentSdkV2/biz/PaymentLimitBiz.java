@@ -14,6 +14,7 @@ import com.telrelix.PaymentSdkV2.Logic.HttpClientUtil;
 import com.telrelix.PaymentSdkV2.Logic.Log;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
 import com.telrelix.PaymentSdkV2.constants.Constants;
+import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -347,7 +348,7 @@ public class PaymentLimitBiz {
 	}
 
 	public JSONObject initRecharge1() {
-		String url = "http://pay-api.example:8100/Apporder/initRecharge";
+		String url = ApiEndpoints.SERVER + "/Apporder/initRecharge";
 		JSONObject initRecharge = null;
 		try {
 			initRecharge = HttpClientUtil.postJSON(url, getBasicParams());

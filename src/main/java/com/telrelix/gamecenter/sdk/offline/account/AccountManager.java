@@ -289,6 +289,10 @@ public final class AccountManager {
       return success;
    }
 
+   public final ResultWrapper getUserInfo(String username) {
+      return this.accountApi.getUserInfo(this.getToken(username));
+   }
+
    public final ResultWrapper getUserInfo(String username, File file) {
       FileEntry token = this.getToken(username);
       ResultWrapper uploadResult = this.accountApi.uploadFileWithToken(file, token);

@@ -170,6 +170,15 @@ public final class ActivityItem {
 	public ArrayList getDataIds() {
 		return this.dataIds;
 	}
+
+	/** The reward the activity gives: the "data" of its description, "" when there is none. */
+	public String getRewardData() {
+		try {
+			return new JSONObject(this.des).getString("data");
+		} catch (Exception e) {
+			return "";
+		}
+	}
 	
 	
 	public ActivityItem() {

@@ -21,7 +21,7 @@ public abstract class PaymentPayImp {
 
 	/**
 	 * price: the item's alias and its shown name, comma-separated; chargeIndex: the charge point;
-	 * reserves[1]: the charge's order number.
+	 * reserves: the channel, then the charge's order number.
 	 */
 	public abstract void Pay(String itemId, String price, String chargeIndex, String... reserves);
 }

@@ -261,7 +261,7 @@ public final class AccountManager {
    }
 
    public final boolean isAccountValid(String username) {
-      return this.accountApi.isTokenValid(username);
+      return this.accountApi.isEmailTaken(username);
    }
 
    public final boolean checkUsernameExists(String username) {
@@ -287,6 +287,10 @@ public final class AccountManager {
       }
 
       return success;
+   }
+
+   public final ResultWrapper getUserInfo(String username) {
+      return this.accountApi.getUserInfo(this.getToken(username));
    }
 
    public final ResultWrapper getUserInfo(String username, File file) {

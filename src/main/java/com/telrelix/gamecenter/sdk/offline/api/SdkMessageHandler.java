@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
-import com.telrelix.gamecenter.sdk.offline.callback.CdKeyCallback;
-import com.telrelix.gamecenter.sdk.offline.callback.ResultCallback;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.account.ActivityAdManager;
 import com.telrelix.gamecenter.sdk.offline.account.ActivityIconManager;
 import com.telrelix.gamecenter.sdk.offline.account.InitAdManager;
+import com.telrelix.gamecenter.sdk.offline.crash.PluginInstaller;
 import com.telrelix.gamecenter.sdk.offline.data.Prize;
-import com.telrelix.gamecenter.sdk.offline.plugin.PluginInstaller;
+import com.telrelix.gamecenter.sdk.offline.listener.ResultCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.SdkConfig;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.AdActivityDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ExitGameDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.LotteryDialog;
@@ -68,14 +68,14 @@ final class SdkMessageHandler extends Handler {
                 break;
             case 13:
                 try {
-                    PluginInstaller.getInstance().install(SdkGlobals.appContext.getApplicationContext());
+                    PluginInstaller.getInstance().init(SdkGlobals.appContext.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 14:
                 try {
-                    SdkAPI.processCode((String) msg.obj);
+                    SdkAPI.showCDKeyDialog((String) msg.obj);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -95,7 +95,7 @@ final class SdkMessageHandler extends Handler {
                 String exchangeResult = (String) msg.obj;
                 if (SdkAPI.cdKeyCallback != null && exchangeResult != null) {
                     // The callback is only read here; it is not invoked with the result.
-                    CdKeyCallback callback = SdkAPI.cdKeyCallback;
+                    SdkConfig callback = SdkAPI.cdKeyCallback;
                 }
                 break;
             case 20:

@@ -350,9 +350,10 @@ public class BrowserActivity extends LTActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The window features go before super.onCreate, where LTActivity sets the content.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.onCreate(savedInstanceState);
 		resourceManager = DrawableCache.getInstance(context);
 		CookieSyncManager.createInstance(context);
 		cookieManager = CookieManager.getInstance();
@@ -388,8 +389,8 @@ public class BrowserActivity extends LTActivity{
 		backButton.setOnTouchListener(new TopBarTouchListener(this));
 		refreshButton.setOnClickListener(new ReloadClickListener(this));
 		refreshButton.setOnTouchListener(new ContentTouchListener(this));
-		button1.setOnClickListener(new LoadYUrlClickListener(this));
-		button2.setOnClickListener(new LoadZUrlClickListener(this));
+		button1.setOnClickListener(new LoadButtonUrl1ClickListener(this));
+		button2.setOnClickListener(new LoadButtonUrl2ClickListener(this));
 		button3.setOnClickListener(new LoadFirstUrlClickListener(this));
 		button4.setOnClickListener(new LoadSecondUrlClickListener(this));
 	 
@@ -431,13 +432,13 @@ public class BrowserActivity extends LTActivity{
 		//没有当前账号时使用上次登录记录中的token
 		PlayerInfo currentAccount = AccountAPI.getCurrentAccount();
 		if(currentAccount != null) {
-			token = currentAccount.avatarFile.token;
+			token = currentAccount.avatarFile.path;
 		}else{
 			PlayerInfo lastLoginRecord = AccountAPI.getLastLoginRecord(context);
 			if(lastLoginRecord == null){//无记录
 				token = "";
 			}else{
-				token = AccountAPI.getLastLoginRecord(context).avatarFile.token;
+				token = AccountAPI.getLastLoginRecord(context).avatarFile.path;
 			}
 			new ActivityFastLoginThread(this).start();
 		}

@@ -19,15 +19,15 @@ import android.widget.Toast;
 import com.telrelix.gamecenter.sdk.offline.LocalizeHelper;
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.telrelix.gamecenter.sdk.offline.account.ReflectInvoker;
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
-import com.telrelix.gamecenter.sdk.offline.callback.GameEventDispatcher;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.data.ProductInfo;
-import com.telrelix.gamecenter.sdk.offline.monitor.ActivityMonitor;
+import com.telrelix.gamecenter.sdk.offline.listener.ActivityMonitor;
 import com.telrelix.gamecenter.sdk.offline.util.AnimationHelper;
 import com.telrelix.gamecenter.sdk.offline.util.DrawableCache;
 import com.telrelix.gamecenter.sdk.offline.util.IconCache;
-import com.telrelix.gamecenter.sdk.offline.util.IntentHelper;
+import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 import com.telrelix.wxsdk.api.WXApi;
 
 import java.util.ArrayList;
@@ -107,8 +107,8 @@ public final class AdDialog extends Dialog {
 		// is only logged, so the dialog still works but will not close itself on that trigger.
 		try {
 			this.monitor = new ActivityMonitor(context);
-			this.monitor.setCallback(new DialogDismissCallback(this));
-			this.monitor.register();
+			this.monitor.setDismissCallback(new DialogDismissCallback(this));
+			this.monitor.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -233,7 +233,7 @@ public final class AdDialog extends Dialog {
 		// that was showing when the user tapped.
 		int current = dialog.viewPager.getCurrentItem();
 		ProductInfo info = (ProductInfo) dialog.adItems.get(current);
-		new AdClickThread(dialog, info).start();
+		new ReportThread2(dialog, info).start();
 		if (info != null) {
 			switch (info.getType()) {
 				case 1: {
@@ -250,7 +250,7 @@ public final class AdDialog extends Dialog {
 				}
 				case 2:
 					try {
-						SdkAPI.activityPage(SdkGlobals.activity, info.getValue());
+						SdkAPI.activityPage(SdkGlobals.sdkKey, info.getValue());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -261,7 +261,7 @@ public final class AdDialog extends Dialog {
 					// example, "a.com/x" becomes "a.com/x?&uid=42".
 					String baseUrl = !url.contains("?") ? url + "?" : url;
 					String fullUrl = baseUrl + "&uid=" + SdkAPI.getUid();
-					IntentHelper.openUrl(dialog.context, fullUrl);
+					ApkInstaller.openUrl(dialog.context, fullUrl);
 					break;
 				}
 				case 4:
@@ -269,7 +269,7 @@ public final class AdDialog extends Dialog {
 					// Developer type 0 sends the event to the native game listener, and type 1
 					// sends it to Unity. With any other type the dialog just closes.
 					if (Constants.curDeveloperType == 0) {
-						GameEventDispatcher.getInstance().onJumpIntoGame(info.getValue());
+						ReflectInvoker.getInstance().invokeFourthStringMethod(info.getValue());
 						break;
 					}
 					if (Constants.curDeveloperType == 1) {
@@ -281,10 +281,10 @@ public final class AdDialog extends Dialog {
 						// The store page opens only when both a market package and an app id are
 						// given and that store app is installed. Otherwise a failure toast is
 						// shown.
-						if (!"".equals(info.getMarketPackage()) && !"".equals(info.getValue())) {
-							if (IntentHelper.isAppInstalled(dialog.context, info.getMarketPackage())) {
+						if (!"".equals(info.getPkname()) && !"".equals(info.getValue())) {
+							if (ApkInstaller.isInstalled(dialog.context, info.getPkname())) {
 								Uri uri = Uri.parse("market://details?id=" + info.getValue());
-								IntentHelper.openMarket(dialog.context, uri, info.getMarketPackage());
+								ApkInstaller.openMarket(dialog.context, uri, info.getPkname());
 								break;
 							}
 							Toast.makeText(dialog.context,
@@ -305,7 +305,7 @@ public final class AdDialog extends Dialog {
 				case 6:
 					dialog.dismiss();
 					if (Constants.curDeveloperType == 0) {
-						GameEventDispatcher.getInstance().onDiscount(info.getValue());
+						ReflectInvoker.getInstance().invokeSecondStringMethod(info.getValue());
 						break;
 					}
 					if (Constants.curDeveloperType == 1) {
@@ -339,7 +339,7 @@ public final class AdDialog extends Dialog {
 	public final void dismiss() {
 		try {
 			if (this.monitor != null){
-				this.monitor.unregister();
+				this.monitor.stop();
 		  }
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -614,7 +614,7 @@ public final class AdDialog extends Dialog {
 					this.scheduler = Executors
 							.newSingleThreadScheduledExecutor();
 					this.scheduler.scheduleWithFixedDelay(new AutoScrollTask(
-							this, (byte) 0), 5L, 5L, TimeUnit.SECONDS);
+							this), 5L, 5L, TimeUnit.SECONDS);
 					for (Object indicatorItem : this.indicatorViews) {
 						this.indicatorLayout.addView((ImageView) indicatorItem);
 					}

@@ -64,7 +64,7 @@ public final class ApiEndpoints {
     public static final String SUMMARY_URL = BASE_URL + "game/summary";
     public static final String GAME_INFO_URL = BASE_URL + "game/info";
     public static final String FRIENDS_URL = BASE_URL + "game/friends";
-    public static final String RECENT_PLAYS_URL = BASE_URL + "game/recentPlays";
+    public static final String RECENT_PLAYS_URL = BASE_URL + "ad/initAds";
     public static final String recordsUrl = BASE_URL + "game/records";
     public static final String ITEMS_BY_TYPE_URL = BASE_URL + "game/itemsByType";
     public static final String RECORDS_BY_TYPE_URL = BASE_URL + "game/recordsByType";
@@ -103,8 +103,8 @@ public final class ApiEndpoints {
     public static final String TASK_LIST_URL = BASE_URL + "mail/list";
     public static final String SESSION_URL = BASE_URL + "ad/activityAds";
     public static final String DAILY_REWARD_URL = BASE_URL + "ad/recommendApps";
-    public static final String HISTORY_URL = BASE_URL + "ad/checkApk";
-    public static final String APP_INFO_URL = BASE_URL + "ad/initAds";
+    public static final String HISTORY_URL = BASE_URL + "game/checkApk";
+    public static final String APP_INFO_URL = BASE_URL + "app/info";
     public static final String REPORT_EVENT_URL = BASE_URL + "event/report";
     public static final String ACTION_DATA_URL = BASE_URL + "ad/actionData";
     public static final String BIRD_AD_URL = BASE_URL + "ad/birdAd";

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.data.PromoInfo;
 
 import java.io.File;
@@ -56,8 +57,9 @@ public final class ApkInstaller {
         DownloadManager.getInstance(context).startDownload(promo);
     }
 
+    /** Opens the page in a browser; a page on a host the code names goes to the configured server. */
     public static void openUrl(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiEndpoints.resolve(url)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -2,49 +2,40 @@ package com.telrelix.gamecenter.sdk.offline.util;
 
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import org.apache.http.HttpResponse;
+import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.protocol.HttpClientContext;
-import org.apache.http.client.utils.URIUtils;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The SDK's HTTP transport over Apache HttpClient: form-encoded POST, GET and multipart upload.
- * Every URL goes through ApiEndpoints.resolve, so the named hosts reach the configured server.
+ * The SDK's HTTP transport over HttpURLConnection: form-encoded POST, GET and multipart upload,
+ * the bodies built by Apache HttpComponents. Every URL goes through ApiEndpoints.resolve, so the
+ * named hosts reach the configured server.
  */
 public final class HttpUtil {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
-
-    private static final RequestConfig CONFIG = RequestConfig.custom()
-            .setConnectTimeout(10000).setSocketTimeout(20000).build();
 
     private HttpUtil() {
     }
 
     /** POSTs the parameters form-encoded and returns the reply body. */
     public static String postForString(String url, List<? extends NameValuePair> params) throws IOException {
-        HttpPost post = new HttpPost(ApiEndpoints.resolve(url));
-        post.setEntity(new UrlEncodedFormEntity(params, UTF8));
-        return execute(post);
+        return request(url, new UrlEncodedFormEntity(params, UTF8));
     }
 
     /** POSTs the parameters form-encoded and parses the reply as a JSON object. */
@@ -55,7 +46,7 @@ public final class HttpUtil {
 
     /** GETs the URL and parses the reply as a JSON object. */
     public static JSONObject getJson(String url) throws IOException, JSONException {
-        return new JSONObject(execute(new HttpGet(ApiEndpoints.resolve(url))));
+        return new JSONObject(request(url, null));
     }
 
     /** POSTs the file as the multipart part "file" with the parameters beside it. */
@@ -68,45 +59,60 @@ public final class HttpUtil {
         for (NameValuePair pair : params) {
             builder.addTextBody(pair.getName(), pair.getValue() == null ? "" : pair.getValue(), text);
         }
-        HttpPost post = new HttpPost(ApiEndpoints.resolve(url));
-        post.setEntity(builder.build());
-        return new JSONObject(execute(post));
+        return new JSONObject(request(url, builder.build()));
     }
 
     /** Follows the URL's redirects and returns where they end, or null when it cannot be reached. */
     public static String resolveUrl(String url) {
-        CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(CONFIG).build();
+        HttpURLConnection connection = null;
         try {
-            HttpGet get = new HttpGet(ApiEndpoints.resolve(url));
-            HttpClientContext context = HttpClientContext.create();
-            HttpResponse response = client.execute(get, context);
-            EntityUtils.consumeQuietly(response.getEntity());
-            List<URI> redirects = context.getRedirectLocations();
-            return URIUtils.resolve(get.getURI(), context.getTargetHost(), redirects).toString();
+            connection = open(url);
+            connection.getResponseCode();
+            return connection.getURL().toString();
         } catch (Exception e) {
             Logger.logException(e);
             return null;
         } finally {
-            try {
-                client.close();
-            } catch (IOException e) {
-                Logger.logException(e);
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
 
-    private static String execute(HttpUriRequest request) throws IOException {
-        CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(CONFIG).build();
+    private static HttpURLConnection open(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiEndpoints.resolve(url)).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        return connection;
+    }
+
+    /** GETs the URL when body is null, else POSTs the body; returns the reply of a 200 answer. */
+    private static String request(String url, HttpEntity body) throws IOException {
+        HttpURLConnection connection = open(url);
         try {
-            HttpResponse response = client.execute(request);
-            int code = response.getStatusLine().getStatusCode();
-            String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), UTF8);
-            if (code != 200) {
-                throw new IOException("HTTP " + code + " from " + request.getURI());
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", body.getContentType().getValue());
+                OutputStream out = connection.getOutputStream();
+                body.writeTo(out);
+                out.close();
             }
-            return body;
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + code + " from " + connection.getURL());
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                reply.write(buffer, 0, n);
+            }
+            in.close();
+            return new String(reply.toByteArray(), UTF8);
         } finally {
-            client.close();
+            connection.disconnect();
         }
     }
 }

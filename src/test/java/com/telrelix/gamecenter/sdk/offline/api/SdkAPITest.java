@@ -1,0 +1,86 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+
+import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
+import com.telrelix.gamecenter.sdk.offline.account.AccountManager;
+import com.telrelix.gamecenter.sdk.offline.data.PlayerInfo;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.GameCenterServer;
+
+/** The SDK against the stand-in server: initAPI's guest login, a PK score round trip, a bad token. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkAPITest {
+    private static GameCenterServer server;
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("gamecenter.server", "http://127.0.0.1:" + port);
+        server = new GameCenterServer(port);
+        server.start();
+        // initAPI installs the SDK's crash handler, which ends the process
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        server.stop();
+        System.clearProperty("gamecenter.server");
+    }
+
+    @Test
+    public void initApiLogsInAGuestAndScoresComeBack() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SdkAPI.initAPI(activity, 241);
+        PlayerInfo account = null;
+        for (int i = 0; i < 200 && account == null; i++) {
+            Thread.sleep(100);
+            account = SdkGlobals.stateHolder;
+        }
+        assertNotNull("guest login", account);
+        String token = SdkAPI.getToken();
+        assertFalse(token.isEmpty());
+        assertEquals(token, new AccountManager(activity).getToken(account.nickname).path);
+
+        SdkAPI.pkBaomin("1");
+        String gid = new JSONObject(SdkAPI.getScoreList("1")).getJSONObject("data").getString("gid");
+        String sent = SdkAPI.addPkScore("{\"groupId\":\"" + gid + "\",\"machId\":\"\",\"type\":\"1\",\"score\":\"1234\"}");
+        assertEquals(1, new JSONObject(sent).getInt("status"));
+        JSONObject data = new JSONObject(SdkAPI.getScoreList("1")).getJSONObject("data");
+        assertEquals(1234, data.getJSONObject("myrank").getInt("score"));
+        assertEquals(String.valueOf(account.level), data.getJSONArray("rank").getJSONObject(0).getString("uid"));
+
+        account.avatarFile.path = "not-a-token";
+        JSONObject refused = SdkAPI.getGameInfo();
+        assertTrue(refused.getInt("status") <= 0);
+        assertTrue(new JSONObject(SdkAPI.getScoreList("1")).getInt("status") <= 0);
+    }
+}

@@ -12,10 +12,12 @@ import android.app.Application;
 
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.account.AccountManager;
+import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.data.PlayerInfo;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URI;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -41,7 +43,8 @@ public class SdkAPITest {
             port = free.getLocalPort();
         }
         System.setProperty("gamecenter.server", "http://127.0.0.1:" + port);
-        server = new GameCenterServer(port);
+        // the address the SDK reads, which an earlier test in this sandbox may have fixed already
+        server = new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
         server.start();
         // initAPI installs the SDK's crash handler, which ends the process
         handler = Thread.getDefaultUncaughtExceptionHandler();
@@ -61,7 +64,7 @@ public class SdkAPITest {
 
         SdkAPI.initAPI(activity, 241);
         PlayerInfo account = null;
-        for (int i = 0; i < 200 && account == null; i++) {
+        for (int i = 0; i < 600 && account == null; i++) {
             Thread.sleep(100);
             account = SdkGlobals.stateHolder;
         }

@@ -62,6 +62,7 @@ public class SdkAPITest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+        SdkGlobals.stateHolder = null;
         SdkAPI.initAPI(activity, 241);
         PlayerInfo account = null;
         for (int i = 0; i < 600 && account == null; i++) {

@@ -416,8 +416,8 @@ public final class GameCenterServer {
         routes.put(path(ApiEndpoints.HISTORY_URL), p -> ok().put("data", new JSONArray())
                 .put("switch", new JSONObject().put("clearM", 0).put("clearT", 0)));
         routes.put(path(ApiEndpoints.APP_INFO_URL), p -> status(0, "no such app"));
-        routes.put("/Apporder/initRecharge", p -> ok().put("date_time", today()).put("log_switch", 0)
-                .put("max", new JSONObject()).put("log_max", new JSONObject()));
+        // no recharge limits are kept here: the payment SDK falls back to the limits it ships
+        routes.put("/Apporder/initRecharge", p -> status(0, "no recharge limits for this game"));
 
         // every other endpoint of ApiEndpoints keeps what it is sent and returns the list it keeps
         for (java.lang.reflect.Field field : ApiEndpoints.class.getFields()) {

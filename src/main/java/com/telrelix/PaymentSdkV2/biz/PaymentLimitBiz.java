@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.telrelix.PaymentSdkV2.Logic.HttpClientUtil;
+import com.telrelix.gamecenter.sdk.offline.util.HttpUtil;
 import com.telrelix.PaymentSdkV2.Logic.Log;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
 import com.telrelix.PaymentSdkV2.constants.Constants;
@@ -351,7 +351,7 @@ public class PaymentLimitBiz {
 		String url = ApiEndpoints.SERVER + "/Apporder/initRecharge";
 		JSONObject initRecharge = null;
 		try {
-			initRecharge = HttpClientUtil.postJSON(url, getBasicParams());
+			initRecharge = HttpUtil.postForJson(url, getBasicParams());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -150,7 +150,21 @@ public class ViewPager extends ViewGroup {
             downScrollX = getScrollX();
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > 16;
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > 16) {
+            // A horizontal drag over a page takes the gesture from the page.
+            startDrag();
+            return true;
+        }
+        return false;
+    }
+
+    private void startDrag() {
+        if (!dragging) {
+            dragging = true;
+            if (listener != null) {
+                listener.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
+            }
+        }
     }
 
     @Override
@@ -165,12 +179,7 @@ public class ViewPager extends ViewGroup {
                 downScrollX = getScrollX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = true;
-                    if (listener != null) {
-                        listener.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
-                    }
-                }
+                startDrag();
                 int max = (adapter.getCount() - 1) * width;
                 int x = downScrollX + (int) (downX - ev.getX());
                 scrollTo(Math.max(0, Math.min(x, max)), 0);

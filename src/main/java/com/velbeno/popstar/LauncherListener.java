@@ -1,9 +1,7 @@
 package com.velbeno.popstar;
 
-import com.garrilio.lib.GameEngine;
 import com.garrilio.lib.LauncherLifecycle;
 import com.garrilio.lib.util.AudioManager2;
-import com.velbeno.popstar.script.ScriptLib;
 
 /**
  * Engine lifecycle hooks; also holds the sound file names used across the game.
@@ -208,8 +206,8 @@ public class LauncherListener implements LauncherLifecycle
 	@Override
 	public void create()
 	{
-		// Installs the script library into the engine when the launcher is created.
-		GameEngine.scriptLib = new ScriptLib();
+		// The script library is already in the engine: setConfig put the AppScript instance in
+		// HlgeLauncher.app before the launcher was created.
 	}
 
 	@Override

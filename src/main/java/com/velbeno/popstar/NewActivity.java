@@ -87,7 +87,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb{
 		NewActivity.isResume = true;
 		isFirstInter=true;
 		SaveData.init();
-		StringTable.load(_Constant.name_JPG);
+		StringTable.setNames(_Constant.name_JPG);
 	}
 	
 

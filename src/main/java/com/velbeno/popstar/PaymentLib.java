@@ -115,7 +115,7 @@ public class PaymentLib {
 				// The purchase screen is reopened only if it had been showing and
 				// paymentDialogDisappeat is set.
 				if(paymentDialogDisappeat&&showCrytal)
-					 ScreenManager.createScreen(GameMessage.FormName, GameMessage.uiName);
+					 ScreenManager.push(GameMessage.FormName, GameMessage.uiName);
 				showCrytal=false;
 				SeiverData.addDisCount(false);
 				break;
@@ -136,7 +136,7 @@ public class PaymentLib {
 		ScriptLib.ChargeFormID=gameForm;
 		ScriptLib.ChargeLevelID=gameLevel;
 		gamePaymentIndex=getPaymentIndex(level);
-		ScreenManager.createScreen(GameMessage.FormName, GameMessage.uiName);		
+		ScreenManager.push(GameMessage.FormName, GameMessage.uiName);		
 	}
 	
 	/**
@@ -182,7 +182,7 @@ public class PaymentLib {
 		}
 		ScriptLib.ChargeFormID=gameForm;
 		ScriptLib.ChargeLevelID=-9999;//差负值的时候，代表的是购买水晶
-		ScreenManager.createScreen(GameMessage.FormName, GameMessage.uiName);		
+		ScreenManager.push(GameMessage.FormName, GameMessage.uiName);		
 	}
 	public static int gamePaymentIndex=0;
 	/**

@@ -100,7 +100,7 @@ public class PersonalData
 		if(person_VIP>localVip)
 		{
 			Prefs.putInt("person_VIP", person_VIP);
-			Prefs.flush();
+			Prefs.save();
 		}
 		else if(person_VIP<localVip)
 		{
@@ -162,7 +162,7 @@ public class PersonalData
 		// Runs even without an "exp" key, using whatever exp_level the player already has.
 		ScriptLib.myplayer.grade=PersonGrade.getGrade(ScriptLib.myplayer.exp_level);
 		SaveData.setDB("player");
-		Prefs.flush();
+		Prefs.save();
 		// Writes the merged level back into the map before pushing it to the server.
 		map.put("lv", Integer.toString(person_LV));
 		upUserData("lv", person_LV);
@@ -190,7 +190,7 @@ public class PersonalData
 		Prefs.putString("personName", personName);
 		Prefs.putInt("headAction", headAction);
 		Prefs.putBoolean("isInitPersonInfo", isInitPersonInfo);
-		Prefs.flush();
+		Prefs.save();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class PersonalData
 			personName="玩家_X";
 		}
 		Prefs.putString("personName", personName);
-		Prefs.flush();	
+		Prefs.save();	
 		
 	}
 	
@@ -345,7 +345,7 @@ public class PersonalData
 		}
 		//保存到本地
 		Prefs.putInt("personCrytalNum", personCrytalNum);
-		Prefs.flush();
+		Prefs.save();
 		// The gain prompt shows only for positive amounts.
 		if(num>0)
 		{
@@ -383,7 +383,7 @@ public class PersonalData
 				else {
 					SeiverData.upPlayerKey(data,""+value,0);
 				}
-				Prefs.flush();
+				Prefs.save();
 			};
 		}.start();
 	};

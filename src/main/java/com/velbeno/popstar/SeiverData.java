@@ -234,7 +234,7 @@ public class SeiverData {
                         // same key.
                         if (SaveData.openLevelIndex < (count - 2)) {
                             SaveData.openLevelIndex = (count - 2);
-                            Prefs.putInt("openLevelIndex",
+                            Prefs.putString("openLevelIndex",
                                     DataEncryption.setInt(
                                             SaveData.openLevelIndex, 11));
                             Prefs.save();
@@ -258,7 +258,7 @@ public class SeiverData {
                 // is not read.
                 if (s[1].equals("-1")) {
                     SaveData.openLevelIndex = (SaveData.level_count - 2);
-                    Prefs.putInt("openLevelIndex", DataEncryption.setInt(SaveData.openLevelIndex, 11));
+                    Prefs.putString("openLevelIndex", DataEncryption.setInt(SaveData.openLevelIndex, 11));
                     Prefs.save();
                     NewActivity.setMessage("已开启全部关卡", false);
                 }
@@ -468,7 +468,7 @@ public class SeiverData {
         if (name.equals("fullPK")) {
             ScriptLib.gamePatten = 3;
 
-            ScreenManager.createScreen(GameFight_Rank.FormName, GameFight_Rank.uiName);
+            ScreenManager.push(GameFight_Rank.FormName, GameFight_Rank.uiName);
 
         } else if (name.equals("singlePK")) {
             ScriptLib.gamePatten = 2;
@@ -1607,7 +1607,7 @@ public class SeiverData {
                 isGetSusccess = false;
             }
         } catch (Exception e) {
-            ScreenManager.createScreen(
+            ScreenManager.push(
                     InterTitle.FormName,
                     InterTitle.uiName);
             isGetSusccess = false;

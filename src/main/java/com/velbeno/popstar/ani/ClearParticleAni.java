@@ -57,7 +57,7 @@ public class ClearParticleAni {
 		for (int i = this.particleManager.size() - 1; i >= 0; i--) {
 			Component particleComp = (Component)this.particleManager.get(i);
 			// Recycled under the id read from its own particle.
-			ParticlePool.recycle(particleComp, particleComp.particle.getId());
+			ParticlePool.recycle(particleComp, particleComp.particle.getEffectId());
 			this.particleManager.remove(particleComp);
 		}
 	}

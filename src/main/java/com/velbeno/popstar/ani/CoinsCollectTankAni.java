@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.EffectSprite;
@@ -110,7 +109,7 @@ public class CoinsCollectTankAni {
         float ay = -(collect_back.height - 50) * Math.abs(angle) / 360;
         Tweens.moveTo(collect_back, ax + initx, ay + inity, time);
         ((Tween) Tween.to(collect_back, 2, time).target(angle)
-                .start(Engine.tweenManager)).setCallback(new TweenCallback() {
+                .start(Tweens.tweenManager)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween source) {
                 float a = angle;

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -59,7 +59,7 @@ public class CoinsScore {
             ay = owner.waypoint[1][1];
         }
         speed = 1.5f;
-        Tween.to(score, 1, 0.5f).ease(Cubic.IN).target(1.4f, 1.4f).repeatYoyo(1, 0f).start(Engine.tweenManager);
+        Tween.to(score, 1, 0.5f).ease(Cubic.IN).target(1.4f, 1.4f).repeatYoyo(1, 0f).start(Tweens.tweenManager);
     }
 
     private void logic() {
@@ -82,7 +82,7 @@ public class CoinsScore {
         } else {
             showtime++;
             if (showtime == 30) {
-                Tween.to(score, 2, 0.8f).ease(Cubic.IN).target(0).start(Engine.tweenManager);
+                Tween.to(score, 2, 0.8f).ease(Cubic.IN).target(0).start(Tweens.tweenManager);
             }
         }
     }

@@ -6,7 +6,6 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -114,7 +113,7 @@ public class GameNomalAni {
 		title_target.setPosition(-targetx-100, title_target.y);
 		
 		Tween.to(title_level, 0, 1).target(levelInfo_1_x, title_level.y)
-				.start(Engine.tweenManager);
+				.start(Tweens.tweenManager);
 		// The fade on a throwaway component is only a one-second timer. The target title starts
 		// moving after this delay, and both titles then leave to the right together.
 		Tweens.fadeTo(new Component(null), 1.0f, 0.3f).setCallback(new TweenCallback() {
@@ -122,7 +121,7 @@ public class GameNomalAni {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				Tween.to(title_target, 0, 0.5f).target(
-						levelInfo_2_x, title_target.y).start(Engine.tweenManager)
+						levelInfo_2_x, title_target.y).start(Tweens.tweenManager)
 						.setCallback(new TweenCallback() {
 
 							@Override
@@ -130,11 +129,11 @@ public class GameNomalAni {
 								Tween.to(title_level, 0, 0.8f).target(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_1_x,
-										title_level.y).build().start(Engine.tweenManager);
+										title_level.y).build().start(Tweens.tweenManager);
 								Tween.to(title_target, 0, 0.8f).target(
 										GameConfig.CONF_SCREEN_WIDTH
 												+ levelInfo_2_x,
-										title_target.y).build().start(Engine.tweenManager)
+										title_target.y).build().start(Tweens.tweenManager)
 										.setCallback(new TweenCallback() {
 
 											@Override

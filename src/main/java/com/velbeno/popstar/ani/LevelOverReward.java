@@ -4,7 +4,6 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -111,7 +110,7 @@ public class LevelOverReward {
 				level_last.y);
 
 		Tween a = Tween.to(level_last, 0, 0.3f).target(newx, level_last.y)
-				.start(Engine.tweenManager);
+				.start(Tweens.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
@@ -122,7 +121,7 @@ public class LevelOverReward {
 					public void onEvent(int type, BaseTween<?> source) {
 						Tween a = Tween.to(level_last, 0, 0.3f)
 								.target(GameConfig.CONF_SCREEN_WIDTH,
-										level_last.y).start(Engine.tweenManager);
+										level_last.y).start(Tweens.tweenManager);
 						a.setCallback(new TweenCallback() {
 
 							@Override
@@ -141,7 +140,7 @@ public class LevelOverReward {
 			float newx, float newy) {
 		// The score is added only when the flight ends. If the tween never completes, the reward
 		// is never credited.
-		Tween a = Tween.to(compscorenum, 0, 0.5f).target(newx, newy).start(Engine.tweenManager);
+		Tween a = Tween.to(compscorenum, 0, 0.5f).target(newx, newy).start(Tweens.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
@@ -192,7 +191,7 @@ public class LevelOverReward {
 		this.level_reward.setPosition(-GameConfig.CONF_SCREEN_WIDTH,
 				level_reward.y);
 		Tween a = Tween.to(level_reward, 0, 0.3f).target(x_reward, level_reward.y)
-				.start(Engine.tweenManager);
+				.start(Tweens.tweenManager);
 		a.setCallback(new TweenCallback() {
 
 			@Override
@@ -223,7 +222,7 @@ public class LevelOverReward {
 												.to(level_reward, 0, 0.3f)
 												.target(GameConfig.CONF_SCREEN_WIDTH,
 														level_reward.y)
-												.start(Engine.tweenManager);
+												.start(Tweens.tweenManager);
 										a.setCallback(new TweenCallback() {
 
 											@Override
@@ -257,7 +256,7 @@ public class LevelOverReward {
 		float x = GameConfig.CONF_SCREEN_WIDTH / 2 - lengereward / 2;
 		this.level_vip.setPosition(-GameConfig.CONF_SCREEN_WIDTH,
 				level_vip.y);
-		Tween a = Tween.to(level_vip, 0, 0.3f).target(x, level_vip.y).start(Engine.tweenManager);
+		Tween a = Tween.to(level_vip, 0, 0.3f).target(x, level_vip.y).start(Tweens.tweenManager);
 		a.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -280,7 +279,7 @@ public class LevelOverReward {
 												.to(level_vip, 0, 0.3f)
 												.target(GameConfig.CONF_SCREEN_WIDTH,
 														level_vip.y)
-												.start(Engine.tweenManager);
+												.start(Tweens.tweenManager);
 										a.setCallback(new TweenCallback() {
 
 											@Override

@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.HlgeGame;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.util.GeomUtil;
@@ -14,7 +13,7 @@ public class PublicAni {
 	public static Tween breathAni(Component comp, float delay) {
 		return (Tween) Tween
 				.to(comp, 1, 0.8f)
-				.target(1.1f, 1.1f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
+				.target(1.1f, 1.1f).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 
 	}
 
@@ -53,11 +52,11 @@ public class PublicAni {
 	public static void dirshakeAni(Component comp) {
 		Tween
 				.to(comp, 1, 1.0f)
-				.target(1.05f, 1.0f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
+				.target(1.05f, 1.0f).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 		comp.setRotate(-1);// 设置扭动角度
 		Tween
 				.to(comp, 2, 1.5f)
-				.target(1.0f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
+				.target(1.0f).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 	}
 
 	/***
@@ -86,21 +85,21 @@ public class PublicAni {
 	public static void shakeAni(final Component comp) {
 		Tween
 				.to(comp, 2, 0.15f)
-				.target(15).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+				.target(15).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 					public void onEvent(int type, BaseTween source) {
 						Tween
 								.to(
 										comp,
 										2,
 										0.15f)
-								.target(-15).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+								.target(-15).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 							public void onEvent(int type, BaseTween source) {
 								Tween
 										.to(
 												comp,
 												2,
 												0.08f)
-										.target(10).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+										.target(10).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 											public void onEvent(int type,
 													BaseTween source) {
 												Tween
@@ -108,7 +107,7 @@ public class PublicAni {
 																comp,
 																2,
 																0.08f)
-														.target(-8).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+														.target(-8).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 															public void onEvent(int type, BaseTween source) {
 																
 																Tween
@@ -116,21 +115,21 @@ public class PublicAni {
 																				comp,
 																				2,
 																				0.05f)
-																		.target(5).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+																		.target(5).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 																			public void onEvent(int type, BaseTween source) {
 																				Tween
 																						.to(
 																								comp,
 																								2,
 																								0.05f)
-																						.target(-3).start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+																						.target(-3).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 																							public void onEvent(int type, BaseTween source) {
 																								Tween
 																										.to(
 																												comp,
 																												2,
 																												0.03f)
-																										.target(0).start(HlgeGame.tweenManager);
+																										.target(0).start(Tweens.tweenManager);
 																							}
 																						});
 																			}
@@ -178,7 +177,7 @@ public class PublicAni {
 						Tween.to(comp, 0, 0.15f)
 								.target(comp.posX, comp.y - dy)).end().beginParallel()
 				.push(Tween.to(comp, 0, 0.1f).target(comp.posX, comp.y)).push(Tween.to(comp, 1, 0.1f).target(1f, 1f))
-				.end().start(HlgeGame.tweenManager).setCallback(new TweenCallback() {
+				.end().start(Tweens.tweenManager).setCallback(new TweenCallback() {
 					// event is called unconditionally, so it must not be null.
 					public void onEvent(int type, BaseTween source) {
 
@@ -239,7 +238,7 @@ public class PublicAni {
 		Tween
 				.to(comp, 0, 1)
 				.target(comp.posX, comp.y + y).repeatYoyo(-1, 0f)
-				.start(HlgeGame.tweenManager);
+				.start(Tweens.tweenManager);
 	}
 
 	/***
@@ -249,7 +248,7 @@ public class PublicAni {
 		comp.setRotate(-2);// 设置扭动角度
 		Tween
 				.to(comp, 2, 1.0f)
-				.target(2).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
+				.target(2).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 
 		// Starts almost flat, so the jump-in grows from nearly nothing.
 		comp.setScale(0.02f, 0.01f);
@@ -260,7 +259,7 @@ public class PublicAni {
 				.push(Tween.to(comp, 1, 0.08f).target(1.1f, 0.9f)).end().beginParallel()
 				.push(Tween.to(comp, 1, 0.06f).target(0.9f, 1.1f)).end().beginParallel()
 				.push(Tween.to(comp, 1, 0.06f).target(1.05f, 0.95f)).end().beginParallel()
-				.push(Tween.to(comp, 1, 0.03f).target(1f, 1.0f)).end().start(HlgeGame.tweenManager);
+				.push(Tween.to(comp, 1, 0.03f).target(1f, 1.0f)).end().start(Tweens.tweenManager);
 	}
 
 	/***
@@ -270,11 +269,11 @@ public class PublicAni {
 		comp.setScale(1.02f, 0.98f);
 		Tween
 				.to(comp, 1, 0.8f)
-				.target(0.98f, 1.03f).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
+				.target(0.98f, 1.03f).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 		// Height 100 gives a 3 unit bob, running alongside the 0.8 s squash above.
 		float y = comp.height * 0.03f;
 		Tween
 				.to(comp, 0, 0.8f)
-				.target(comp.posX, comp.y - y).repeatYoyo(-1, 0f).start(HlgeGame.tweenManager);
+				.target(comp.posX, comp.y - y).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 	}
 }

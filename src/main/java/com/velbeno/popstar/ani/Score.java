@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.HlgeGame;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.GeomUtil;
@@ -77,7 +77,7 @@ class Score {
 			if (showtime == 70) {
 				Tween
 						.to(score, 3, 0.8f)
-						.ease(Cubic.IN).target(0f).start(HlgeGame.tweenManager);
+						.ease(Cubic.IN).target(0f).start(Tweens.tweenManager);
 
 			}
 		}

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.ani;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.HlgeGame;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.util.GeomUtil;
@@ -129,7 +129,7 @@ public class ScoreManagerAni {
 				if (showtime == 60) {
 					Tween
 					.to(score, 3, 0.8f)
-					.ease(Cubic.IN).target(0f).start(HlgeGame.tweenManager);
+					.ease(Cubic.IN).target(0f).start(Tweens.tweenManager);
 
 				}
 			}

@@ -49,7 +49,7 @@ public class StartLevelAni {
 		this.level = level;
 		comp_title_target = screen.findByName("target_title");
 		ax = comp_title_target.posX;
-		ay = comp_title_target.posY;
+		ay = comp_title_target.y;
 		comp_title_target.setValid(false);
 		comp_target_list = screen.findByName("title_target_list");
 		comp_target_item = screen.findByName("title_target_item");
@@ -63,7 +63,7 @@ public class StartLevelAni {
 		inAni = true;
 
 		comp_title_target.setPosition(ax, ay);
-		float y = comp_title_target.posY;
+		float y = comp_title_target.y;
 		// Copies the table so setScreenEff gets its own array and formscalein stays unchanged for
 		// the next run.
 		float[][] fs = new float[5][5];
@@ -92,7 +92,7 @@ public class StartLevelAni {
 					outAni();
 				}
 			}
-			comp_title_target.paint(g, comp_title_target.posX, comp_title_target.posY);
+			comp_title_target.paint(g, comp_title_target.posX, comp_title_target.y);
 
 		}
 	}

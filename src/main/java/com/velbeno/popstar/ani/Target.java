@@ -8,7 +8,6 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
-import com.garrilio.lib.TweenHolder;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -69,7 +68,7 @@ class Target {
 
 		comp = new Component(null);
 		comp.setPosition(x, y);
-		target.setPosition(comp.posX, comp.posY);
+		target.setPosition(comp.posX, comp.y);
 
 	}
 
@@ -85,7 +84,7 @@ class Target {
 				.beginParallel().push(Tween.to(comp, 0, 0.5f).waypoint(x + l / 5, y + 10).waypoint(x + l * 2 / 5, y).waypoint(x + l * 3 / 5, y + (ay - y) / 10).waypoint(x + l * 4 / 5, y + (ay - y) / 6).ease(Cubic.IN).target(x + l, y + (ay - y) / 5)).end().beginParallel()
 				.push(Tween.to(comp, 0, 2.0f).waypoint(x + l + (ax - (l + x)) / 2 + 100, y + (ay - y) / 2).waypoint(ax + 100, ay - 50).ease(Cubic.IN)
 
-				.target(ax, ay)).end().start(TweenHolder.manager)
+				.target(ax, ay)).end().start(Tweens.tweenManager)
 
 				.setCallback(new TweenCallback() {
 
@@ -175,7 +174,7 @@ class Target {
 			owner.setBigBird(TargetPetAni.BIG_BIRD_STATE_SAVE, false);
 			stand = true;
 		}
-		target.setPosition(comp.posX, comp.posY);
+		target.setPosition(comp.posX, comp.y);
 	}
 
 	public void dispose() {

@@ -95,7 +95,7 @@ public class TargetPetAni {
 		((AnimationActor) target.texture).setTrack(litiRandom, true);
 
 		float x = tx - label_target_tree.posX;
-		float y = ty - label_target_tree.posY;
+		float y = ty - label_target_tree.y;
 
 		// Vertical offset by the current horizontal slot; the steps spread the resting birds
 		// unevenly.
@@ -112,7 +112,7 @@ public class TargetPetAni {
 			py = 20;
 		}
 		float ax = label_big_bird.posX + label_big_bird.width + 50 + target_start_width;
-		float ay = label_big_bird.posY + label_big_bird.height - py;
+		float ay = label_big_bird.y + label_big_bird.height - py;
 		Target t = new Target(this, target, litiRandom, x, y, ax, ay);
 		targetlist.add(t);
 		label_target_tree.addDisplayable(target);

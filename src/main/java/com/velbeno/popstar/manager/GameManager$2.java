@@ -18,6 +18,6 @@ class GameManager$2 implements TweenCallback
  	@Override
  	public void onEvent(int paramInt, BaseTween paramBaseTween)
  	{
-    	AudioManager2.playEffect(LauncherListener.EFF_CLEAR_10);
+    	AudioManager2.playSound(LauncherListener.EFF_CLEAR_10);
  	}
 }

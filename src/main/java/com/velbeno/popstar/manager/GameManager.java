@@ -8,9 +8,10 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.garrilio.lib.Debug;
 import com.garrilio.lib.GameConfig;
-import com.garrilio.lib.GraphicsUtil;
 import com.garrilio.lib.HlgeLauncher;
+import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -542,7 +543,7 @@ public class GameManager {
 						}
 					}
 					size--;
-					if (HlgeLauncher.debug) {
+					if (Debug.enabled) {
 						Log.e("道具消除周围铁网", "道具消除周围铁网");
 					}
 				} catch (Exception e) {
@@ -893,7 +894,7 @@ public class GameManager {
 							if (level.gameMode == 0) {
 								if (ScriptLib.gameplay.curFruitNum >= level.collectPetNum) {
 									showContinueRun = true;
-									ScreenManager.createScreen(
+									ScreenManager.push(
 											ContinueRunForm.FormName,
 											ContinueRunForm.uiName);
 								}
@@ -1291,12 +1292,11 @@ public class GameManager {
 		SaveData.levelLock[state - 1] = 1;// 解锁下一关
 		SaveData.setDB("levellock");
 		Prefs.putInt("lastLevelIndex", level.id);
-		// This second put overwrites the plain value written on the line above with the encrypted
-		// one.
-		Prefs.putInt("lastLevelIndex", DataEncryption.setInt(level.id, 11));
+		// The encrypted copy beside the plain value is the one GameSelect reads.
+		Prefs.putString("lastLevelIndex", DataEncryption.setInt(level.id, 11));
 		if (level.id == state) {
 			SaveData.openLevelIndex = SaveData.openLevelIndex + 1;
-			Prefs.putInt(
+			Prefs.putString(
 					"openLevelIndex",
 					DataEncryption.setInt(SaveData.openLevelIndex, 11));
 		}
@@ -1367,7 +1367,7 @@ public class GameManager {
 										b.setCageDestroy();
 										b.setType_Type(b.getType(),
 												b.getType_Type());
-										if (HlgeLauncher.debug) {
+										if (Debug.enabled) {
 											Log.e("点击匹配消除周围铁网",
 													"点击匹配消除周围铁网");
 										}
@@ -2839,14 +2839,14 @@ public class GameManager {
 			// Clipping and scroll markers apply only to boards taller than 9 rows. The lower
 			// marker shows while rows remain below the window.
 			if (boxArray.length > 9) {
-				GraphicsUtil.clipBegin(batch, 0.0F, drawRect[1], drawRect[2] - drawRect[0], drawRect[3] - drawRect[1]);
+				LauncherSupport.beginClip(batch, 0.0F, drawRect[1], drawRect[2] - drawRect[0], drawRect[3] - drawRect[1]);
 			}
 			mapmanager.paint_Bottom(batch, drawMap, mapani, mapObestIndex, mapObestNum);
 			paintBoxMain(batch);
 			PaintRemind(batch);
 			buildsmanager._Paint(batch, mapObestNum);
 			if (boxArray.length > 9) {
-				GraphicsUtil.clipEnd(batch);
+				LauncherSupport.endClip(batch);
 			}
 			if (boxArray.length > 9) {
 				comp_map_line.paint(batch, GameConfig.CONF_SCREEN_WIDTH / 2, drawRect[1] - 10);
@@ -3086,7 +3086,7 @@ public class GameManager {
 
 				@Override
 				public void onEvent(int type, BaseTween source) {
-					AudioManager2.playSound(LauncherListener.EFF_DES_MUCH_NOC);
+					AudioManager2.playSound(LauncherListener.EFF_CLEAR_10);
 				}
 			});
 		}
@@ -4239,7 +4239,7 @@ public class GameManager {
 					}
 				}
 			};
-			((Tween) Tween.to(comp, 0, seconds).target(x, y).start(GraphicsUtil.ease)).setCallback(final_k);
+			((Tween) Tween.to(comp, 0, seconds).target(x, y).start(Tweens.tweenManager)).setCallback(final_k);
 		}
 	}
 

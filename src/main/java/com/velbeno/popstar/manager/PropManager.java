@@ -11,7 +11,6 @@ import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.Event;
 import com.garrilio.lib.GameConfig;
-import com.garrilio.lib.TweenContext;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -163,9 +162,9 @@ public class PropManager
 	final void finish(int index, float time, float delay)
 	{
 		float globalx = ScriptLib.gameplay.comp_collect_progress.globalx();
-		float x1 = GeomUtil.randomFloat(0, ScriptLib.gameplay.comp_collect_progress.width) + globalx;
+		float x1 = GeomUtil.randomRange(0, ScriptLib.gameplay.comp_collect_progress.width) + globalx;
 		float globaly = ScriptLib.gameplay.comp_collect_progress.globaly();
-		float y1 = GeomUtil.randomFloat(0, ScriptLib.gameplay.comp_collect_progress.height) + globaly;
+		float y1 = GeomUtil.randomRange(0, ScriptLib.gameplay.comp_collect_progress.height) + globaly;
 		final Component anger = new Component(null);
 		prop_anger.add(anger);
 		anger.setTexture(new AnimationActor("3"));
@@ -183,7 +182,7 @@ public class PropManager
 		// to the slot, lifted 100-150, 10-40 and 50-100 px. It ends at a random point inside an 80
 		// px box at the slot. With x1=500 and x2=100 the waypoints are at x=400, 300 and 200.
 		Tween.to(anger, 0, time).waypoint((x1 - x2) * 3 / 4 + x2, y3).waypoint((x1 - x2) / 2 + x2, y4)
-				.waypoint(x2 + (x1 - x2) * 1 / 4, y5).target(x5, y6).path(TweenPaths.catmullRom).start(TweenContext.tweenManager);
+				.waypoint(x2 + (x1 - x2) * 1 / 4, y5).target(x5, y6).path(TweenPaths.catmullRom).start(Tweens.tweenManager);
 		// The particle is removed and disposed 0.1 s before its flight tween ends.
 		Tweens.fadeTo(new Component(null), 1, time - 0.1f).setCallback(new TweenCallback()
 		{

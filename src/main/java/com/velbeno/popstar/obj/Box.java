@@ -6,7 +6,6 @@ import aurelienribon.tweenengine.equations.Cubic;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Defines;
 import com.garrilio.lib.animation.FrameBounds;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -63,7 +62,7 @@ public class Box extends Component {
 			actionId=type;
 			setTexture( new AnimatedSprite( "box",  type+0) );
 			try {
-				spriteArea =((AnimatedSprite)texture).animation.setTrack(0, false);
+				spriteArea =((AnimatedSprite)texture).animation.getActionBounds(0, false);
 				setWidthHeight(spriteArea.getWidth(), spriteArea.getHeight());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -211,13 +210,13 @@ public class Box extends Component {
 				}
 				shakebox.setPosition(0, 0);
 			}else{
-				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target( 0.95f, 1.05f ).start( Defines.TWEEN_MODE )).setCallback( new ResetScaleListener(this) );
+				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target( 0.95f, 1.05f ).start( Tweens.tweenManager )).setCallback( new ResetScaleListener(this) );
 				if( movetween != null ){
 					movetween.kill();
 					movetween = null;
 				}
 				movetween=(Tween) ((Tween) ((Tween) Tween.to( shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(shakebox.posX+10, shakebox.y).start(
-								Defines.TWEEN_MODE )).setCallback( new ShakeLeftListener( this ) );
+								Tweens.tweenManager )).setCallback( new ShakeLeftListener( this ) );
 			}
 		}
 		Tween movetween;

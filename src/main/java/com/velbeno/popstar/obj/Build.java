@@ -114,7 +114,7 @@ public class Build extends Component {
 			 ((AnimatedSprite) this.texture).setMode( (byte) 4,(short)mirror );
 			
 			try {
-				spriteArea =((AnimatedSprite)texture).animation.setTrack(actionID, false);
+				spriteArea =((AnimatedSprite)texture).animation.getActionBounds(actionID, false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

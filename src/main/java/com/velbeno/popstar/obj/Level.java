@@ -511,7 +511,7 @@ public class Level {
         try {
             // The file name is built from map_id and map_id_index; since setMap_Id() sets nothing,
             // both are still 0 here.
-            InputStream inputStream = NewActivity.context.getAssets().open("levels/episode" + map_id + "level" + map_id_index + ".txt");
+            InputStream inputStream = NewActivity.$this.getAssets().open("levels/episode" + map_id + "level" + map_id_index + ".txt");
             // available() is taken as the whole asset size, and a single read() call is expected
             // to fill the buffer.
             byte[] buffer = new byte[inputStream.available()];
@@ -754,7 +754,7 @@ public class Level {
         else
             filename = "levels/teach_" + id + ".txt";
 
-        JSONObject obj = createJSON(NewActivity.context, filename);
+        JSONObject obj = createJSON(NewActivity.$this, filename);
 
         String version = getString(obj, "EditorName");
 

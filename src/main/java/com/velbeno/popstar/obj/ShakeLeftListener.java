@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Defines;
+import com.garrilio.lib.component.Tweens;
 
 /**
  * Second shake step: 10 left from the current offset, stored in movetween so setShake(false) can
@@ -19,6 +19,6 @@ class ShakeLeftListener implements TweenCallback {
 		    @Override
 		    public void onEvent(int type, BaseTween game ) {
 		     owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(owner.shakebox.posX-10, owner.shakebox.y).start(
-		    		 Defines.TWEEN_MODE)).setCallback( new ShakeRightListener( this ) );
+		    		 Tweens.tweenManager)).setCallback( new ShakeRightListener( this ) );
 		    }
 		   }

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Defines;
+import com.garrilio.lib.component.Tweens;
 
 /**
  * Third shake step: 5 right, stored in movetween so a stop request can kill it mid-chain.
@@ -19,6 +19,6 @@ class ShakeRightListener implements TweenCallback {
 		     public void onEvent(int type, BaseTween game ) {
 		      owner.owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).
 		     repeatYoyo(1, 0f)).target(owner.owner.shakebox.posX+5, owner.owner.shakebox.y).start(
-		      Defines.TWEEN_MODE)).setCallback( new ShakeCenterListener( this ) );
+		      Tweens.tweenManager)).setCallback( new ShakeCenterListener( this ) );
 		     }
 		    }

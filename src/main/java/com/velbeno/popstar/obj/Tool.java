@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public final class Tool {
 	private static Tool Instance;
-	public static Tool F() {
+	public static Tool getInstance() {
 		if (Instance == null)
 			Instance = new Tool();
 		return Instance;

@@ -9,7 +9,6 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
@@ -92,7 +91,7 @@ public class XBox extends Component {
 		TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y + 5 ,
 				0.05f, Cubic.IN);
 		Tween.to(box, 1, 0.05f)
-				.ease(Cubic.IN).target(1.050f, 0.950f).start(Engine.tweenManager)
+				.ease(Cubic.IN).target(1.050f, 0.950f).start(Tweens.tweenManager)
 				.setCallback(new TweenCallback() {
 			public void onEvent(int eventType, BaseTween source) {
 				// dispose() nulls scalecomp, so each step checks it before touching it after the
@@ -103,7 +102,7 @@ public class XBox extends Component {
 				TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y - 10 ,
 						0.1f, Cubic.IN);
 				Tween.to(box, 1, 0.1f)
-						.ease(Cubic.IN).target(0.950f, 1.050f).start(Engine.tweenManager)
+						.ease(Cubic.IN).target(0.950f, 1.050f).start(Tweens.tweenManager)
 						.setCallback(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween source) {
 						if (destroy||scalecomp == null)
@@ -112,7 +111,7 @@ public class XBox extends Component {
 						TweenHelper.createTween(scalecomp, scalecomp.posX, scalecomp.y + 5,
 								0.05f, Cubic.IN);
 						Tween.to(box, 1, 0.05f)
-								.ease(Cubic.IN).target(1.00f, 1.00f).start(Engine.tweenManager)
+								.ease(Cubic.IN).target(1.00f, 1.00f).start(Tweens.tweenManager)
 								.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								if (destroy||scalecomp == null)
@@ -396,7 +395,7 @@ public class XBox extends Component {
 				checktween = Tween
 						.to(box, 1, 0.1f)
 						.ease(Cubic.IN)
-						.target(0.900f, 0.900f).start(Engine.tweenManager)
+						.target(0.900f, 0.900f).start(Tweens.tweenManager)
 						.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								checkedani = false;
@@ -413,7 +412,7 @@ public class XBox extends Component {
 				checktween = Tween
 						.to(box, 1, 0.05f)
 						.ease(Cubic.IN)
-						.target(1.00f, 1.00f).start(Engine.tweenManager)
+						.target(1.00f, 1.00f).start(Tweens.tweenManager)
 						.setCallback(new TweenCallback() {
 							public void onEvent(int eventType, BaseTween source) {
 								checkedani = false;
@@ -523,29 +522,29 @@ public class XBox extends Component {
 		// 晃动动画
 		Tween.to(box_shake, 1, 0.15f)
 				.ease(Cubic.IN)
-				.repeatYoyo(1, 0f).target(0.95f, 1.05f).start(Engine.tweenManager);
+				.repeatYoyo(1, 0f).target(0.95f, 1.05f).start(Tweens.tweenManager);
 		// The horizontal jiggle goes +10, −10, +5, −5 from the current offset. The last callback
 		// clears shake so the box can shake again.
 		Tween.to(box_shake, 0, 0.04f)
 				.ease(Cubic.IN)
-				.repeatYoyo(1, 0f).target(box_shake.posX + 10, box_shake.y).start(Engine.tweenManager)
+				.repeatYoyo(1, 0f).target(box_shake.posX + 10, box_shake.y).start(Tweens.tweenManager)
 				.setCallback(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween source) {
 						if (box_shake != null) {
 							Tween.to(box_shake, 0, 0.04f)
 									.ease(Cubic.IN).repeatYoyo(1, 0f).target(box_shake.posX - 10, box_shake.y)
-									.start(Engine.tweenManager).setCallback(new TweenCallback() {
+									.start(Tweens.tweenManager).setCallback(new TweenCallback() {
 										public void onEvent(int eventType, BaseTween source) {
 											if (box_shake != null) {
 												Tween.to(box_shake, 0, 0.04f)
 														.ease(Cubic.IN).repeatYoyo(1, 0f).target(box_shake.posX + 5, box_shake.y)
-														.start(Engine.tweenManager).setCallback(new TweenCallback() {
+														.start(Tweens.tweenManager).setCallback(new TweenCallback() {
 															public void onEvent(int eventType, BaseTween source) {
 																if (box_shake != null) {
 																	Tween.to(box_shake, 0, 0.03f)
 																			.ease(Cubic.IN)
 																			.repeatYoyo(1, 0f).target(box_shake.posX - 5, box_shake.y)
-																			.start(Engine.tweenManager)
+																			.start(Tweens.tweenManager)
 																			.setCallback(new TweenCallback() {
 																				public void onEvent(int eventType, BaseTween source) {
 																					shake = false;

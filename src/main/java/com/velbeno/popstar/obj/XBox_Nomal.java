@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.TweenHost;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -112,7 +111,7 @@ public class XBox_Nomal extends XBox {
 			float nuy = -(float) (ShakeDestroy.width * Math.abs(angle/360) * Math.sin(scu));
 			Tweens.moveTo(ShakeDestroy, nux, nuy, time);
 			Tween.to(ShakeDestroy, 2, time)
-					.target(angle).start(TweenHost.tweenManager)
+					.target(angle).start(Tweens.tweenManager)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {

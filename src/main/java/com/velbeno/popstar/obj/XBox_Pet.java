@@ -7,7 +7,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Ease;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -123,7 +122,7 @@ public class XBox_Pet extends XBox {
 
 				Tweens.moveTo(petCageShake, tox, toy, time);
 
-				Tween a = Tween.to(petCageShake, 2, time).target(angle).start(Ease.shake);
+				Tween a = Tween.to(petCageShake, 2, time).target(angle).start(Tweens.tweenManager);
 
 				a.setCallback(new TweenCallback() {
 					@Override

@@ -79,6 +79,7 @@ import com.velbeno.popstar.state.level_model.GamePlay;
 import com.velbeno.popstar.state.level_model.GameSelect;
 import com.velbeno.popstar.state.level_model.GameStart;
 import com.velbeno.popstar.state.level_model.GameStreng;
+import com.velbeno.popstar.state.level_model.Reward3star_form;
 
 /**
  * The game's script library: the form handler the engine calls (it builds each screen by its
@@ -335,6 +336,8 @@ public class ScriptLib extends BaseForm {
 			return new UpExpLevel(parent);
 		} else if (formmodel.FormName.equals(setting)) {
 			return new formmodel(parent);
+		} else if (Reward3star_form.FormName.equals(setting)) {
+			return new Reward3star_form();
 		}
 		return null;
 	}

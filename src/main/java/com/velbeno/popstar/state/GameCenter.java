@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -252,7 +251,7 @@ public class GameCenter extends Screen {
 				// 更换头像
 				if (GamePattenLock.gamePattenLock == false) {
 					AudioManager2.playSound(LauncherListener.EFF_SELECT);
-					ScreenManager.createScreen(PersonHead.FormName,
+					ScreenManager.push(PersonHead.FormName,
 							PersonHead.uiName);
 				}
 				break;
@@ -498,7 +497,7 @@ public class GameCenter extends Screen {
 			// Only one pulsing tween is created, even though this method runs again after each
 			// upgrade. It scales between 1 and 1.15 and repeats without end.
 			if (scaletween == null) {
-				scaletween = Tween.to(center_vip_grade_up, 1, 1).repeatYoyo(-1, 0f).target(1.15f, 1.15f).start(Engine.tweenManager);
+				scaletween = Tween.to(center_vip_grade_up, 1, 1).repeatYoyo(-1, 0f).target(1.15f, 1.15f).start(Tweens.tweenManager);
 			}
 			((AnimatedSprite) center_vip_grade_title.texture).setFrame((short) (2 + PersonalData.person_VIP));// 设置标题
 			((AnimatedSprite) this.center_vip_grade_up.texture).setFrame((short) 5);// 升级动画图片

@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.Tweens;
@@ -62,8 +61,8 @@ public class GameMessage extends Screen {
 				ScreenManager.closeById(id);
 				PaymentLib.isPayment=true;
 				// start the payment after a short delay
-				Tweens.create(new Component(null),
-						1, 0.2f).setCallback(new TweenCallback() {
+				Tween.to(new Component(null),
+						1, 0.2f).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 
 							@Override
 							public void onEvent(int eventType, BaseTween source) {
@@ -111,14 +110,14 @@ public class GameMessage extends Screen {
 		// pulse and bob the OK button endlessly
 		((Tween) Tween.to(
 				messageOK, 1, 0.8f).target(0.95f, 1.05f).repeatYoyo(
-				-1, 0f)).start(Engine.tweenManager);
+				-1, 0f)).start(Tweens.tweenManager);
 		// The vertical bob amplitude is 3% of the button height; for example, a 100-pixel button
 		// moves 3 pixels.
 		float scalemove2 = messageOK.height * 0.03f;
 		((Tween) Tween.to(
 				messageOK, 0, 0.8f).target(
 				messageOK.posX, messageOK.y - scalemove2)
-				.repeatYoyo(-1, 0f)).start(Engine.tweenManager);
+				.repeatYoyo(-1, 0f)).start(Tweens.tweenManager);
 	}
 	
 	public void initComp() {

@@ -112,7 +112,7 @@ public class GetReward extends Screen {
 		label_now_vip = findByName("label_now_vip");
 		// Levels below 3 use frame index person_VIP + 10; level 3 uses frame 12.
 		if (PersonalData.person_VIP < 3) {
-			((AnimatedSprite) label_now_vip.texture).setFrameIndex(PersonalData.person_VIP + 10);
+			((AnimatedSprite) label_now_vip.texture).setFrame(PersonalData.person_VIP + 10);
 		} else {
 			((AnimatedSprite) label_now_vip.texture).setFrame((short) 12);
 		}
@@ -188,7 +188,7 @@ public class GetReward extends Screen {
 		ScriptLib.showCenterPromrt();
 		// -1 means no level to return to; only the prompt is shown.
 		if (levelid != -1) {
-			ScreenManager.openScreen(GameStreng.FormName, GameStreng.uiName,
+			ScreenManager.push(GameStreng.FormName, GameStreng.uiName,
 					new Object[] { Integer.valueOf(levelid), Boolean.valueOf(openselect) });
 		}
 	}
@@ -435,7 +435,7 @@ public class GetReward extends Screen {
 			vip_grade_num.setTexture(new TextTexture(ScriptLib.setString((3-PersonalData.person_VIP) + "", 0, 28, 0, 0, "center", ScriptLib.COLOR_WITHE_)));
 		}
 		if(PersonalData.person_VIP<3){
-			((AnimatedSprite) label_now_vip.texture).setFrameIndex(PersonalData.person_VIP + 10);
+			((AnimatedSprite) label_now_vip.texture).setFrame(PersonalData.person_VIP + 10);
 		}else{
 			((AnimatedSprite) label_now_vip.texture).setFrame((short) 12);
 		}

@@ -4,7 +4,6 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.GameCore;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -459,7 +458,7 @@ public class Main extends Screen {
 		if (initFirst && !initani && !showingSevenDayReward) {
 			if (test) {
 				if (SevenDayReward.canReward() || SevenDayReward.debug) {
-					ScreenManager.createScreen("SevenDayReward", "sevenDayReward");
+					ScreenManager.push("SevenDayReward", "sevenDayReward");
 					showingSevenDayReward = true;
 				}
 				showSevenDayOver = true;
@@ -469,7 +468,7 @@ public class Main extends Screen {
 							&& ScriptLib.showCenterFormIndex != 0) {
 
 						ScreenManager
-								.createScreen("SevenDayReward", "sevenDayReward");
+								.push("SevenDayReward", "sevenDayReward");
 					} else {
 						showingSevenDayReward = false;
 					}
@@ -578,7 +577,7 @@ public class Main extends Screen {
 			break;
 		case 41:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
-			ScreenManager.createScreen(GameHelp.FormName, GameHelp.uiName);
+			ScreenManager.push(GameHelp.FormName, GameHelp.uiName);
 			break;
 		case 45:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
@@ -595,14 +594,14 @@ public class Main extends Screen {
 							new Object[] { false, 3 });
 					ScriptLib.isShowMusic = true;
 				} else {
-					ScreenManager.createScreen(GameFight.FormName,
+					ScreenManager.push(GameFight.FormName,
 							GameFight.uiName);
 				}
 			}
 			break;
 		case 53:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
-			ScreenManager.createScreen(PersonInformation.FormName,
+			ScreenManager.push(PersonInformation.FormName,
 					PersonInformation.uiName);
 
 			break;
@@ -613,15 +612,15 @@ public class Main extends Screen {
 			break;
 		case 47:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
-			ScreenManager.createScreen(Shop.FormName, Shop.uiName);
+			ScreenManager.push(Shop.FormName, Shop.uiName);
 			break;
 		case 48:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
-			ScreenManager.createScreen(Lucky.FormName, Lucky.uiName);
+			ScreenManager.push(Lucky.FormName, Lucky.uiName);
 			break;
 		case 49:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
-			ScreenManager.createScreen(GameCenter.FormName, GameCenter.uiName);
+			ScreenManager.push(GameCenter.FormName, GameCenter.uiName);
 			break;
 		case 40:
 			AudioManager2.playSound(LauncherListener.EFF_SELECT);
@@ -629,7 +628,7 @@ public class Main extends Screen {
 					new Object[] { 1 });
 			break;
 		case 54:
-			ScreenManager.createScreen("Signing", "signing");
+			ScreenManager.push("Signing", "signing");
 			break;
 		case 51:
 			// ismove blocks a second toggle while the 1 s menu tween is still running.
@@ -671,7 +670,7 @@ public class Main extends Screen {
 				// a new game.
 				if (SaveGameRun.getGameScore() != null) {
 					ScreenManager
-							.createScreen(Resume.FormName, Resume.uiName);
+							.push(Resume.FormName, Resume.uiName);
 
 				} else {
 
@@ -681,7 +680,7 @@ public class Main extends Screen {
 						ScriptLib.isShowMusic = true;
 					} else {
 						AudioManager2.playSound(LauncherListener.EFF_START);
-						GameCore.state.reset();
+						Tweens.tweenManager.killAll();
 						ScreenManager.closeById(this.id);
 						ScreenManager.show(GameForm.FormName, GameForm.uiName,
 								true, new Object[] { false });

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -114,7 +114,7 @@ public class Music extends Screen {
 				return;
 			} else {
 				if (patten == 1) {
-					Engine.session.start();
+					Tweens.tweenManager.killAll();
 					AudioManager2.playSound(LauncherListener.EFF_START);
 					ScreenManager.closeById(id);
 					ScreenManager.show(GameForm.FormName, GameForm.uiName,
@@ -124,7 +124,7 @@ public class Music extends Screen {
 					ScreenManager.show(GameSelect.FormName,
 							GameSelect.uiName, true, new Object[] { false });
 				} else if (patten == 3) {// 和对方打斗
-					ScreenManager.createScreen(GameFight.FormName,
+					ScreenManager.push(GameFight.FormName,
 							GameFight.uiName);
 				}
 			}
@@ -139,7 +139,7 @@ public class Music extends Screen {
 			} else {
 				ScreenManager.closeById(id);
 				if (patten == 1) {
-					Engine.session.start();
+					Tweens.tweenManager.killAll();
 					AudioManager2.playSound(LauncherListener.EFF_START);
 					ScreenManager.closeById(id);
 					ScreenManager.show(GameForm.FormName, GameForm.uiName,
@@ -149,7 +149,7 @@ public class Music extends Screen {
 					ScreenManager.show(GameSelect.FormName,
 							GameSelect.uiName, true, new Object[] { false });
 				} else if (patten == 3) {// 和对方打斗
-					ScreenManager.createScreen(GameFight.FormName,
+					ScreenManager.push(GameFight.FormName,
 							GameFight.uiName);
 				}
 			}

@@ -84,7 +84,7 @@ public class PersonGrade extends Screen {
 
 		case 1:
 			ScreenManager.closeById(id);
-			ScreenManager.createScreen(PersonInformation.FormName,
+			ScreenManager.push(PersonInformation.FormName,
 					PersonInformation.uiName);
 			break;// 返回个人信息界面
 		}

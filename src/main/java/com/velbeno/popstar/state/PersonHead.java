@@ -5,7 +5,8 @@ import android.graphics.Point;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.garrilio.lib.GameConfig;
-import com.garrilio.lib.GraphicsUtil;
+import com.garrilio.lib.LauncherSupport;
+import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
@@ -144,7 +145,7 @@ public class PersonHead extends Screen {
 					head_change[head_actionID].y + head_change[head_actionID].height / 2);
 			head_gou.setPosition(head_change[head_actionID].posX + head_change[head_actionID].width - 20,
 					head_change[head_actionID].y + head_change[head_actionID].height - 20);
-			GraphicsUtil.clipBegin(spriteBatch, rect_background.x, rect_background.y,
+			LauncherSupport.beginClip(spriteBatch, rect_background.x, rect_background.y,
 					GameConfig.CONF_SCREEN_WIDTH, label_background.height);
 			if (head_check != null) {
 				head_check.paint(spriteBatch, head_check.posX + x, head_check.y + y);
@@ -155,7 +156,7 @@ public class PersonHead extends Screen {
 			if (head_gou != null) {
 				head_gou.paint(spriteBatch, head_gou.posX + x, head_gou.y + y);
 			}
-			GraphicsUtil.clipEnd(spriteBatch);
+			LauncherSupport.endClip(spriteBatch);
 		}
 	}
 
@@ -252,7 +253,7 @@ public class PersonHead extends Screen {
 			// Heads 0 and 1 are free; any higher index opens the VIP screen when person_VIP is 0
 			// and leaves the selection unchanged.
 			if (code > 1 && PersonalData.person_VIP == 0) {
-				ScreenManager.createScreen(HeadVip.FormName, HeadVip.uiName);
+				ScreenManager.push(HeadVip.FormName, HeadVip.uiName);
 			} else if (head_change[code].globaly() + head_change[code].height / 2 < rect_background.x
 					|| (head_change[code].globaly() + head_change[code].height / 2 > rect_background.y + rect_background.height)) {
 			} else {
@@ -271,8 +272,8 @@ public class PersonHead extends Screen {
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		if (!messageformani.inAniOver()) {
 		} else {
-			int mX = (int) (x * GraphicsUtil.scaleX);
-			int mY = (int) (y * GraphicsUtil.scaleY);
+			int mX = (int) (x * ScreenScale.scaleX);
+			int mY = (int) (y * ScreenScale.scaleY);
 			// Remembers the scaled touch point as the starting point for drag deltas.
 			obestXY.set(mX, mY);
 			return super.touchDown(x, y, pointer, button);
@@ -289,8 +290,8 @@ public class PersonHead extends Screen {
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
 		int yDirection = 0;
-		int fx = (int) (x * GraphicsUtil.scaleX);
-		int fy = (int) (y * GraphicsUtil.scaleY);
+		int fx = (int) (x * ScreenScale.scaleX);
+		int fy = (int) (y * ScreenScale.scaleY);
 		// The delta is taken from the previous scaled point; e.g. from y=300 to y=310 moves the
 		// strip down by 10.
 		yDirection = fy - obestXY.y;

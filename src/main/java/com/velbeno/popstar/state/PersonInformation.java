@@ -188,7 +188,7 @@ public class PersonInformation extends Screen {
 			case 70:
 				ScreenManager.closeById(id);
 				// Event 70 swaps this screen for the grade screen once the close animation ends.
-				ScreenManager.createScreen(PersonGrade.FormName, PersonGrade.uiName);
+				ScreenManager.push(PersonGrade.FormName, PersonGrade.uiName);
 				break;
 			default:
 				break;

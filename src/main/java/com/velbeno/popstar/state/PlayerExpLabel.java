@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.GraphicsHelper;
+import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -311,7 +311,7 @@ public void dispose (){
 			if (offx > label_top.width)
 				offx = label_top.width;
 
-			GraphicsHelper
+			LauncherSupport
 					.beginClip(
 							sb,
 							x,
@@ -319,7 +319,7 @@ public void dispose (){
 							offx == 0 ? 1 : offx,
 							label_top.height);
 			label_top.paint(sb);
-			GraphicsHelper.endClip(sb);
+			LauncherSupport.endClip(sb);
 			if (label_back_exp.isValid())
 				label_back_exp.paint(sb);
 		}

@@ -134,7 +134,7 @@ public class SevenDayReward extends FormSimple {
 		AudioManager2.playSound("award.mp3");
 
 		SevenDayReward_Tip.setReward(coin, gem, index);
-		ScreenManager.createScreen("SevenDayReward_Tip", "sevenDayReward_Tip");
+		ScreenManager.push("SevenDayReward_Tip", "sevenDayReward_Tip");
 	}
 
 	private void rewordProcess(SevenDayReward$T type, int num) {
@@ -272,7 +272,7 @@ public class SevenDayReward extends FormSimple {
 			ScriptLib.myplayer.setPlayerPro(1, 1, 1);
 			ScriptLib.myplayer.setPlayerPro(1, 2, 1);
 		} else {
-			ScreenManager.createScreen("SevenDayReward_Lucky",
+			ScreenManager.push("SevenDayReward_Lucky",
 					"sevenDayReward_Lucky");
 			luckRewardIndex = (ret % 7);
 		}

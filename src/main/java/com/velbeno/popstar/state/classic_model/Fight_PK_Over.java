@@ -250,7 +250,7 @@ public class Fight_PK_Over extends Screen {
 			couldPoint=true;
 			upgrade=true;
 			if(UpGrade.beUpGrade())
-				ScreenManager.createScreen(UpGrade.FormName,UpGrade.uiName);
+				ScreenManager.push(UpGrade.FormName,UpGrade.uiName);
 		}
 	}
 	
@@ -393,7 +393,7 @@ public class Fight_PK_Over extends Screen {
 		playerexplabel = new PlayerExpLabel(this, _exp);
 		((AnimatedSprite)label_player_head.texture).setMode((byte)4, (short)PersonalData.headAction);
 		label_player_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 30, 0, 0, "left", "#ff9b4a19")));
-		((TextTexture)label_player_score.texture).setText(""+ScriptLib.gameForm.score);
+		((TextTexture)label_player_score.texture).setDisplayText(""+ScriptLib.gameForm.score);
 		ScriptLib.setVip(PersonalData.person_VIP, label_player_vip);
 		String headimg = (String)ScriptLib.myplayer.rival.get("headimg");
 		((AnimatedSprite)label_rival_head.texture).setMode((byte)4, (short)Integer.parseInt(headimg));
@@ -402,7 +402,7 @@ public class Fight_PK_Over extends Screen {
 		label_rival_name.setTexture(new TextTexture(ScriptLib.setString(nickname, 0, 30, 0, 0, "left", "#ff9b4a19")));
 		ScriptLib.setVip(Integer.parseInt((String)ScriptLib.myplayer.rival.get("vip")), label_rival_vip);
 		ScriptLib.addVipParticle(label_rival_head, Integer.parseInt((String)ScriptLib.myplayer.rival.get("vip")));
-		((TextTexture)label_rival_score.texture).setText(rivalScore);
+		((TextTexture)label_rival_score.texture).setDisplayText(rivalScore);
 		SeiverData.upuser();
 		initIntergal();
 	}

@@ -345,7 +345,7 @@ public class Fight_Rank_Over extends Screen{
 			couldPoint = true;
 			upgrade = false;
 			if (UpGrade.beUpGrade()) {
-				ScreenManager.createScreen(UpGrade.FormName, UpGrade.uiName);
+				ScreenManager.push(UpGrade.FormName, UpGrade.uiName);
 			}else {
 				initBtn();
 			}

@@ -445,7 +445,7 @@ public class GameFight extends Screen
 								case 12:// 更换头像
 								{
 									AudioManager2.playSound(LauncherListener.EFF_SELECT);
-									ScreenManager.createScreen(PersonHead.FormName, PersonHead.uiName);
+									ScreenManager.push(PersonHead.FormName, PersonHead.uiName);
 								}
 
 									break;

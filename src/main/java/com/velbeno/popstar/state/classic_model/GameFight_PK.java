@@ -7,7 +7,6 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.garrilio.lib.GameEngine;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
@@ -283,7 +282,7 @@ public class GameFight_PK extends Screen {
                             ScriptLib.gamePatten = 2;
 
                             ScreenManager.closeById(id);
-                            GameEngine.tweenManager.killAll();
+                            Tweens.tweenManager.killAll();
                             ScreenManager.show(GameForm.FormName,
                                     GameForm.uiName, true, new Object[] {
                                             false, enterForm });
@@ -310,7 +309,7 @@ public class GameFight_PK extends Screen {
                             refushfailtime--;
                         } else {
                             refushfailtime = 1000;
-                            ScreenManager.createScreen(InterTitle.FormName,
+                            ScreenManager.push(InterTitle.FormName,
                                     InterTitle.uiName);
                         }
                     }
@@ -445,7 +444,7 @@ public class GameFight_PK extends Screen {
         Tween playerexpani = Tween.to(pk_list, 1, 1.0f);
         playerexpani.target(1.06f, 1.06f);
         playerexpani.repeatYoyo(-1, 0f);
-        playerexpani.start(GameEngine.tweenManager);
+        playerexpani.start(Tweens.tweenManager);
 
         star_breathani = new BreathAni(pk_star);
         fingerani = new FingerAni(pk_star);
@@ -662,7 +661,7 @@ public class GameFight_PK extends Screen {
 
                                         if (rivalfail) {// 获取对手信息失败
 
-                                            ScreenManager.createScreen(InterTitle.FormName, InterTitle.uiName);
+                                            ScreenManager.push(InterTitle.FormName, InterTitle.uiName);
                                         }
                                         return;
                                     }
@@ -698,7 +697,7 @@ public class GameFight_PK extends Screen {
 
                                         if (rivalfail) {// 获取对手信息失败
 
-                                            ScreenManager.createScreen(InterTitle.FormName, InterTitle.uiName);
+                                            ScreenManager.push(InterTitle.FormName, InterTitle.uiName);
                                         }
                                         return;
                                     }

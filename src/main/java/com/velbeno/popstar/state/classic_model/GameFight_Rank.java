@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.classic_model;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -164,7 +164,7 @@ public class GameFight_Rank extends Screen {
 		if (grade == 0) {// 0预留
 			temp_player_grade.setValid(false);
 		} else {
-			((AnimatedSprite) temp_player_grade.texture).setModeFrames(
+			((AnimatedSprite) temp_player_grade.texture).setMode(
 					(byte) 4, new short[] { (short) (grade - 1) });
 		}
 		temp_player_lv_bg.addDisplayable(temp_player_lv);
@@ -286,7 +286,7 @@ public class GameFight_Rank extends Screen {
 					ScreenManager.closeById(this.id);
 					ScriptLib.isResumeGame = false;
 					ScriptLib.gamePatten = 3;
-					Engine.core.prepare();
+					Tweens.tweenManager.killAll();
 					ScreenManager.closeById(this.id);
 
 					ScreenManager.show(GameForm.FormName, GameForm.uiName,
@@ -321,7 +321,7 @@ public class GameFight_Rank extends Screen {
 					// This is the same delay that pointEvent sets, so a tap followed by the
 					// automatic prompt does not stack prompts.
 					rankfaildelay = 1000;
-					ScreenManager.createScreen(InterTitle.FormName,
+					ScreenManager.push(InterTitle.FormName,
 							InterTitle.uiName);
 				}
 			}
@@ -541,7 +541,7 @@ public class GameFight_Rank extends Screen {
 				if (getRankList) {
 					if (getrankfail) {
 						rankfaildelay = 1000;
-						ScreenManager.createScreen(InterTitle.FormName,
+						ScreenManager.push(InterTitle.FormName,
 								InterTitle.uiName);
 					}
 				} else {

@@ -3,6 +3,7 @@ package com.velbeno.popstar.state.classic_model;
 import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Cubic;
 
@@ -49,7 +50,7 @@ public class GameForm extends Screen{
 	public int stage;
 	public int score;
 	
-	private boolean gamerunning = false;
+	boolean gamerunning = false;
 	
 	private Component pass; //过关动画
 	boolean isPass = false;
@@ -177,7 +178,7 @@ public class GameForm extends Screen{
 			gamerun.comb=false;
 			// Combos are turned off for one second while the level-passed animation starts, then
 			// turned back on by the delayed callback.
-			Tweens.delay(new Component(null), 0, 1).setCallback(new TweenCallback() {
+			Tween.to(new Component(null), 0, 1).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {
 					gamerun.comb=true;
@@ -257,7 +258,7 @@ public class GameForm extends Screen{
 			}
 		}
 		
-		Tweens.delay(new Component(null), 1, 0.5f).setCallback(new TweenCallback() {
+		Tween.to(new Component(null), 1, 0.5f).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
@@ -399,7 +400,7 @@ public class GameForm extends Screen{
 				SaveGameRun.saveGameRun(gamerun);
 			} else {
 				fail = true;
-				ScreenManager.createScreen(GameOver.FormName, GameOver.uiName);
+				ScreenManager.push(GameOver.FormName, GameOver.uiName);
 			}
 
 		} else if (ScriptLib.gamePatten == 2) {
@@ -473,7 +474,7 @@ public class GameForm extends Screen{
 		}
 			break;
 		case 18: { // 点暂停按钮
-			ScreenManager.createScreen(Pause.FormName, Pause.uiName);
+			ScreenManager.push(Pause.FormName, Pause.uiName);
 			break;
 		}
 		case 19:
@@ -896,7 +897,7 @@ public class GameForm extends Screen{
 		}
 		// There is a 1 s delay and then a 0.5 s dummy tween before the stage intro starts. After a
 		// failure, the GameOver screen opens instead.
-		Tweens.delay(new Component(null), 0, 1).setCallback(new TweenCallback() {
+		Tween.to(new Component(null), 0, 1).start(Tweens.tweenManager).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {
@@ -905,7 +906,7 @@ public class GameForm extends Screen{
 					public void onEvent(int arg0, BaseTween arg1) {
 						initani=false;
 						if(fail){
-							ScreenManager.createScreen(GameOver.FormName, GameOver.uiName);
+							ScreenManager.push(GameOver.FormName, GameOver.uiName);
 							ScriptLib.showScoreRankAni=false;
 						}else{
 							if(ScriptLib.gamePatten==0){

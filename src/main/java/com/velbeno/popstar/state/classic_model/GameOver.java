@@ -155,7 +155,7 @@ public class GameOver extends Screen { // 游戏结束界面
 					SendLog.addSettleLog(0, ScriptLib.gameForm.score, extra_stage,
 							ScriptLib.reliveTime, ScriptLib.propuse, 0, 0, 0, 0);
 					ScreenManager.closeById(id);
-					ScreenManager.createScreen(  GameSettle.FormName ,  GameSettle.uiName);
+					ScreenManager.push(  GameSettle.FormName ,  GameSettle.uiName);
 					break;
 
 				case 2:

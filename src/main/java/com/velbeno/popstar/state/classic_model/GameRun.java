@@ -14,7 +14,6 @@ import com.garrilio.lib.component.Component;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.util.AudioManager2;
 import com.garrilio.lib.util.GeomUtil;
-import com.garrilio.lib.TweenHolder;
 import com.garrilio.lib.ui.ScreenManager;
 import com.garrilio.lib.HlgeLauncher;
 import com.velbeno.popstar.LauncherListener;
@@ -1218,7 +1217,7 @@ public class GameRun {
 					// (20-i+j)*0.05 s makes the bottom-left cells land first.
 					Box b = new Box(j * 72, i * 72 + 111 - 1280, getActionID(), "box", this);
 					Tween.to(b, 0, (20 - i + j) * 0.05f).ease(aurelienribon.tweenengine.equations.Circ.INOUT)
-							.target(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).start(TweenHolder.manager);
+							.target(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).start(Tweens.tweenManager);
 					boxArray[i][j] = b;
 					boxArray[i][j].initPoint(i, j);
 				}
@@ -1237,7 +1236,7 @@ public class GameRun {
 			public void onEvent(int type, BaseTween tween) {
 				dogame = true;
 				gameform.couldPoint = true;
-				gameform.setgamebegin(true);
+				gameform.gamerunning = true;
 			}
 		});
 	}
@@ -1253,7 +1252,7 @@ public class GameRun {
 				if (posArray[i][j] <= 4) {
 					Box b = new Box(j * 72, i * 72 + 111 - 1280, posArray[i][j], "box", this);
 					Tween.to(b, 0, (20 - i + j) * 0.05f).ease(aurelienribon.tweenengine.equations.Back.INOUT)
-							.target(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).start(TweenHolder.manager);
+							.target(j * 72 + _Constant.BOX_DIS_WIDTH, i * 72 + _Constant.BOX_DIS_HEIGHT).start(Tweens.tweenManager);
 					boxArray[i][j] = b;
 					boxArray[i][j].initPoint(i, j);
 				} else {
@@ -1269,7 +1268,7 @@ public class GameRun {
 			public void onEvent(int type, BaseTween tween) {
 				dogame = true;
 				gameform.couldPoint = true;
-				gameform.setgamebegin(true);
+				gameform.gamerunning = true;
 			}
 		});
 		gameover = false;

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state.classic_model;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.ui.Screen;
@@ -82,7 +82,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 		if (upgrade) return;
 		upgrade = false;
 		if (UpGrade.beUpGrade()) {
-			ScreenManager.createScreen(UpGrade.FormName, UpGrade.uiName);
+			ScreenManager.push(UpGrade.FormName, UpGrade.uiName);
 		} else {
 			initBtn();
 		}
@@ -109,7 +109,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 				case 1:
 				case 2:
 					ScreenManager.closeById(id);
-					Engine.platform.onReturnToMenu();
+					Tweens.tweenManager.killAll();
 				// enterForm 0 returns to Main; any other value returns to level select.
 				if (ScriptLib.gameForm.enterForm == 0) {
 					ScreenManager.show(Main.FormName,  Main.uiName, true, new Object[]{ false});

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.AudioManager2;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
 import com.velbeno.popstar.LauncherListener;
@@ -45,9 +45,9 @@ public class Pause extends Screen{
 			case 3:
 				ScreenManager.closeById(id);
 				if(ScriptLib.gamePatten == 0){
-					// Engine.current is stopped before save and the settle log, so the game cannot
+					// All tweens are stopped before save and the settle log, so the game cannot
 					// change the score or stage while they are read.
-					Engine.current.stop();
+					Tweens.tweenManager.killAll();
 					ScriptLib.gameForm.save();
 					SendLog.addSettleLog(2, ScriptLib.gameForm.score, 
 							-ScriptLib.gameForm.stage, ScriptLib.reliveTime, 

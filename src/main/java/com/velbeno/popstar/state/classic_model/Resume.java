@@ -8,7 +8,7 @@ import com.garrilio.lib.component.AnimationActor;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.component.Tweens;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
 import com.garrilio.lib.util.AudioManager2;
@@ -198,7 +198,7 @@ public class Resume extends Screen {
 				// the game.
 				if (ScriptLib.isShowMusic || AudioManager2.musicEnabled) {
 					AudioManager2.playSound(LauncherListener.EFF_START);
-					Engine.app.startGame();
+					Tweens.tweenManager.killAll();
 					ScreenManager.closeById(id);
 					ScriptLib.gamePatten = 0;
 					ScreenManager.show(GameForm.FormName,
@@ -219,7 +219,7 @@ public class Resume extends Screen {
 				 ScreenManager.closeById(id);
 				 if (ScriptLib.isShowMusic || AudioManager2.musicEnabled) {
 					 AudioManager2.playSound(LauncherListener.EFF_START);
-					 Engine.app.startGame();
+					 Tweens.tweenManager.killAll();
 					 ScreenManager.closeById(id);
 					 ScriptLib.gamePatten = 0;
 					 ScreenManager.show(GameForm.FormName,
@@ -399,12 +399,12 @@ public class Resume extends Screen {
 		if (showRewardWord) {
 			// The clip insets 50 px on the left and 15 px on the right, so the scrolling text
 			// shows only inside that window.
-			Engine.beginClip(batch, label_rewardList.globalx()
+			LauncherSupport.beginClip(batch, label_rewardList.globalx()
 					+ 50, label_rewardList.globaly(),
 					label_rewardList.width - 50
 							- 15, label_rewardList.height);
 			label_reward_word.paint(batch);
-			Engine.endClip(batch);
+			LauncherSupport.endClip(batch);
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
-import com.garrilio.lib.GameCore;
+import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
@@ -170,13 +170,13 @@ public class BuyCoins extends Screen {
 		btn_ok.setScale(1.05f, 0.95f);
 		Tween.to(btn_ok, 1, 0.8f)
 				.target(0.95f, 1.05f).repeatYoyo(-1, 0f)
-				.start(GameCore.tweenManager);
+				.start(Tweens.tweenManager);
 
 		// 按钮循环上下浮动
 		float fl = btn_ok.height * 0.03f;
 		Tween.to(btn_ok, 0, 0.8f)
 				.target(btn_ok.posX, btn_ok.y - fl).repeatYoyo(-1, 0f)
-				.start(GameCore.tweenManager);
+				.start(Tweens.tweenManager);
 	}
 
 	@Override

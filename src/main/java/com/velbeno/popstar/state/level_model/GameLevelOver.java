@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Easing;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -68,7 +67,7 @@ public class GameLevelOver extends Screen {
 		if (upgrade) {
 			upgrade = false;
 			if (UpGrade.beUpGrade()) {
-				ScreenManager.createScreen(UpGrade.FormName, UpGrade.uiName);
+				ScreenManager.push(UpGrade.FormName, UpGrade.uiName);
 			} else {
 				initBtn();
 			}
@@ -140,7 +139,7 @@ public class GameLevelOver extends Screen {
 			this.opennext = true;
 			ScriptLib.myplayer.calEnergy(1);
 			SaveData.openLevelIndex++;
-			Prefs.putInt("openLevelIndex",
+			Prefs.putString("openLevelIndex",
 					DataEncryption.setInt(SaveData.openLevelIndex, 11));
 			SaveData.levelLock[curlevelId] = 1;
 			SaveData.setDB("levellock");
@@ -386,7 +385,7 @@ public class GameLevelOver extends Screen {
 		if (rankstar[index] != null)
 			rankstar[index].initani(index);
 		((Tween) Tweens.fadeTo(new Component(null), 1.0f, 0.3f).start(
-				Easing.STAR_SCALE)).setCallback(new TweenCallback() {
+				Tweens.tweenManager)).setCallback(new TweenCallback() {
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				star_scale = true;
 			}
@@ -643,7 +642,7 @@ public class GameLevelOver extends Screen {
 				messageformani.outAni(0);
 				break;
 			case 12:
-				ScreenManager.createScreen("Reward3star_form", "reward3star");
+				ScreenManager.push("Reward3star_form", "reward3star");
 				break;
 			}
 		}

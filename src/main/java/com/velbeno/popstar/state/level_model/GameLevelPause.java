@@ -70,7 +70,7 @@ public class GameLevelPause extends Screen
 			break;
 		case 4:
 			ScreenManager.closeById(this.id);
-			ScreenManager.show(GameStart.FormName, GameStart.uiName,new Object[]{ScriptLib.gameplay.level.id,false,true});
+			ScreenManager.push(GameStart.FormName, GameStart.uiName,new Object[]{ScriptLib.gameplay.level.id,false,true});
 			break; 
 		}
 		

@@ -93,10 +93,10 @@ public class GameLevelRelive extends Screen {
 					ScriptLib.gameplay.setPause(true);
 				}
 				else
-					ScreenManager.show(GameLevelOver.FormName, GameLevelOver.uiName,new Object[]{false});
+					ScreenManager.push(GameLevelOver.FormName, GameLevelOver.uiName,new Object[]{false});
 			}
 			else
-				ScreenManager.show(GameLevelOver.FormName, GameLevelOver.uiName,new Object[]{false});
+				ScreenManager.push(GameLevelOver.FormName, GameLevelOver.uiName,new Object[]{false});
 			break;		
 		case 2:
 			ScreenManager.closeById(this.id);
@@ -262,7 +262,7 @@ public class GameLevelRelive extends Screen {
 			if (ScriptLib.myplayer.getCoinsNum() < PaymentLib.GAME_LEVEL_RELIVE_COINS) {
 				ScriptLib.ChargeFormID = 11;
 				ScriptLib.ChargeLevelID = ScriptLib.gameplay.levelId;
-				ScreenManager.show(BuyCoins.FormName, BuyCoins.uiName,new Object[] {1});
+				ScreenManager.push(BuyCoins.FormName, BuyCoins.uiName,new Object[] {1});
 			}
 			else {
 				pointCode = param;

@@ -9,8 +9,8 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
-import com.garrilio.lib.Gfx;
 import com.garrilio.lib.HlgeLauncher;
+import com.garrilio.lib.LauncherSupport;
 import com.garrilio.lib.animation.Animation2;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -361,7 +361,7 @@ public class GamePlay extends Screen {
 
     public void initComp() {
         comp_game_nomal = findByName("game_nomal");
-        gamenomalxy[0] = comp_game_nomal.x;
+        gamenomalxy[0] = comp_game_nomal.posX;
         gamenomalxy[1] = comp_game_nomal.y;
 
         comp_level = findByName("level");
@@ -370,7 +370,7 @@ public class GamePlay extends Screen {
         comp_starprogress = findByName("starprogress");
         ((AnimatedSprite) comp_starprogress.texture).setMode((byte) 4, (short) 0);
         comp_starprogress1 = new Component(null);
-        comp_starprogress1.setPosition(comp_starprogress.x, comp_starprogress.y);
+        comp_starprogress1.setPosition(comp_starprogress.posX, comp_starprogress.y);
         comp_starprogress1.setWidthHeight(comp_starprogress.width, comp_starprogress.height);
         comp_starprogress1.setTexture(new AnimatedSprite("level", 4));
         ((AnimatedSprite) comp_starprogress1.texture).setMode((byte) 4, (short) 1);
@@ -439,10 +439,10 @@ public class GamePlay extends Screen {
         int openLevelIndex = SaveData.openLevelIndex;
 
         float dy = comp_game_nomal.y;
-        comp_game_nomal.setPosition(comp_game_nomal.x, -320);
+        comp_game_nomal.setPosition(comp_game_nomal.posX, -320);
         // The top bar slides in from y = -320. compAni holds the start animation until the slide
         // finishes.
-        TweenHelper.createTween(comp_game_nomal, comp_game_nomal.x, dy, 1, aurelienribon.tweenengine.equations.Circ.INOUT).setCallback(new TweenCallback() {
+        TweenHelper.createTween(comp_game_nomal, comp_game_nomal.posX, dy, 1, aurelienribon.tweenengine.equations.Circ.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 compAni = false;
@@ -571,7 +571,7 @@ public class GamePlay extends Screen {
     public void paint(SpriteBatch batch, float dx, float dy) {
         ScriptLib.showSoundFruit = false;
         if (toplabel != null)
-            comp_game_nomal.setPosition(gamenomalxy[0] + toplabel.x, gamenomalxy[0] + toplabel.y);
+            comp_game_nomal.setPosition(gamenomalxy[0] + toplabel.posX, gamenomalxy[1] + toplabel.y);
 
         super.paint(batch, dx, dy, false);
 
@@ -656,7 +656,7 @@ public class GamePlay extends Screen {
     public Component onTouchDown(float x, float y) {
 
         // 有遮罩时只响应提示区域内的点击
-        if (!GeomUtil.inRect(x, y, simpleTeach.Rect) && simpleTeach.paintShadow) return null;
+        if (!GeomUtil.containsPoint(x, y, simpleTeach.Rect) && simpleTeach.paintShadow) return null;
 
         // The empty branches mean that during teaching or the collect-coins display, a touch-down
         // selects nothing.
@@ -696,7 +696,7 @@ public class GamePlay extends Screen {
         try {
 
             if (specialTeachLevel4) return ret;
-            if (GeomUtil.inRect(x, y, simpleTeach.Rect)) {
+            if (GeomUtil.containsPoint(x, y, simpleTeach.Rect)) {
 
                 if (simpleTeach.message != null) {
                     simpleTeach.endTipMessage();
@@ -754,7 +754,7 @@ public class GamePlay extends Screen {
                         if (curpoint != null) {
                             // A second tap on the same point, or inside the selected group,
                             // destroys the group. Otherwise the tap only marks the new point.
-                            if (prepoint != null && (prepoint == curpoint || gamemanager.selectBoxInArray(prepoint, curpoint))) {
+                            if (prepoint != null && (prepoint == curpoint || gamemanager.checkDes(prepoint, new ArrayList()).contains(gamemanager.checkExist(curpoint.x, curpoint.y)))) {
                                 ret = gamemanager.destroyBox(curpoint);
                             } else {
                                 ret = gamemanager.clearThePointBox(curpoint);
@@ -842,7 +842,7 @@ public class GamePlay extends Screen {
                 || tid == _Teach.TEACH_INDEX_USE_BOOM
                 || tid == _Teach.TEACH_INDEX_USE_LINE
                 || (tid == _Teach.TEACH_INDEX_USE_BRUSH && (teach.teachState == 1 || teach.teachState == 3))) {
-            if (!GeomUtil.inRect(x, y,
+            if (!GeomUtil.isInsideBounds(x, y,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0] + 10,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1] + 10,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2] - 10,
@@ -937,7 +937,7 @@ public class GamePlay extends Screen {
                 return false;
             } else if (teach.teachState == 1) {
                 // The second tap must land inside the fixed rectangle (322,430)-(398,494).
-                if (!GeomUtil.inRect(x, y, 322, 430, 398, 494))
+                if (!GeomUtil.isInsideBounds(x, y, 322, 430, 398, 494))
                     return false;
                 teach.teachOver(true, null);
                 specialTeachLevel4 = true;
@@ -947,8 +947,8 @@ public class GamePlay extends Screen {
         }
 
         if (tid == _Teach.TEACH_INDEX_COLLECT_COINS1) {
-            if (GeomUtil.inRect(x, y, 328, 524, 386, 578) ||
-                    GeomUtil.inRect(x, y, 178, 582, 538, 646))
+            if (GeomUtil.isInsideBounds(x, y, 328, 524, 386, 578) ||
+                    GeomUtil.isInsideBounds(x, y, 178, 582, 538, 646))
                 teach.teachOverLater(1.0f, true, new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween source) {
@@ -965,8 +965,8 @@ public class GamePlay extends Screen {
         }
 
         if (tid == _Teach.TEACH_INDEX_COLLECT_COINS2) {
-            if (GeomUtil.inRect(x, y, 330, 508, 386, 554) ||
-                    GeomUtil.inRect(x, y, 24, 566, 688, 680)) {
+            if (GeomUtil.isInsideBounds(x, y, 330, 508, 386, 554) ||
+                    GeomUtil.isInsideBounds(x, y, 24, 566, 688, 680)) {
                 LauncherListener.eff_des_much = true;
                 teach.teachOverLater(1.5f, true, new TweenCallback() {
                     @Override
@@ -985,7 +985,7 @@ public class GamePlay extends Screen {
 
         if (tid == _Teach.TEACH_INDEX_DES_CAGE) {
             // The rectangle is narrowed by a further 76 px, one cell width, on each side.
-            if (!GeomUtil.inRect(x, y,
+            if (!GeomUtil.isInsideBounds(x, y,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0] + 76 + 10,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1] + 10,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2] - 10 - 76,
@@ -1001,7 +1001,7 @@ public class GamePlay extends Screen {
             return false;
         }
         if (tid == _Teach.TEACH_INDEX_USE_KEY1 && teach.teachState == 1) {
-            if (!GeomUtil.inRect(x, y,
+            if (!GeomUtil.isInsideBounds(x, y,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1027,7 +1027,7 @@ public class GamePlay extends Screen {
                 teach.setChangeTeachAni(-1, 0, 0);
                 return false;
             }
-            if (!GeomUtil.inRect(x, y,
+            if (!GeomUtil.isInsideBounds(x, y,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1044,7 +1044,7 @@ public class GamePlay extends Screen {
                 teach.setChangeTeachAni(-1, 0, 0);
                 return false;
             } else if (teach.teachState == 1) {
-                if (!GeomUtil.inRect(x, y,
+                if (!GeomUtil.isInsideBounds(x, y,
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1053,7 +1053,7 @@ public class GamePlay extends Screen {
                 teach.setTeachRect(2, 240, 684, 466, 756, true, 0);
                 teach.setChangeTeachAni(17, GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 5);
             } else if (teach.teachState == 2) {
-                if (!GeomUtil.inRect(x, y,
+                if (!GeomUtil.isInsideBounds(x, y,
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1138,7 +1138,7 @@ public class GamePlay extends Screen {
                 teach.setChangeTeachAni(-1, 0, 0);
                 return false;
             } else if (teach.teachState == 1) {
-                if (!GeomUtil.inRect(x, y,
+                if (!GeomUtil.isInsideBounds(x, y,
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1146,7 +1146,7 @@ public class GamePlay extends Screen {
                     return false;
                 teach.setTeachRect(2, 18, 492, 240, 566, true, 0.5f);
             } else if (teach.teachState == 2) {
-                if (!GeomUtil.inRect(x, y,
+                if (!GeomUtil.isInsideBounds(x, y,
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1154,7 +1154,7 @@ public class GamePlay extends Screen {
                     return false;
                 teach.setTeachRect(3, 474, 492, 700, 566, true, 0.5f);
             } else if (teach.teachState == 3) {
-                if (!GeomUtil.inRect(x, y,
+                if (!GeomUtil.isInsideBounds(x, y,
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                         _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2],
@@ -1188,7 +1188,7 @@ public class GamePlay extends Screen {
             teach.setChangeTeachAni(-1, 0, 0);
             return false;
         } else if (teach.teachState == 2) {
-            if (!GeomUtil.inRect(x, y,
+            if (!GeomUtil.isInsideBounds(x, y,
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 0],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 1],
                     _Teach.TeachInfo[tid][_Teach.TEACH_POSITION + 2] - 80,
@@ -1262,9 +1262,9 @@ public class GamePlay extends Screen {
             // Clamps the bar so the clip never exceeds the full bar width.
             if (progress_pre >= comp_starprogress.width) progress_pre = comp_starprogress.width;
             //剪切显示，宽度按当前进度
-            Gfx.clipBegin(batch, comp_starprogress.x + comp_game_nomal.x, comp_starprogress.y + comp_game_nomal.y, progress_pre, comp_starprogress.height);
-            comp_starprogress1.paint(batch, comp_starprogress.x + comp_game_nomal.x, comp_starprogress.y + comp_game_nomal.y);
-            Gfx.clipEnd(batch);
+            LauncherSupport.beginClip(batch, comp_starprogress.posX + comp_game_nomal.posX, comp_starprogress.y + comp_game_nomal.y, progress_pre, comp_starprogress.height);
+            comp_starprogress1.paint(batch, comp_starprogress.posX + comp_game_nomal.posX, comp_starprogress.y + comp_game_nomal.y);
+            LauncherSupport.endClip(batch);
         }
     }
 
@@ -1517,14 +1517,10 @@ public class GamePlay extends Screen {
                             Tweens.fadeTo(new Component(null), 1, 0.8f).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween source) {
-                                    gamemanager.doPropStick_dhkf(drawPoint, x, y, new TweenCallback() {
-                                        @Override
-                                        public void onEvent(int i, BaseTween source) {
-                                            useProp(true);
-                                            propmanager.pointBrush(0, 0, false);
-                                            gamemanager.setClearNotice();
-                                        }
-                                    });
+                                    gamemanager.doProp(propIndex, x, y, drawPoint);
+                                    useProp(true);
+                                    propmanager.pointBrush(0, 0, false);
+                                    gamemanager.setClearNotice();
                                 }
                             });
                         }
@@ -1573,12 +1569,8 @@ public class GamePlay extends Screen {
                         propmanager.setPropAni(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween source) {
-                                gamemanager.doPropBoom(drawPoint, propIndex, new TweenCallback() {
-                                    @Override
-                                    public void onEvent(int i, BaseTween source) {
-                                        useProp(true);
-                                    }
-                                });
+                                gamemanager.doProp(propIndex, x, y, drawPoint);
+                                useProp(true);
                             }
                         }, true, x, y, propIndex);
                     }
@@ -1601,12 +1593,8 @@ public class GamePlay extends Screen {
                     addpropline(x, ny - 400, 3, new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween source) {
-                            gamemanager.doPropKnife(temp, x, y, propIndex, new TweenCallback() {
-                                @Override
-                                public void onEvent(int i, BaseTween source) {
-                                    useProp(true);
-                                }
-                            });
+                            gamemanager.doProp(propIndex, x, y, temp);
+                            useProp(true);
 
                         }
                     }, false);
@@ -1625,12 +1613,8 @@ public class GamePlay extends Screen {
                     addpropline(GameConfig.CONF_SCREEN_WIDTH / 2 + 250, y, 5, new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween source) {
-                            gamemanager.doPropKnife(temp, x, y, propIndex, new TweenCallback() {
-                                @Override
-                                public void onEvent(int i, BaseTween source) {
-                                    useProp(true);
-                                }
-                            });
+                            gamemanager.doProp(propIndex, x, y, temp);
+                            useProp(true);
 
                         }
                     }, false);
@@ -1670,12 +1654,8 @@ public class GamePlay extends Screen {
                             Tweens.fadeTo(new Component(null), 1, 0.8f).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween source) {
-                                    gamemanager.doPropStick_dhkf_1(drawPoint, x, y, new TweenCallback() {
-                                        @Override
-                                        public void onEvent(int i, BaseTween source) {
-                                            useProp(true);
-                                        }
-                                    });
+                                    gamemanager.doProp(propIndex, x, y, drawPoint);
+                                    useProp(true);
                                 }
                             });
                         }
@@ -2199,7 +2179,7 @@ public class GamePlay extends Screen {
         }
         if (find) {
             // Every target returns the centre of the same item component.
-            float x = comp_target_list.x + comp_target_item.x + comp_target_item.width / 2, y = comp_target_list.y + comp_target_item.y + comp_target_item.height / 2;
+            float x = comp_target_list.posX + comp_target_item.posX + comp_target_item.width / 2, y = comp_target_list.y + comp_target_item.y + comp_target_item.height / 2;
             place.x = (int) x;
             place.y = (int) y;
         } else place = null;
@@ -2369,11 +2349,11 @@ public class GamePlay extends Screen {
 
     public void flyIn(Component comp, float duration) {
         if (comp != null) {
-            float x = comp.x;
+            float x = comp.posX;
             float y = comp.y;
             // Starts 800 px above the resting place and tweens back to it.
             comp.setPosition(x, y - 800);
-            ((Tween) Tween.to(comp, 0, duration).target(x, y).start(Gfx.FLY_EASE)).setCallback(new TweenCallback() {
+            ((Tween) Tween.to(comp, 0, duration).target(x, y).start(Tweens.tweenManager)).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween source) {
                     BoxFlyIn();
@@ -2391,7 +2371,7 @@ public class GamePlay extends Screen {
         int[][] points = {{-30, 327}, {290, 327}, {290, 327}, {290, 327}, {290, 327}, {730, 327}};
         final float[] durations = {1.0f, 0.8f, 0.8f};
         comp.setPosition(points[index * 2][0], points[index * 2][1]);
-        ((Tween) Tween.to(comp, 0, durations[index]).target(points[index * 2 + 1][0], points[index * 2 + 1][1]).start(Gfx.FLY_EASE)).setCallback(new TweenCallback() {
+        ((Tween) Tween.to(comp, 0, durations[index]).target(points[index * 2 + 1][0], points[index * 2 + 1][1]).start(Tweens.tweenManager)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 // Each finished tween starts the next stage, until index + 1 reaches
@@ -2606,7 +2586,7 @@ public class GamePlay extends Screen {
             }
             if (tmpid != -1 && simpleTeach.message == null) {
                 AnimatedSprite as = new AnimatedSprite("teach", tmpid);
-                as.x = GameConfig.CONF_SCREEN_WIDTH / 2;
+                as.posX = GameConfig.CONF_SCREEN_WIDTH / 2;
                 simpleTeach.TipMessage(as, 400);
             }
 
@@ -2903,7 +2883,7 @@ public class GamePlay extends Screen {
 
         Component comp = new Component(null);
         comp.setTexture(temp);
-        comp.x = GameConfig.CONF_SCREEN_WIDTH / 2 - 50;
+        comp.posX = GameConfig.CONF_SCREEN_WIDTH / 2 - 50;
         comp.y = 1150;
 
         return comp;
@@ -2913,8 +2893,8 @@ public class GamePlay extends Screen {
         CompClickTip = SpineComp("22", 0, true);
         CompClickTip2 = SpineComp("22", 1, true);
 
-        CompClickTip2.x = x;
-        CompClickTip.x = x;
+        CompClickTip2.posX = x;
+        CompClickTip.posX = x;
         CompClickTip2.y = y;
         CompClickTip.y = y;
     }
@@ -2922,8 +2902,8 @@ public class GamePlay extends Screen {
     public void clickTip(float x, float y) {
         if (showUsePropTip == 1 || showUsePropTip == 2) {
             if (CompClickTip != null && CompClickTip2 != null) {
-                CompClickTip2.x = x;
-                CompClickTip.x = x;
+                CompClickTip2.posX = x;
+                CompClickTip.posX = x;
                 CompClickTip2.y = y;
                 CompClickTip.y = y;
             } else {

@@ -9,7 +9,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.animation.Animation2;
@@ -709,14 +709,14 @@ import com.velbeno.popstar.teach._Teach;
 			try {
 				FrameBounds rect =null;
 				try {
-					rect = ((AnimatedSprite)comp.texture).animation.getBounds(0,false);
+					rect = ((AnimatedSprite)comp.texture).animation.getActionBounds(0,false);
 				} catch (Exception e) {
 					if (comp.texture instanceof AnimationActor) {
 						rect = new FrameBounds();
-						rect.x = 0;
-						rect.y = 0;
-						rect.width = 20;
-						rect.height = 20;
+						rect.minX = 0;
+						rect.minY = 0;
+						rect.maxX = 20;
+						rect.maxY = 20;
 					}
 				}
 				float x1 = x-rect.getWidth()*scale/2;
@@ -1387,7 +1387,7 @@ import com.velbeno.popstar.teach._Teach;
 						break;
 					}
 					AudioManager2.playSound(LauncherListener.EFF_START);
-					Engine.state.reset();
+					Tweens.tweenManager.killAll();
 					// This screen closes before GameForm is shown.
 					ScreenManager.closeById(id);
 					ScriptLib.gamePatten = 0;
@@ -1513,8 +1513,8 @@ import com.velbeno.popstar.teach._Teach;
 			if(gamePattenLockAni.beLockAni())return super.touchDown(x, y, pointer, button);
 			
 			// Raw touch coordinates are scaled into game space before hit testing.
-			int touchX = (int) (x*Engine.touchScaleX);
-			int touchY = (int) (y*Engine.touchScaleY);
+			int touchX = (int) (x*ScreenScale.scaleX);
+			int touchY = (int) (y*ScreenScale.scaleY);
 			// A touch on a selectable node starts as a press; a touch anywhere else starts a map
 			// drag.
 			if (touchType == TOUCH_NONE) {
@@ -1547,8 +1547,8 @@ import com.velbeno.popstar.teach._Teach;
 			if(!couldpoint) return false;
 			if(treasureboxlabel != null && treasureboxlabel.bePointTreasureBox()) return false;
 			if(passLevelBoxMove) return false;
-			x = (int) (x*Engine.touchScaleX);
-			y = (int) (y*Engine.touchScaleY);
+			x = (int) (x*ScreenScale.scaleX);
+			y = (int) (y*ScreenScale.scaleY);
 			if (touchType == TOUCH_PRESS) {
 				// A press becomes a drag once the finger moves more than 10 px on either axis.
 				// Clearing selectId stops the release from opening the level.
@@ -1589,8 +1589,8 @@ import com.velbeno.popstar.teach._Teach;
 			if(passLevelBoxMove) return false;
 			if(gamePattenLockAni.beLockAni())return super.touchUp(x, y, pointer, button);
  
-			int touchX = (int) (x*Engine.touchScaleX);
-			int touchY = (int) (y*Engine.touchScaleY);
+			int touchX = (int) (x*ScreenScale.scaleX);
+			int touchY = (int) (y*ScreenScale.scaleY);
 			if (touchType == TOUCH_PRESS) {
 				//点击返回按钮返回
 				if(getBackRect().contains(touchX, touchY)){

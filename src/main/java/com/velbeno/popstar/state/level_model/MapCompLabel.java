@@ -31,7 +31,7 @@ public class MapCompLabel {
 		comp.setTexture(new AnimatedSprite("map1",0));
 		((AnimatedSprite)comp.texture).setFrame((short)0);
 		try {
-			FrameBounds fb = ((AnimatedSprite)comp.texture).animation.getFrameBounds(0, false);
+			FrameBounds fb = ((AnimatedSprite)comp.texture).animation.getActionBounds(0, false);
 			size.set(fb.getWidth(), fb.getHeight());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -261,7 +261,7 @@ public class TreasureBoxLabel {
 				}
 				
 				Treasure_box_form.boxIndex = treasureBoxIndex;
-				ScreenManager.createScreen(Treasure_box_form.FormName,Treasure_box_form.uiName);
+				ScreenManager.push(Treasure_box_form.FormName,Treasure_box_form.uiName);
 				
 			}
 		}
@@ -342,7 +342,7 @@ public class TreasureBoxLabel {
 			}
 			
 			Treasure_box_form.boxIndex = treasureBoxIndex;
-			ScreenManager.createScreen(Treasure_box_form.FormName,Treasure_box_form.uiName);
+			ScreenManager.push(Treasure_box_form.FormName,Treasure_box_form.uiName);
 		}
 	}
 	

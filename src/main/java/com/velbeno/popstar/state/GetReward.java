@@ -110,7 +110,7 @@ public class GetReward extends Screen {
 		}
 		vip_success = findByName("vip_success");
 		label_now_vip = findByName("label_now_vip");
-		// Levels below 3 use frame index person_VIP + 10; level 3 uses frame 12.
+		// Levels below 3 show frame person_VIP + 10; level 3 shows frame 12.
 		if (PersonalData.person_VIP < 3) {
 			((AnimatedSprite) label_now_vip.texture).setFrame(PersonalData.person_VIP + 10);
 		} else {

@@ -808,9 +808,9 @@ public class GameRun {
 						}
 					}
 				}
-				// The upper bound is size-2, so when randomRange is inclusive the last found group
-				// is never chosen. With no groups at all, get would throw.
-				int chooseIndex = GeomUtil.randomRange(0, conArray.size() - 1 - 1);
+				// Any one of the groups found is chosen (randomRange is inclusive). With no groups
+				// at all, get would throw.
+				int chooseIndex = GeomUtil.randomRange(0, conArray.size() - 1);
 				ArrayList noticeList = (ArrayList) conArray.get(chooseIndex);
 				for (int i = noticeList.size() - 1; i >= 0; i--) {
 					Box cBox = (Box) noticeList.get(i);

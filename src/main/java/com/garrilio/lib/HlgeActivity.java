@@ -16,6 +16,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.garrilio.lib.component.BaseForm;
@@ -106,6 +107,16 @@ public abstract class HlgeActivity extends Activity implements LauncherUi, FileA
 			Gdx.app.exit();
 			launcher = null;
 		}
+	}
+
+	/** The back key goes to the engine's input on the render thread, as libGDX's Android input gives it. */
+	@Override
+	public void onBackPressed() {
+		glv.queueEvent(() -> {
+			if (Gdx.input.getInputProcessor() != null) {
+				Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+			}
+		});
 	}
 
 	/** 交给游戏的 showMsg 在主线程处理 */

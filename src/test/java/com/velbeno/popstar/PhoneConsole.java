@@ -1,0 +1,258 @@
+package com.velbeno.popstar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Gdx;
+import com.garrilio.lib.ScreenScale;
+import com.garrilio.lib.component.Component;
+import com.garrilio.lib.component.TextTexture;
+import com.garrilio.lib.headless.ScreenInput;
+import com.garrilio.lib.ui.Screen;
+import com.garrilio.lib.ui.ScreenManager;
+import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.GameCenterServer;
+
+/**
+ * The phone for a run on this machine: starts the stand-in game-centre server and an activity
+ * (NewActivity, or the class named as the first argument) under Robolectric on a 720x1280 screen,
+ * then reads commands from standard input: tap NAME, tap X Y (screen pixels), back, click TEXT
+ * (an Android view), wait SECONDS, quit. After each command it prints the top screen (form name,
+ * visible components by name with their text) and the texts of any Android dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhoneConsole {
+	private static final String ACTIVITY = "console.activity";
+
+	public static void main(String[] args) throws Exception {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		System.setProperty(ACTIVITY, args.length > 0 ? args[0] : NewActivity.class.getName());
+		GameCenterServer server = new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
+		server.start();
+		Result result = JUnitCore.runClasses(PhoneConsole.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		server.stop();
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	private Activity activity;
+
+	@Test
+	public void run() throws Exception {
+		Class<? extends Activity> type = Class.forName(System.getProperty(ACTIVITY)).asSubclass(Activity.class);
+		// Installed, the game is signed; with a debug key here, not the publisher's.
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] {new Signature(PhoneConsole.class.getResourceAsStream("/console/debug.cer").readAllBytes())};
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+		activity = controller.get();
+		pass(3);
+		print();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = in.readLine()) != null;) {
+			String[] word = line.trim().split("\\s+", 2);
+			try {
+				if (word[0].equals("quit")) {
+					break;
+				} else if (word[0].equals("tap") && word.length > 1) {
+					tap(word[1]);
+				} else if (word[0].equals("back")) {
+					back();
+				} else if (word[0].equals("click") && word.length > 1) {
+					click(word[1]);
+				} else if (word[0].equals("wait") && word.length > 1) {
+					pass(Float.parseFloat(word[1]));
+				} else if (!word[0].isEmpty()) {
+					System.out.println("? tap NAME | tap X Y | back | click TEXT | wait SECONDS | quit");
+					continue;
+				}
+			} catch (RuntimeException e) {
+				System.out.println("! " + e);
+			}
+			pass(1);
+			print();
+		}
+		controller.pause().stop().destroy();
+	}
+
+	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */
+	private static void pass(float seconds) throws InterruptedException {
+		for (long step = 0; step < seconds * 20; step++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+	}
+
+	private void tap(String what) {
+		String[] xy = what.split("\\s+");
+		if (xy.length == 2 && xy[0].matches("\\d+") && xy[1].matches("\\d+")) {
+			touch(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			return;
+		}
+		float[] at = onRenderThread(() -> {
+			Component c = ScreenManager.top() == null ? null : ScreenManager.top().findByName(what);
+			if (c == null) {
+				return null;
+			}
+			float x = c.posX + c.width / 2f, y = c.y + c.height / 2f;
+			for (Component p = c.parent; p != null; p = p.parent) {
+				x += p.posX;
+				y += p.y;
+			}
+			return new float[] {x, y};
+		});
+		if (at == null) {
+			throw new IllegalArgumentException("no component " + what + " on the top screen");
+		}
+		touch((int) (at[0] / ScreenScale.scaleX), (int) (at[1] / ScreenScale.scaleY));
+	}
+
+	private static void touch(int x, int y) {
+		((ScreenInput) Gdx.input).touchDown(x, y, 0);
+		onRenderThread(() -> null);
+		((ScreenInput) Gdx.input).touchUp(x, y, 0);
+	}
+
+	/** The back key goes to the dialog in front, else to the activity. */
+	private void back() {
+		Dialog dialog = frontDialog();
+		if (dialog != null) {
+			dialog.onBackPressed();
+		} else {
+			activity.onBackPressed();
+		}
+	}
+
+	private void click(String text) {
+		Dialog dialog = frontDialog();
+		View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+		for (View v : views(root)) {
+			if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
+				v.performClick();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no view with text " + text);
+	}
+
+	private static Dialog frontDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	private void print() {
+		StringBuilder out = new StringBuilder();
+		if (Gdx.app != null && ScreenManager.top() != null) {
+			out.append(onRenderThread(() -> {
+				StringBuilder s = new StringBuilder();
+				Screen top = ScreenManager.topComponent();
+				s.append("[screen ").append(top.name).append("]\n");
+				list(top, s);
+				return s.toString();
+			}));
+		} else {
+			out.append("[activity ").append(activity.getClass().getSimpleName()).append("]\n");
+			texts(activity.getWindow().getDecorView(), out);
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				out.append("[dialog]\n");
+				texts(dialog.getWindow().getDecorView(), out);
+			}
+		}
+		if (ShadowToast.getLatestToast() != null) {
+			out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+			ShadowToast.reset();
+		}
+		System.out.print(out);
+		System.out.flush();
+	}
+
+	private static void list(Component c, StringBuilder s) {
+		for (Object o : c.subs) {
+			Component sub = (Component) o;
+			if (!sub.isValid()) {
+				continue;
+			}
+			if (!sub.name.isEmpty()) {
+				s.append("  ").append(sub.name);
+				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
+					s.append(" \"").append(((TextTexture) sub.texture).rawText.replaceAll("\\{f:[^}]*\\}", "")).append('"');
+				}
+				s.append('\n');
+			}
+			list(sub, s);
+		}
+	}
+
+	private static void texts(View root, StringBuilder s) {
+		for (View v : views(root)) {
+			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+				s.append("  \"").append(((TextView) v).getText()).append("\"\n");
+			}
+		}
+	}
+
+	private static List<View> views(View root) {
+		List<View> all = new ArrayList<View>();
+		all.add(root);
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i) instanceof ViewGroup) {
+				ViewGroup g = (ViewGroup) all.get(i);
+				for (int j = 0; j < g.getChildCount(); j++) {
+					all.add(g.getChildAt(j));
+				}
+			}
+		}
+		return all;
+	}
+
+	private static <T> T onRenderThread(java.util.concurrent.Callable<T> job) {
+		FutureTask<T> task = new FutureTask<T>(job);
+		Gdx.app.postRunnable(task);
+		try {
+			return task.get(30, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -2,6 +2,7 @@ package com.velbeno.popstar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -74,8 +75,10 @@ public class PhoneConsole {
 	@Test
 	public void run() throws Exception {
 		Class<? extends Activity> type = Class.forName(System.getProperty(ACTIVITY)).asSubclass(Activity.class);
-		// Installed, the game is signed; with a debug key here, not the publisher's.
+		// Installed, the game is signed (with a debug key here, not the publisher's) and holds the
+		// permission its manifest asks for.
 		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] {new Signature(PhoneConsole.class.getResourceAsStream("/console/debug.cer").readAllBytes())};
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
@@ -128,12 +131,7 @@ public class PhoneConsole {
 			if (c == null) {
 				return null;
 			}
-			float x = c.posX + c.width / 2f, y = c.y + c.height / 2f;
-			for (Component p = c.parent; p != null; p = p.parent) {
-				x += p.posX;
-				y += p.y;
-			}
-			return new float[] {x, y};
+			return new float[] {c.globalx() + c.width / 2f, c.globaly() + c.height / 2f};
 		});
 		if (at == null) {
 			throw new IllegalArgumentException("no component " + what + " on the top screen");
@@ -147,20 +145,25 @@ public class PhoneConsole {
 		((ScreenInput) Gdx.input).touchUp(x, y, 0);
 	}
 
-	/** The back key goes to the dialog in front, else to the activity. */
+	/** The back key goes to the dialog in front if it takes it, else to the activity. */
 	private void back() {
 		Dialog dialog = frontDialog();
-		if (dialog != null) {
+		if (dialog != null && shadowOf(dialog).isCancelable()) {
 			dialog.onBackPressed();
 		} else {
 			activity.onBackPressed();
 		}
 	}
 
+	/** Clicks the view showing text: in the dialogs, front first, then in the activity. */
 	private void click(String text) {
-		Dialog dialog = frontDialog();
-		View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-		for (View v : views(root)) {
+		List<View> all = new ArrayList<View>();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			all.addAll(views(shown.get(i).getWindow().getDecorView()));
+		}
+		all.addAll(views(activity.getWindow().getDecorView()));
+		for (View v : all) {
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
 				v.performClick();
 				return;
@@ -250,7 +253,12 @@ public class PhoneConsole {
 		FutureTask<T> task = new FutureTask<T>(job);
 		Gdx.app.postRunnable(task);
 		try {
-			return task.get(30, TimeUnit.SECONDS);
+			// The main looper keeps running meanwhile: the render thread may wait for it.
+			for (int i = 0; i < 3000 && !task.isDone(); i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+				Thread.sleep(10);
+			}
+			return task.get(0, TimeUnit.SECONDS);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -47,7 +47,7 @@ public class Main extends Screen {
 	private Component changenum;
 	Component comp_main_bear;
 	Component comp_main_btn;
-	boolean couldPoint;
+	public boolean couldPoint;
 	private Component email;
 
 	boolean initBtnani;

@@ -34,9 +34,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The classic board on the headless engine: a saved board is continued (GameForm with the resume
- * flag, test form xml/gameruntest), the GameForm screen takes taps, and GameRun plays them out
- * frame by frame. Test data: xml/gameruntest, actor/ (frame animations of a placeholder texture),
- * spine/ and particle/ placeholders.
+ * flag, on the shipped form xml/gameform), the GameForm screen takes taps, and GameRun plays them
+ * out frame by frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRunTest {
@@ -90,7 +89,7 @@ public class GameRunTest {
 			Prefs.putObject("savedArray", board);
 			Prefs.putString("savedScore", "{\"score\":0,\"stage\":1,\"isPass\":false,\"fail\":false}");
 			Prefs.putBoolean("stagemove", false);
-			ScreenManager.show(GameForm.FormName, "gameruntest", true, true, 0);
+			ScreenManager.show(GameForm.FormName, GameForm.uiName, true, true, 0);
 			return null;
 		});
 		form = ScriptLib.gameForm;

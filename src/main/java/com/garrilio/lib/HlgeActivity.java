@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -75,6 +76,12 @@ public abstract class HlgeActivity extends Activity implements LauncherUi, FileA
 			throw new RuntimeException("script class " + scriptClass.getName(), e);
 		}
 		initializeBannerAd();
+	}
+
+	/** As a device's GL thread, the render thread starts once the activity's onCreate is done. */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		new HeadlessApplication(new LauncherRunner(launcher, (int) ScreenW, (int) ScreenH),
 				new HeadlessApplicationConfiguration());
 	}

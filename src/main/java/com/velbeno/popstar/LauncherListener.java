@@ -1,7 +1,9 @@
 package com.velbeno.popstar;
 
 import com.garrilio.lib.LauncherLifecycle;
+import com.badlogic.gdx.Gdx;
 import com.garrilio.lib.util.AudioManager2;
+import com.garrilio.lib.util.GeomUtil;
 
 /**
  * Engine lifecycle hooks; also holds the sound file names used across the game.
@@ -228,6 +230,7 @@ public class LauncherListener implements LauncherLifecycle
 				,EFF_COINS_TANK_MOVE_BACK , EFF_BRIUSH_TEACH,EFF_DES_MUCH,EFF_DES_AGAIN,EFF_CLASSIC_RELIVE,EFF_LEVEL_RELIVE
 				,EFF_GET_GRADE,EFF_WORD,EFF_BTN_APP,EFF_HEAD_LOCK,EFF_SCORE,EFF_ROUND,EFF_ROUND_EN,EFF_AWARD,
 				EFF_LOAD,EFF_FIGHT);
+		NewActivity.timesound = Gdx.audio.newSound(GeomUtil.loadAsset(EFF_BOMBBOX_DES, (byte) 8));
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.SendConstant;
 import com.velbeno.popstar.ani.LoadingAni;
 import com.velbeno.popstar.manager.SaveData;
+import com.velbeno.popstar.state.level_model.GamePattenLock;
 import com.velbeno.popstar.obj.Level;
 import com.velbeno.popstar.obj.Player;
 import com.velbeno.popstar.script.ScriptLib;
@@ -181,6 +182,7 @@ public class GameLoad extends Screen {
 			NewActivity.loadingani = new LoadingAni();
 			getCenterData();
 			SaveData.initNewDB();//db  数据库写入
+			GamePattenLock.init();
 			/** 开始加载游戏资源 */
 			LoadData.loadBigMapData(NewActivity.instance);//map
 			addAssetManager();

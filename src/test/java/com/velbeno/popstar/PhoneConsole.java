@@ -219,7 +219,9 @@ public class PhoneConsole {
 			if (!sub.name.isEmpty()) {
 				s.append("  ").append(sub.name);
 				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
-					s.append(" \"").append(((TextTexture) sub.texture).rawText.replaceAll("\\{f:[^}]*\\}", "")).append('"');
+					String raw = ((TextTexture) sub.texture).rawText;
+					// a number font ({i:anim:n:align}) shows the number it is given
+					s.append(" \"").append(raw.startsWith("{i:") ? ((TextTexture) sub.texture).getDisplayText() : raw.replaceAll("\\{f:[^}]*\\}", "")).append('"');
 				}
 				s.append('\n');
 			}

@@ -14,16 +14,29 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
 import com.garrilio.lib.ScreenScale;
+import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
+import com.velbeno.popstar.manager.GameManager;
+import com.velbeno.popstar.obj.Box;
+import com.velbeno.popstar.obj.XBox;
+import com.velbeno.popstar.state.classic_model.GameForm;
+import com.velbeno.popstar.state.classic_model.GameRun;
+import com.velbeno.popstar.state.level_model.GamePlay;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +69,7 @@ import server.GameCenterServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneConsole {
 	private static final String ACTIVITY = "console.activity";
+	private static final String PHONE = "console.phone";
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -81,6 +95,10 @@ public class PhoneConsole {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] {new Signature(PhoneConsole.class.getResourceAsStream("/console/debug.cer").readAllBytes())};
+		// The phone's storage (the app's files and preferences) lives in one folder between starts.
+		Path phone = Paths.get(System.getProperty(PHONE, "target/phone"));
+		Path data = Paths.get(app.getApplicationInfo().dataDir);
+		copy(phone, data);
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
 		activity = controller.get();
 		pass(3);
@@ -110,6 +128,7 @@ public class PhoneConsole {
 			print();
 		}
 		controller.pause().stop().destroy();
+		copy(data, phone);
 	}
 
 	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */
@@ -190,6 +209,7 @@ public class PhoneConsole {
 				Screen top = ScreenManager.topComponent();
 				s.append("[screen ").append(top.name).append("]\n");
 				list(top, s);
+				board(top, s);
 				return s.toString();
 			}));
 		} else {
@@ -265,4 +285,82 @@ public class PhoneConsole {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** Copies the folder's files over the target's (a missing folder copies nothing). */
+	private static void copy(Path from, Path to) throws IOException {
+		if (!Files.isDirectory(from)) {
+			return;
+		}
+		try (java.util.stream.Stream<Path> all = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) all::iterator) {
+				Path q = to.resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(q);
+				} else {
+					Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The board on top (GamePlay's grid, GameForm's in classic mode) as it is drawn: a line a row
+	 * with its y, a letter a cell (colour of a star: R red, G green, B blue, Y yellow, P purple,
+	 * small when caged; @ pet, * prop, # stone, L lock, T bomb, C pet cage, S time stone, O clear
+	 * box, ? colour changer; . empty), after the x of each column; tap X Y hits that cell.
+	 */
+	private static void board(Screen top, StringBuilder s) throws Exception {
+		Component[][] cells;
+		float x0, y0, w, h;
+		if (top instanceof GamePlay && ((GamePlay) top).gamemanager != null) {
+			GameManager m = ((GamePlay) top).gamemanager;
+			cells = java.util.Arrays.copyOfRange(m.boxArray, m.mapObestIndex,
+					Math.min(m.boxArray.length, m.mapObestIndex + m.drawMap.length), XBox[][].class);
+			x0 = m.drawObestX;
+			y0 = m.drawObestY;
+			w = 76;
+			h = 64;
+		} else if (top instanceof GameForm) {
+			Field f = GameForm.class.getDeclaredField("gamerun");
+			f.setAccessible(true);
+			GameRun run = (GameRun) f.get(top);
+			if (run == null) {
+				return;
+			}
+			cells = run.boxArray;
+			x0 = _Constant.BOX_DIS_WIDTH;
+			y0 = _Constant.BOX_DIS_HEIGHT;
+			w = h = 72;
+		} else {
+			return;
+		}
+		s.append("  board x");
+		for (int c = 0; c < cells[0].length; c++) {
+			s.append(' ').append((int) (x0 + c * w + w / 2));
+		}
+		for (int r = 0; r < cells.length; r++) {
+			s.append("\n  y ").append((int) (y0 + r * h + h / 2)).append(' ');
+			for (Component box : cells[r]) {
+				s.append(cell(box));
+			}
+		}
+		s.append('\n');
+	}
+
+	private static char cell(Component box) {
+		if (box == null) {
+			return '.';
+		}
+		if (box instanceof Box) {
+			return "RBGYP".charAt(((AnimatedSprite) box.texture).getFrame() % 5);
+		}
+		XBox x = (XBox) box;
+		if (x.getType_Type() == 0 && box.texture instanceof AnimatedSprite && ((AnimatedSprite) box.texture).getFrame() < 5) {
+			char c = "RGPYB".charAt(((AnimatedSprite) box.texture).getFrame());
+			return x.getLock_Type() != 0 ? Character.toLowerCase(c) : c;
+		}
+		String kind = "x+@*+#++LTCSO?";
+		return x.getType_Type() < kind.length() ? kind.charAt(x.getType_Type()) : '+';
+	}
+
 }

@@ -41,8 +41,9 @@ import org.json.JSONObject;
  * com.sun.net.httpserver) that answers every path of ApiEndpoints and of the hosts the code names,
  * in the shapes the SDK's parsers read, from what it is sent. Everything is kept in memory:
  * accounts and tokens (made by guest login), key-values, scores, ranks and PK groups, mails,
- * user messages and cd-keys. Content it has no source for (ads, recommended apps, activities)
- * is answered as an empty list. Start it alone with main().
+ * user messages and cd-keys; mails, user messages, ads, activities and cd-keys an operator puts
+ * in (addOperatorRoutes). Content it has no source for (recommended apps) is answered as an
+ * empty list. Start it alone with main().
  */
 public final class GameCenterServer {
 
@@ -85,6 +86,8 @@ public final class GameCenterServer {
     private final List<JSONObject> mails = new ArrayList<JSONObject>();
     private final Map<String, List<String>> cdKeys = new HashMap<String, List<String>>();
     private final Set<String> usedCdKeys = new HashSet<String>();
+    private final List<JSONObject> ads = new ArrayList<JSONObject>();
+    private final List<JSONObject> activities = new ArrayList<JSONObject>();
     private final SecureRandom random = new SecureRandom();
     private final String machId = new SimpleDateFormat("yyyyMMdd").format(new Date());
     private int nextUid = 10001;
@@ -95,6 +98,7 @@ public final class GameCenterServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         addRoutes();
+        addOperatorRoutes();
     }
 
     public void start() {
@@ -217,6 +221,9 @@ public final class GameCenterServer {
             return ok();
         }));
         routes.put(path(ApiEndpoints.NICKNAME_URL), withAccount((a, p) -> {
+            if (orDefault(p.get("nickname"), "").trim().isEmpty()) {
+                return status(0, "nickname empty");
+            }
             a.nickname = orDefault(p.get("nickname"), a.nickname);
             return ok();
         }));
@@ -409,9 +416,9 @@ public final class GameCenterServer {
         routes.put(path(ApiEndpoints.CONFIG_URL), p -> ok().put("param", new JSONObject().put("isCp", "1")
                 .put("isPk", "1").put("isAllPk", "1").put("charge", "1").put("free_charge", "0")
                 .put("chargeVip", "0").put("datetime", today()).put("showform", "0")));
-        routes.put(path(ApiEndpoints.RECENT_PLAYS_URL), p -> ok().put("data", new JSONArray()));
+        routes.put(path(ApiEndpoints.RECENT_PLAYS_URL), p -> ok().put("data", new JSONArray(ads)));
         routes.put(path(ApiEndpoints.SESSION_URL), p -> ok().put("data", new JSONArray()));
-        routes.put(path(ApiEndpoints.USER_BY_ID_URL), p -> ok().put("data", new JSONArray()).put("icon", ""));
+        routes.put(path(ApiEndpoints.USER_BY_ID_URL), p -> ok().put("data", new JSONArray(activities)).put("icon", ""));
         routes.put(path(ApiEndpoints.DAILY_REWARD_URL), p -> ok().put("switch", 0).put("date", new JSONArray()));
         routes.put(path(ApiEndpoints.HISTORY_URL), p -> ok().put("data", new JSONArray())
                 .put("switch", new JSONObject().put("clearM", 0).put("clearT", 0)));
@@ -435,6 +442,62 @@ public final class GameCenterServer {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * What an operator puts in (POST or GET, form parameters), answered with the id it got:
+     * /operator/mail (title, content[, type, value]): a mail every account receives;
+     * /operator/message (content[, uid, type, reward]): a user message to that account, else to all;
+     * /operator/ad (image = the heading of a type 1 text notice or an image address, value[, type,
+     * days, payable, site]): an ad the SDK shows after login; /operator/activity ([image, type,
+     * value]): an activity of the activity centre (its picture is served here when none is given);
+     * /operator/cdkey (key, rewards: "kind_id_count" joined by commas): a gift code.
+     */
+    private void addOperatorRoutes() {
+        routes.put("/operator/mail", p -> {
+            addMail(orDefault(p.get("title"), ""), orDefault(p.get("content"), ""), parse(p.get("type"), 0),
+                    orDefault(p.get("value"), ""));
+            return ok().put("id", mails.size());
+        });
+        routes.put("/operator/message", p -> {
+            List<Account> to = new ArrayList<Account>(accounts.values());
+            if (p.containsKey("uid")) {
+                to.retainAll(Arrays.asList(accounts.get(parse(p.get("uid"), -1))));
+            }
+            if (to.isEmpty()) {
+                return status(0, "no such user");
+            }
+            int id = nextMessageId++;
+            for (Account a : to) {
+                a.messages.add(new JSONObject().put("id", id).put("type", parse(p.get("type"), 1))
+                        .put("content", orDefault(p.get("content"), ""))
+                        .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).put("uuid", a.uid)
+                        .put("reward", orDefault(p.get("reward"), "")).put("baomin", "").put("isRead", 0));
+            }
+            return ok().put("id", id);
+        });
+        routes.put("/operator/ad", p -> {
+            JSONObject ad = new JSONObject().put("id", ads.size() + 1).put("type", parse(p.get("type"), 1))
+                    .put("image", orDefault(p.get("image"), "")).put("value", orDefault(p.get("value"), ""))
+                    .put("days", parse(p.get("days"), 0)).put("payable", parse(p.get("payable"), 0))
+                    .put("site", parse(p.get("site"), 0)).put("pkname", "").put("validate", "");
+            ads.add(ad);
+            return ok().put("id", ad.getInt("id"));
+        });
+        routes.put("/operator/activity", p -> {
+            int id = activities.size() + 1;
+            activities.add(new JSONObject().put("id", String.valueOf(id)).put("type", parse(p.get("type"), 0))
+                    .put("image", orDefault(p.get("image"), ApiEndpoints.avatarBaseUrl + "activity" + id + ".png"))
+                    .put("value", orDefault(p.get("value"), "")));
+            return ok().put("id", id);
+        });
+        routes.put("/operator/cdkey", p -> {
+            if (orDefault(p.get("key"), "").isEmpty()) {
+                return status(0, "no key");
+            }
+            addCdKey(p.get("key"), orDefault(p.get("rewards"), "").split(","));
+            return ok();
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -49,7 +49,8 @@ import server.GameCenterServer;
  * The phone for a run on this machine: starts the stand-in game-centre server and an activity
  * (NewActivity, or the class named as the first argument) under Robolectric on a 720x1280 screen,
  * then reads commands from standard input: tap NAME, tap X Y (screen pixels), back, click TEXT
- * (an Android view), wait SECONDS, quit. After each command it prints the top screen (form name,
+ * (an Android view), type TEXT (into the text field in front), day [N] (the clock on N days),
+ * wait SECONDS, quit. After each command it prints the top screen (form name,
  * visible components by name with their text) and the texts of any Android dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +100,12 @@ public class PhoneConsole {
 					click(word[1]);
 				} else if (word[0].equals("wait") && word.length > 1) {
 					pass(Float.parseFloat(word[1]));
+				} else if (word[0].equals("type") && word.length > 1) {
+					type(word[1].equals("\"\"") ? "" : word[1]);
+				} else if (word[0].equals("day")) {
+					moveClock(word.length > 1 ? Integer.parseInt(word[1]) : 1);
 				} else if (!word[0].isEmpty()) {
-					System.out.println("? tap NAME | tap X Y | back | click TEXT | wait SECONDS | quit");
+					System.out.println("? tap NAME | tap X Y | back | click TEXT | type TEXT | day [N] | wait SECONDS | quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
@@ -170,6 +175,26 @@ public class PhoneConsole {
 			}
 		}
 		throw new IllegalArgumentException("no view with text " + text);
+	}
+
+	/** Types text into the text field of the dialog in front (the keyboard); "" empties it. */
+	private void type(String text) {
+		Dialog dialog = frontDialog();
+		for (View v : views(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView())) {
+			if (v instanceof android.widget.EditText) {
+				((android.widget.EditText) v).setText(text);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no text field in front");
+	}
+
+	/** Moves the phone's local clock on by days, as its date setting would (its zone's offset). */
+	private static void moveClock(int days) {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis())
+				+ days * 24 * 3600 * 1000, zone.getID() + "+" + days + "d"));
+		System.out.println("[clock] " + new java.util.Date());
 	}
 
 	private static Dialog frontDialog() {

@@ -480,6 +480,7 @@ public class ScriptLib extends BaseForm {
 			upScore_SettleFlag = Prefs.getBoolean("upScore_SettleFlag");
 		}
 		PersonalData.initGameData();
+		Signing.readSignMark();
 	}
 
 	/**
@@ -492,11 +493,13 @@ public class ScriptLib extends BaseForm {
 	}
 
 	/**
-	 * 获取服务器礼包配置；失败时稍后在有网络时重试
+	 * 获取服务器礼包配置；失败时稍后在有网络时重试。成功时以服务器日期（datetime）确定签到日
 	 */
 	public static void getPackListLine() {
 		if (!SeiverData.getPacksList()) {
 			Tweens.fadeTo(new Component(null), 1f, 30f).setCallback(new ScriptLib$2());
+		} else {
+			Signing.checkSignTime(String.valueOf(PaymentLib.gamePaymentMap.get("datetime")));
 		}
 	}
 

@@ -76,6 +76,8 @@ public class PhoneConsole {
 	@Test
 	public void run() throws Exception {
 		Class<? extends Activity> type = Class.forName(System.getProperty(ACTIVITY)).asSubclass(Activity.class);
+		// Frames come with the clock, so the SDK dialogs' endless spinner animations stay finite.
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
 		// Installed, the game is signed (with a debug key here, not the publisher's) and holds the
 		// permission its manifest asks for.
 		Application app = RuntimeEnvironment.getApplication();
@@ -170,6 +172,15 @@ public class PhoneConsole {
 		all.addAll(views(activity.getWindow().getDecorView()));
 		for (View v : all) {
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
+				// A text in a list row taps the row.
+				for (View row = v; !v.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent()) {
+					if (row.getParent() instanceof android.widget.AdapterView) {
+						android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+						int at = list.getPositionForView(row);
+						list.performItemClick(row, at, list.getItemIdAtPosition(at));
+						return;
+					}
+				}
 				v.performClick();
 				return;
 			}
@@ -244,7 +255,7 @@ public class PhoneConsole {
 			if (!sub.name.isEmpty()) {
 				s.append("  ").append(sub.name);
 				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
-					s.append(" \"").append(((TextTexture) sub.texture).rawText.replaceAll("\\{f:[^}]*\\}", "")).append('"');
+					s.append(" \"").append(shown((TextTexture) sub.texture)).append('"');
 				}
 				s.append('\n');
 			}
@@ -252,10 +263,27 @@ public class PhoneConsole {
 		}
 	}
 
+	/** The text as drawn: a digit font ({i:...}) shows the number it was given. */
+	private static String shown(TextTexture text) {
+		try {
+			java.lang.reflect.Field shown = TextTexture.class.getDeclaredField("displayText");
+			shown.setAccessible(true);
+			if (text.rawText.startsWith("{i:") && shown.get(text) != null) {
+				return String.valueOf(shown.get(text));
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return text.rawText.replaceAll("\\{f:[^}]*\\}", "");
+	}
+
 	private static void texts(View root, StringBuilder s) {
 		for (View v : views(root)) {
 			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
 				s.append("  \"").append(((TextView) v).getText()).append("\"\n");
+			}
+			if (v instanceof android.webkit.WebView && v.isShown()) {
+				s.append("  [page] ").append(((android.webkit.WebView) v).getUrl()).append('\n');
 			}
 		}
 	}

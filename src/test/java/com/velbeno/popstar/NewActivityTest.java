@@ -56,7 +56,7 @@ public class NewActivityTest {
 	}
 
 	/** Waits while the main looper keeps pace with the clock. */
-	private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);

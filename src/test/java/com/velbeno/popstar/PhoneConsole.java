@@ -78,6 +78,9 @@ public class PhoneConsole {
 		Class<? extends Activity> type = Class.forName(System.getProperty(ACTIVITY)).asSubclass(Activity.class);
 		// Frames come with the clock, so the SDK dialogs' endless spinner animations stay finite.
 		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+		if (Integer.getInteger("console.days", 0) != 0) {
+			moveClock(Integer.getInteger("console.days"));
+		}
 		// Installed, the game is signed (with a debug key here, not the publisher's) and holds the
 		// permission its manifest asks for.
 		Application app = RuntimeEnvironment.getApplication();
@@ -120,14 +123,14 @@ public class PhoneConsole {
 	}
 
 	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */
-	private static void pass(float seconds) throws InterruptedException {
+	static void pass(float seconds) throws InterruptedException {
 		for (long step = 0; step < seconds * 20; step++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 	}
 
-	private void tap(String what) {
+	static void tap(String what) {
 		String[] xy = what.split("\\s+");
 		if (xy.length == 2 && xy[0].matches("\\d+") && xy[1].matches("\\d+")) {
 			touch(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
@@ -302,7 +305,7 @@ public class PhoneConsole {
 		return all;
 	}
 
-	private static <T> T onRenderThread(java.util.concurrent.Callable<T> job) {
+	static <T> T onRenderThread(java.util.concurrent.Callable<T> job) {
 		FutureTask<T> task = new FutureTask<T>(job);
 		Gdx.app.postRunnable(task);
 		try {

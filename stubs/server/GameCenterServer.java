@@ -500,6 +500,16 @@ public final class GameCenterServer {
         });
     }
 
+    /** An activity page's text: the value an operator gave the activity of that id. */
+    private String activity(String path, Map<String, String> p) throws Exception {
+        for (JSONObject a : path.startsWith("/activity/") ? activities : new ArrayList<JSONObject>()) {
+            if (a.getString("id").equals(p.get("id"))) {
+                return "<p>" + a.getString("value") + "</p>";
+            }
+        }
+        return "";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body;
         String type = "application/json; charset=utf-8";
@@ -516,7 +526,8 @@ public final class GameCenterServer {
                     answer = avatar(path);
                     type = "image/png";
                 } else if (path.startsWith("/page/") || path.startsWith("/activity/") || path.startsWith("/bearrun/")) {
-                    answer = "<html><head><meta charset=\"utf-8\"></head><body><h1>" + path + "</h1></body></html>";
+                    answer = "<html><head><meta charset=\"utf-8\"></head><body><h1>" + path + "</h1>" + activity(path, p)
+                            + "</body></html>";
                     type = "text/html; charset=utf-8";
                 } else {
                     answer = null;

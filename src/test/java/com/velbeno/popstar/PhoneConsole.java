@@ -113,14 +113,14 @@ public class PhoneConsole {
 	}
 
 	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */
-	private static void pass(float seconds) throws InterruptedException {
+	static void pass(float seconds) throws InterruptedException {
 		for (long step = 0; step < seconds * 20; step++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 	}
 
-	private void tap(String what) {
+	static void tap(String what) {
 		String[] xy = what.split("\\s+");
 		if (xy.length == 2 && xy[0].matches("\\d+") && xy[1].matches("\\d+")) {
 			touch(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
@@ -251,7 +251,7 @@ public class PhoneConsole {
 		return all;
 	}
 
-	private static <T> T onRenderThread(java.util.concurrent.Callable<T> job) {
+	static <T> T onRenderThread(java.util.concurrent.Callable<T> job) {
 		FutureTask<T> task = new FutureTask<T>(job);
 		Gdx.app.postRunnable(task);
 		try {

@@ -1,0 +1,117 @@
+package com.velbeno.popstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import cn.egame.terminal.paysdk.EgamePay;
+
+import com.garrilio.lib.component.TextTexture;
+import com.garrilio.lib.ui.ScreenManager;
+import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
+import com.velbeno.popstar.script.ScriptLib;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8, the shop from the main menu: coins for crystals, crystals through the payment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShopTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		SdkAPITest.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		SdkAPITest.stopServer();
+	}
+
+	@Test
+	public void shopSellsCoinsForCrystalsAndCrystalsThroughThePayment() throws Exception {
+		ActivityController<NewActivity> phone = startToMain();
+		open("main_shop", "shop");
+		int crystals = PersonalData.personCrytalNum;
+		int coins = ScriptLib.myplayer.getCoinsNum();
+
+		PhoneConsole.tap("btn_coins");
+		PhoneConsole.tap("shopItemBuy1");
+		waitFor("3000 coins for 5 crystals", () -> ScriptLib.myplayer.getCoinsNum() == coins + 3000);
+		assertEquals(crystals - 5, PersonalData.personCrytalNum);
+		assertEquals(String.valueOf(coins + 3000), shown("shopcrytalnum"));
+
+		PhoneConsole.tap("btn_crytal");
+		ShadowToast.reset();
+		PhoneConsole.tap("shopItemBuy1");
+		waitFor("the unpaid charge's message", () -> ShadowToast.getLatestToast() != null);
+		assertEquals(crystals - 5, PersonalData.personCrytalNum);
+
+		EgamePay.allowNextCharge();
+		PhoneConsole.tap("shopItemBuy1");
+		waitFor("20 crystals paid for", () -> PersonalData.personCrytalNum == crystals + 15);
+		assertEquals(String.valueOf(crystals + 15), shown("shopcrytalnum"));
+		stop(phone);
+	}
+
+	/** Starts the game as a phone does and takes the first start's seven-day reward, so Main is on top. */
+	static ActivityController<NewActivity> startToMain() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		SdkGlobals.stateHolder = null;
+		ActivityController<NewActivity> phone = Robolectric.buildActivity(NewActivity.class).setup();
+		waitFor("Main", () -> ScriptLib.main != null && ScriptLib.main.couldPoint);
+		waitFor("the seven-day reward", () -> ScriptLib.sevenDayReward != null);
+		PhoneConsole.pass(2);
+		PhoneConsole.tap("btn");
+		waitFor("its tip", () -> ScriptLib.sevenDayReward_Tip != null);
+		PhoneConsole.pass(2);
+		PhoneConsole.tap("btn");
+		waitFor("Main on top", () -> top("main"));
+		return phone;
+	}
+
+	/** Taps a component of the top screen and waits until the screen it opens is on top and takes taps. */
+	static void open(String component, String screen) throws Exception {
+		PhoneConsole.tap(component);
+		waitFor(screen, () -> top(screen));
+		PhoneConsole.pass(1.5f);
+	}
+
+	static boolean top(String screen) {
+		return ScreenManager.top() != null && screen.equals(ScreenManager.top().name);
+	}
+
+	/** The number or text a component of the top screen shows. */
+	static String shown(String component) {
+		return PhoneConsole.onRenderThread(() -> ((TextTexture) ScreenManager.top().findByName(component).texture).getDisplayText());
+	}
+
+	static void stop(ActivityController<NewActivity> phone) throws Exception {
+		phone.pause().stop().destroy();
+		waitFor("the render thread to end", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().equals("HeadlessApplication")));
+	}
+
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+			PhoneConsole.pass(0.1f);
+		}
+		assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+	}
+}

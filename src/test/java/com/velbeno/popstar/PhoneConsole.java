@@ -258,26 +258,14 @@ public class PhoneConsole {
 			if (!sub.name.isEmpty()) {
 				s.append("  ").append(sub.name);
 				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
-					s.append(" \"").append(shown((TextTexture) sub.texture)).append('"');
+					String raw = ((TextTexture) sub.texture).rawText;
+					// a number font ({i:anim:n:align}) shows the number it is given
+					s.append(" \"").append(raw.startsWith("{i:") ? ((TextTexture) sub.texture).getDisplayText() : raw.replaceAll("\\{f:[^}]*\\}", "")).append('"');
 				}
 				s.append('\n');
 			}
 			list(sub, s);
 		}
-	}
-
-	/** The text as drawn: a digit font ({i:...}) shows the number it was given. */
-	private static String shown(TextTexture text) {
-		try {
-			java.lang.reflect.Field shown = TextTexture.class.getDeclaredField("displayText");
-			shown.setAccessible(true);
-			if (text.rawText.startsWith("{i:") && shown.get(text) != null) {
-				return String.valueOf(shown.get(text));
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		return text.rawText.replaceAll("\\{f:[^}]*\\}", "");
 	}
 
 	private static void texts(View root, StringBuilder s) {

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The daily rewards from the main menu: sign-in calendar, the seven-day wheel of day 2, the VIP gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class DailyTest {
 		press("main_exit");
 		waitFor("Main on top", () -> ScreenManager.topComponent() == ScriptLib.main);
 
-		// VIP 1 for 100 crystals (a gift code's), then its gift; VIP 2 would need a payment
+		// VIP 1 for 100 crystals (a gift code's), then its gift
 		operator("cdkey", "key=DAILY100&rewards=1_1_100");
 		tap("main_activeNum");
 		type("DAILY100");
@@ -88,6 +89,8 @@ public class DailyTest {
 		press("nomal_reward_get");
 		assertEquals(120, PersonalData.personCrytalNum);
 		assertTrue(Prefs.getBoolean("isRewardGet"));
+		press("reward_exit");
+		waitFor("Main on top", () -> ScreenManager.topComponent() == ScriptLib.main);
 
 		// the next day (the phone's clock on a day) the seven-day reward is day 2's wheel: 15 diamonds
 		TimeZone zone = TimeZone.getDefault();
@@ -101,9 +104,22 @@ public class DailyTest {
 			waitFor("the wheel", () -> ScriptLib.sevenDayReward_Lucky != null);
 			pass(1);
 			tap("lucky_ok");
-			waitFor("the prize", () -> ScriptLib.sevenDayReward_Tip != null);
+			waitFor("the prize", () -> ScriptLib.sevenDayReward_Tip != null && ScriptLib.sevenDayReward_Tip.findByName("btn") != null
+					&& ScriptLib.sevenDayReward_Tip.findByName("btn").isValid());
 			assertEquals(135, PersonalData.personCrytalNum);
 			assertFalse(SevenDayReward.canReward());
+			// VIP 2 costs 220: the payment's "buy?" dialog, whose charge answers unpaid
+			tap("btn");
+			waitFor("Main on top", () -> ScreenManager.topComponent() == ScriptLib.main);
+			open("vipbtn", "getreward");
+			press("vip_grade_up");
+			waitFor("the buy dialog", () -> ScreenManager.topComponent().name.equals("gamemessage"));
+			pass(1);
+			ShadowToast.reset();
+			press("btn_messageok");
+			waitFor("the unpaid charge's message", () -> ShadowToast.getLatestToast() != null);
+			assertEquals(1, PersonalData.person_VIP);
+			assertEquals(135, PersonalData.personCrytalNum);
 		} finally {
 			TimeZone.setDefault(zone);
 			phone.pause().stop().destroy();
@@ -124,7 +140,7 @@ public class DailyTest {
 		waitFor("the seven-day reward", () -> ScriptLib.sevenDayReward != null);
 		pass(1);
 		tap("btn");
-		waitFor("its prize", () -> ScriptLib.sevenDayReward_Tip != null
+		waitFor("its prize", () -> ScriptLib.sevenDayReward_Tip != null && ScriptLib.sevenDayReward_Tip.findByName("btn") != null
 				&& ScriptLib.sevenDayReward_Tip.findByName("btn").isValid());
 		tap("btn");
 		waitFor("Main on top", () -> ScreenManager.topComponent() == ScriptLib.main);

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules level mode rests on, on the shipped levels (tutorials off): each goal mode's win,
+ * The rules level mode rests on, on the shipped levels (tutorials off): each goal mode's win (0-6),
  * running out of moves or time and the relive for coins, giving up, and the unlock of classic and
  * challenge starting once the map reaches GamePattenLock's level.
  */
@@ -59,6 +59,22 @@ public class LevelRulesTest {
 			cell(8, 0);
 			won();
 			assertEquals(1, ScriptLib.gameplay.curFruitNum);
+
+			play(8); // mode 1: the two caged stars of the bottom row break when groups next to them pop
+			assertEquals(1, ScriptLib.gameplay.level.gameMode);
+			cell(8, 2);
+			pass(2);
+			cell(7, 0);
+			won();
+			assertEquals(2, ScriptLib.gameplay.curCageNum);
+
+			// mode 5: no collect goal is counted, so the level is won as soon as the board is still
+			onRenderThread(() -> {
+				ScreenManager.show(GamePlay.FormName, GamePlay.uiName, true, new Object[] {new Level(12, false)});
+				return null;
+			});
+			won();
+			assertEquals(5, ScriptLib.gameplay.level.gameMode);
 
 			play(9); // mode 2: four blue stars to collect, one 2x2 block
 			assertEquals(2, ScriptLib.gameplay.level.gameMode);

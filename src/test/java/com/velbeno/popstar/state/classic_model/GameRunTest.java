@@ -8,12 +8,14 @@ import android.os.Bundle;
 import com.badlogic.gdx.Gdx;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.ScreenScale;
+import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.ScreenManager;
 import com.garrilio.lib.util.AudioManager2;
 import com.garrilio.lib.util.Prefs;
 import com.velbeno.popstar.LauncherListener;
+import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.obj.Box;
 import com.velbeno.popstar.obj.Player;
@@ -76,18 +78,20 @@ public class GameRunTest {
 	private GameForm form;
 
 	/** Starts the engine and continues the saved board; returns once the board takes taps. */
-	private void continueSavedBoard(int[][] board) throws Exception {
-		// Tweens left over from an earlier test in this sandbox would call back into its screens.
-		Tweens.tweenManager.killAll();
-		controller = Robolectric.buildActivity(TestActivity.class).setup();
-		waitFor("the main form", () -> ScreenManager.topComponent() != null && TestActivity.frames > 0);
+	private void continueSavedBoard(int[][] board, int score) throws Exception {
+		if (controller == null) {
+			// Tweens left over from an earlier test in this sandbox would call back into its screens.
+			Tweens.tweenManager.killAll();
+			controller = Robolectric.buildActivity(TestActivity.class).setup();
+			waitFor("the main form", () -> ScreenManager.topComponent() != null && TestActivity.frames > 0);
+		}
 		onRenderThread(() -> {
 			AudioManager2.soundEnabled = false;
 			AudioManager2.musicEnabled = false;
 			ScriptLib.myplayer = new Player();
 			ScriptLib.gamePatten = 0;
 			Prefs.putObject("savedArray", board);
-			Prefs.putString("savedScore", "{\"score\":0,\"stage\":1,\"isPass\":false,\"fail\":false}");
+			Prefs.putString("savedScore", "{\"score\":" + score + ",\"stage\":1,\"isPass\":false,\"fail\":false}");
 			Prefs.putBoolean("stagemove", false);
 			ScreenManager.show(GameForm.FormName, GameForm.uiName, true, true, 0);
 			return null;
@@ -102,6 +106,7 @@ public class GameRunTest {
 			// The screen stack is static: the board is closed while its textures still exist.
 			if (form != null) {
 				onRenderThread(() -> {
+					Tweens.tweenManager.killAll();
 					ScreenManager.closeById(form.id);
 					return null;
 				});
@@ -123,7 +128,7 @@ public class GameRunTest {
 			}
 		}
 		board[8][0] = board[9][0] = board[8][1] = board[9][1] = 4;
-		continueSavedBoard(board);
+		continueSavedBoard(board, 0);
 		assertBoard(board, snapshot());
 
 		tapCell(9, 0);
@@ -162,7 +167,7 @@ public class GameRunTest {
 			Arrays.fill(row, EMPTY);
 		}
 		System.arraycopy(new int[] { 0, 1, 1, 2, 3 }, 0, board[9], 0, 5);
-		continueSavedBoard(board);
+		continueSavedBoard(board, 0);
 
 		tapCell(9, 0);
 		int frames = TestActivity.frames;
@@ -187,6 +192,102 @@ public class GameRunTest {
 		assertEquals(2000 - 20 * 3 * 3, form.gamerun.bonusScore);
 	}
 
+	@Test
+	public void stageEndMissingTargetOpensGameOverReliveRestartsReachingItGoesOn() throws Exception {
+		// Ten stars in the bottom row, no two alike side by side, under a pair: the pair scores 20
+		// and leaves ten stars, which earn no bonus.
+		int[][] board = new int[10][10];
+		for (int[] row : board) {
+			Arrays.fill(row, EMPTY);
+		}
+		for (int c = 0; c < 10; c++) {
+			board[9][c] = c % 4;
+		}
+		board[8][0] = board[8][1] = 4;
+
+		// 975 + 20 misses stage 1's target of 1000.
+		continueSavedBoard(board, 975);
+		tapCell(8, 0);
+		waitFor("game over", () -> ScriptLib.gameover != null);
+		assertEquals(995, form.score);
+		// A relive costs 5 crystals: without them the buy prompt opens; with them stage 1 starts
+		// again on a new board from the score it began with.
+		PersonalData.personCrytalNum = 0;
+		tapUntil("gameover_continue", () -> ScriptLib.gamemessage != null);
+		tapUntil("btn_close", () -> ScriptLib.gamemessage == null);
+		PersonalData.personCrytalNum = 5;
+		tapUntil("gameover_continue", () -> ScriptLib.gameover == null);
+		waitFor("a new board", () -> onRenderThread(() -> form.gamerun.dogame)
+				&& !Arrays.deepToString(snapshot()).contains("" + EMPTY));
+		assertEquals(0, PersonalData.personCrytalNum);
+		assertEquals(1, form.stage);
+		assertEquals(0, form.score);
+
+		// 980 + 20 reaches it: the run goes on to stage 2, whose target is 3000, and is saved there.
+		continueSavedBoard(board, 980);
+		tapCell(8, 0);
+		waitFor("stage 2", () -> form.stage == 2);
+		assertEquals(1000, SaveGameRun.getLevelScore(1));
+		assertEquals(3000, form.targetscore);
+		assertEquals(2, SaveGameRun.getGameScore().getInt("stage"));
+	}
+
+	@Test
+	public void propsComeFromStockThenCrystalsElseTheBuyPrompt() throws Exception {
+		// No two neighbours alike but a group of four 4s at the bottom left, which stays.
+		int[][] board = new int[10][10];
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 10; c++) {
+				board[r][c] = (2 * r + c) % 5;
+			}
+		}
+		board[8][0] = board[9][0] = board[8][1] = board[9][1] = 4;
+		continueSavedBoard(board, 0);
+		// Hammer, brush, bomb and rocket on the bottom star of column 5 (the brush paints it in
+		// the colour of its first box that differs), once from stock, once for 5 crystals.
+		for (int prop = 0; prop < 4; prop++) {
+			for (int crystals = 0; crystals <= 5; crystals += 5) {
+				int p = prop;
+				ScriptLib.myplayer.addPropNum(p, crystals == 0 ? 1 : -1);
+				PersonalData.personCrytalNum = crystals;
+				int[][] before = snapshot();
+				tapUntil("prop" + (p + 1), () -> form.useProp);
+				tapCell(9, 5);
+				if (p == 1) {
+					tapUntil("brushBox_" + (before[9][5] == 0 ? 2 : 1), () -> !form.useProp);
+				}
+				waitFor("prop " + p + " used", () -> ScriptLib.myplayer.getPropNum(p) == 0
+						&& PersonalData.personCrytalNum == 0);
+				waitFor("prop " + p, () -> !Arrays.deepEquals(before, snapshot()));
+				settle();
+			}
+		}
+		tapUntil("prop1", () -> ScriptLib.gamemessage != null);
+	}
+
+	/** Waits until the board stays the same for thirty frames. */
+	private void settle() throws Exception {
+		int[][] last;
+		do {
+			last = snapshot();
+			int frames = TestActivity.frames;
+			waitFor("thirty frames", () -> TestActivity.frames >= frames + 30);
+		} while (!Arrays.deepEquals(last, snapshot()));
+	}
+
+	/** Taps the top screen's component by name, again each second until done. */
+	private static void tapUntil(String name, BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+			Component c = onRenderThread(() -> ScreenManager.top().findByName(name));
+			float x = onRenderThread(() -> c.globalx() + c.width / 2f), y = onRenderThread(() -> c.globaly() + c.height / 2f);
+			((ScreenInput) Gdx.input).tap((int) (x / ScreenScale.scaleX), (int) (y / ScreenScale.scaleY));
+			for (int t = 0; t < 100 && !done.getAsBoolean(); t++) {
+				Thread.sleep(10);
+			}
+		}
+		assertTrue("tap " + name, done.getAsBoolean());
+	}
+
 	/** A tap at a cell's centre, in screen pixels. */
 	private void tapCell(int row, int col) {
 		float x = _Constant.BOX_DIS_WIDTH + col * 72 + 36;
@@ -195,7 +296,7 @@ public class GameRunTest {
 	}
 
 	/** The board's colours (EMPTY for no star), read on the render thread. */
-	private int[][] snapshot() throws Exception {
+	private int[][] snapshot() {
 		return onRenderThread(() -> {
 			int[][] colours = new int[10][10];
 			for (int r = 0; r < 10; r++) {

@@ -193,7 +193,7 @@ public class GameRunTest {
 	}
 
 	@Test
-	public void stageEndMissingTargetOpensGameOverReliveRestartsReachingItGoesOn() throws Exception {
+	public void stageEndMissingTargetOpensGameOverReliveOrSettleReachingItGoesOn() throws Exception {
 		// Ten stars in the bottom row, no two alike side by side, under a pair: the pair scores 20
 		// and leaves ten stars, which earn no bonus.
 		int[][] board = new int[10][10];
@@ -223,10 +223,25 @@ public class GameRunTest {
 		assertEquals(1, form.stage);
 		assertEquals(0, form.score);
 
+		// Missing it again and giving up settles the run; its 70 experience lifts the player to
+		// level 3, grade 1, so UpGrade opens first and pays the grade's 3000 coins.
+		continueSavedBoard(board, 975);
+		tapCell(8, 0);
+		waitFor("game over", () -> ScriptLib.gameover != null);
+		ScriptLib.patten_Nomal_exp = 70;
+		int coins = ScriptLib.myplayer.getCoinsNum();
+		tapUntil("btn_giveup", () -> ScriptLib.gamesettle != null);
+		waitFor("UpGrade", () -> ScriptLib.upgrade != null);
+		tapUntil("btn_ok", () -> ScriptLib.upgrade == null);
+		waitFor("the settlement", () -> onRenderThread(() -> ScriptLib.gamesettle.findByName("settle_ok").isValid()));
+		assertEquals(995, Prefs.getInt("bestScore_Settle"));
+		assertEquals(1, ScriptLib.myplayer.grade);
+		assertEquals(coins + 3000, ScriptLib.myplayer.getCoinsNum());
+
 		// 980 + 20 reaches it: the run goes on to stage 2, whose target is 3000, and is saved there.
 		continueSavedBoard(board, 980);
 		tapCell(8, 0);
-		waitFor("stage 2", () -> form.stage == 2);
+		waitFor("stage 2", () -> onRenderThread(() -> form.stage == 2));
 		assertEquals(1000, SaveGameRun.getLevelScore(1));
 		assertEquals(3000, form.targetscore);
 		assertEquals(2, SaveGameRun.getGameScore().getInt("stage"));

@@ -12,6 +12,7 @@ import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.ScreenManager;
+import com.garrilio.lib.util.AudioManager2;
 import com.garrilio.lib.util.Prefs;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
@@ -39,8 +40,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Classic mode from the start, once level mode has unlocked it: play opens a full board, a tapped
- * group scores 5n^2, pause and quit save the run, and play then offers Resume, whose continue
- * brings the same board and score back.
+ * group scores 5n^2, leaving the phone or quitting from the pause saves the run, play then offers
+ * Resume, whose continue brings the same board and score back; played on to a missed target, the
+ * run is given up and settled: the best score is saved and the server holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,7 +59,7 @@ public class ClassicModeTest {
 	}
 
 	@Test
-	public void playPopPauseQuitResumeContinue() throws Exception {
+	public void playPopPauseQuitResumeContinuePlayOnGiveUp() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ActivityController<NewActivity> phone = start();
 		// The first start's sign-in: claim day 1 and take the reward.
@@ -85,6 +87,9 @@ public class ClassicModeTest {
 		assertEquals(score, SaveGameRun.getGameScore().getInt("score"));
 		phone.start().resume();
 
+		tapUntil("btn_pause", () -> ScriptLib.pause != null);
+		tapUntil("music", () -> !AudioManager2.musicEnabled && !AudioManager2.soundEnabled);
+		tapUntil("continue", () -> ScriptLib.pause == null);
 		tapUntil("btn_pause", () -> ScriptLib.pause != null);
 		tapUntil("quit", () -> ScriptLib.main != null && ScriptLib.gameForm == null);
 		waitFor("Main", () -> ScriptLib.main.couldPoint);

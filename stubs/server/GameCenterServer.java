@@ -326,9 +326,10 @@ public final class GameCenterServer {
             if ("1".equals(key) || "2".equals(key)) {
                 Group g = group(Integer.parseInt(key));
                 JSONObject data = new JSONObject().put("gid", g.gid).put("time", g.time).put("rank", members(g, 50));
-                if (g.scores.containsKey(a.uid)) {
+                // The classic list (2) has a place for everyone: rank 0, score 0 before a first score.
+                if (g.scores.containsKey(a.uid) || "2".equals(key)) {
                     data.put("myrank", new JSONObject().put("rank", sorted(g).indexOf(a.uid) + 1)
-                            .put("score", g.scores.get(a.uid)));
+                            .put("score", g.scores.getOrDefault(a.uid, 0)));
                 }
                 return ok().put("data", data);
             }

@@ -109,6 +109,10 @@ public class ClassicModeTest {
 		}
 		int total = ScriptLib.gameForm.score;
 		tapUntil("btn_giveup", () -> ScriptLib.gamesettle != null);
+		// A grade reached on the way opens UpGrade first.
+		waitFor("the settlement", () -> ScriptLib.upgrade != null
+				|| onRenderThread(() -> ScriptLib.gamesettle.findByName("settle_ok").isValid()));
+		tapUntil("btn_ok", () -> ScriptLib.upgrade == null);
 		waitFor("the settlement", () -> onRenderThread(() -> ScriptLib.gamesettle.findByName("settle_ok").isValid()));
 		assertEquals(total, Prefs.getInt("bestScore_Settle"));
 		JSONObject rank = new JSONObject(SdkAPI.getScoreList("2")).getJSONObject("data").getJSONObject("myrank");

@@ -214,7 +214,7 @@ public class GameRunTest {
 		// again on a new board from the score it began with.
 		PersonalData.personCrytalNum = 0;
 		tapUntil("gameover_continue", () -> ScriptLib.gamemessage != null);
-		tapUntil("message_cancle", () -> ScriptLib.gamemessage == null);
+		tapUntil("btn_messagecancle", () -> ScriptLib.gamemessage == null);
 		PersonalData.personCrytalNum = 5;
 		tapUntil("gameover_continue", () -> ScriptLib.gameover == null);
 		waitFor("a new board", () -> onRenderThread(() -> form.gamerun.dogame)

@@ -93,6 +93,8 @@ public class PhoneConsole {
 					break;
 				} else if (word[0].equals("tap") && word.length > 1) {
 					tap(word[1]);
+				} else if (word[0].equals("drag") && word.length > 1) {
+					drag(word[1]);
 				} else if (word[0].equals("back")) {
 					back();
 				} else if (word[0].equals("click") && word.length > 1) {
@@ -100,7 +102,7 @@ public class PhoneConsole {
 				} else if (word[0].equals("wait") && word.length > 1) {
 					pass(Float.parseFloat(word[1]));
 				} else if (!word[0].isEmpty()) {
-					System.out.println("? tap NAME | tap X Y | back | click TEXT | wait SECONDS | quit");
+					System.out.println("? tap NAME | tap X Y | drag X1 Y1 X2 Y2 | back | click TEXT | wait SECONDS | quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
@@ -137,6 +139,18 @@ public class PhoneConsole {
 			throw new IllegalArgumentException("no component " + what + " on the top screen");
 		}
 		touch((int) (at[0] / ScreenScale.scaleX), (int) (at[1] / ScreenScale.scaleY));
+	}
+
+	/** A finger slides from X1 Y1 to X2 Y2 (screen pixels) in ten steps, as when scrolling the level map. */
+	static void drag(String what) {
+		int[] p = java.util.Arrays.stream(what.split("\\s+")).mapToInt(Integer::parseInt).toArray();
+		((ScreenInput) Gdx.input).touchDown(p[0], p[1], 0);
+		for (int i = 1; i <= 10; i++) {
+			onRenderThread(() -> null);
+			((ScreenInput) Gdx.input).touchDragged(p[0] + (p[2] - p[0]) * i / 10, p[1] + (p[3] - p[1]) * i / 10, 0);
+		}
+		onRenderThread(() -> null);
+		((ScreenInput) Gdx.input).touchUp(p[2], p[3], 0);
 	}
 
 	private static void touch(int x, int y) {

@@ -93,6 +93,23 @@ public class ShopTest {
 		PhoneConsole.pass(1.5f);
 	}
 
+	/** Taps the map's node of a level (0 the first), where GameSelect draws it, and waits for GameStart. */
+	static void openLevel(int index) throws Exception {
+		float[] at = PhoneConsole.onRenderThread(() -> {
+			Object map = ScriptLib.gameselect;
+			java.lang.reflect.Field rects = map.getClass().getDeclaredField("levelRect");
+			java.lang.reflect.Field scale = map.getClass().getDeclaredField("scale");
+			rects.setAccessible(true);
+			scale.setAccessible(true);
+			android.graphics.Rect r = ((android.graphics.Rect[]) rects.get(map))[index];
+			float s = scale.getFloat(map);
+			return new float[] {(r.centerX() + ScriptLib.gameselect.mapOffset.x) * s, (r.centerY() + ScriptLib.gameselect.mapOffset.y) * s};
+		});
+		PhoneConsole.tap((int) at[0] + " " + (int) at[1]);
+		waitFor("GameStart", () -> top("gamestart"));
+		PhoneConsole.pass(2);
+	}
+
 	static boolean top(String screen) {
 		return ScreenManager.top() != null && screen.equals(ScreenManager.top().name);
 	}

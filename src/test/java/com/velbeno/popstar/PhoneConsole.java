@@ -49,7 +49,8 @@ import server.GameCenterServer;
  * The phone for a run on this machine: starts the stand-in game-centre server and an activity
  * (NewActivity, or the class named as the first argument) under Robolectric on a 720x1280 screen,
  * then reads commands from standard input: tap NAME, tap X Y (screen pixels), back, click TEXT
- * (an Android view), wait SECONDS, quit. After each command it prints the top screen (form name,
+ * (an Android view), type TEXT (into the text field in front), day [N] (the clock on N days),
+ * wait SECONDS, quit. After each command it prints the top screen (form name,
  * visible components by name with their text) and the texts of any Android dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,11 @@ public class PhoneConsole {
 	@Test
 	public void run() throws Exception {
 		Class<? extends Activity> type = Class.forName(System.getProperty(ACTIVITY)).asSubclass(Activity.class);
+		// Frames come with the clock, so the SDK dialogs' endless spinner animations stay finite.
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+		if (Integer.getInteger("console.days", 0) != 0) {
+			moveClock(Integer.getInteger("console.days"));
+		}
 		// Installed, the game is signed (with a debug key here, not the publisher's) and holds the
 		// permission its manifest asks for.
 		Application app = RuntimeEnvironment.getApplication();
@@ -101,8 +107,12 @@ public class PhoneConsole {
 					click(word[1]);
 				} else if (word[0].equals("wait") && word.length > 1) {
 					pass(Float.parseFloat(word[1]));
+				} else if (word[0].equals("type") && word.length > 1) {
+					type(word[1].equals("\"\"") ? "" : word[1]);
+				} else if (word[0].equals("day")) {
+					moveClock(word.length > 1 ? Integer.parseInt(word[1]) : 1);
 				} else if (!word[0].isEmpty()) {
-					System.out.println("? tap NAME | tap X Y | drag X1 Y1 X2 Y2 | back | click TEXT | wait SECONDS | quit");
+					System.out.println("? tap NAME | tap X Y | drag X1 Y1 X2 Y2 | back | click TEXT | type TEXT | day [N] | wait SECONDS | quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
@@ -179,11 +189,40 @@ public class PhoneConsole {
 		all.addAll(views(activity.getWindow().getDecorView()));
 		for (View v : all) {
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
+				// A text in a list row taps the row.
+				for (View row = v; !v.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent()) {
+					if (row.getParent() instanceof android.widget.AdapterView) {
+						android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+						int at = list.getPositionForView(row);
+						list.performItemClick(row, at, list.getItemIdAtPosition(at));
+						return;
+					}
+				}
 				v.performClick();
 				return;
 			}
 		}
 		throw new IllegalArgumentException("no view with text " + text);
+	}
+
+	/** Types text into the text field of the dialog in front (the keyboard); "" empties it. */
+	private void type(String text) {
+		Dialog dialog = frontDialog();
+		for (View v : views(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView())) {
+			if (v instanceof android.widget.EditText) {
+				((android.widget.EditText) v).setText(text);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no text field in front");
+	}
+
+	/** Moves the phone's local clock on by days, as its date setting would (its zone's offset). */
+	private static void moveClock(int days) {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis())
+				+ days * 24 * 3600 * 1000, zone.getID() + "+" + days + "d"));
+		System.out.println("[clock] " + new java.util.Date());
 	}
 
 	private static Dialog frontDialog() {
@@ -247,6 +286,9 @@ public class PhoneConsole {
 		for (View v : views(root)) {
 			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
 				s.append("  \"").append(((TextView) v).getText()).append("\"\n");
+			}
+			if (v instanceof android.webkit.WebView && v.isShown()) {
+				s.append("  [page] ").append(((android.webkit.WebView) v).getUrl()).append('\n');
 			}
 		}
 	}

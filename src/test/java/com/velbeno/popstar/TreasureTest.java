@@ -51,6 +51,9 @@ public class TreasureTest {
 		scrollTo("treasure_box1");
 		ShopTest.open("treasure_box1", "treasure_box_form");
 		assertFalse(ScreenManager.top().findByName("btn1").isClickable());
+		// the VIP tier costs 100 crystals: too few asks to buy them
+		ShopTest.open("btn4", "gamemessage");
+		ShopTest.open("btn_messagecancle", "treasure_box_form");
 		ShopTest.open("reward_exit", "gameselect");
 
 		// levels 1-5 won: box 1's row 1 (level 2 reached) and the level-5 box are earned

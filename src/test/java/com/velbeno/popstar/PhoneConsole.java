@@ -61,13 +61,21 @@ public class PhoneConsole {
 	public static void main(String[] args) throws Exception {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty(ACTIVITY, args.length > 0 ? args[0] : NewActivity.class.getName());
-		GameCenterServer server = new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
-		server.start();
+		GameCenterServer server = null;
+		try {
+			server = new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
+			server.start();
+		} catch (java.net.BindException e) {
+			// one started alone already serves there (with what an operator put in)
+			System.out.println("[server] " + ApiEndpoints.SERVER + " already serving");
+		}
 		Result result = JUnitCore.runClasses(PhoneConsole.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 

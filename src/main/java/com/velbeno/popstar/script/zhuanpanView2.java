@@ -223,9 +223,8 @@ public class zhuanpanView2 implements Runnable {
 	}
 
 	public void start() {
-		// isRun is set after the thread starts, so the loop may see false and exit at once.
-		new Thread(this).start();
 		isRun = true;
+		new Thread(this).start();
 	}
 
 	// 到这里开始转起，两部分组成

@@ -325,7 +325,7 @@ public final class GameCenterServer {
             String key = p.get("gid");
             if ("1".equals(key) || "2".equals(key)) {
                 Group g = group(Integer.parseInt(key));
-                JSONObject data = new JSONObject().put("gid", g.gid).put("time", g.time).put("rank", members(g, 50));
+                JSONObject data = new JSONObject().put("gid", g.gid).put("time", secondsLeft()).put("rank", members(g, 50));
                 if (g.scores.containsKey(a.uid)) {
                     data.put("myrank", new JSONObject().put("rank", sorted(g).indexOf(a.uid) + 1)
                             .put("score", g.scores.get(a.uid)));
@@ -640,23 +640,40 @@ public final class GameCenterServer {
         return list;
     }
 
-    /** The rank group's member whose score is nearest the player's, as a rival. */
+    /**
+     * The rival for a PK fight: of the other accounts that have fought (sent a PK or rank score),
+     * the one whose best fight score is nearest the player's, with that score.
+     */
     private Object rival(Account a) throws Exception {
-        Group g = group(1);
-        Integer mine = g.scores.get(a.uid);
-        Integer best = null;
-        for (Map.Entry<Integer, Integer> e : g.scores.entrySet()) {
-            if (e.getKey() != a.uid && (best == null || Math.abs(e.getValue() - (mine == null ? 0 : mine))
-                    < Math.abs(g.scores.get(best) - (mine == null ? 0 : mine)))) {
-                best = e.getKey();
+        Account best = null;
+        for (Account other : accounts.values()) {
+            if (other != a && other.pkCount > 0 && (best == null
+                    || Math.abs(fightScore(other) - fightScore(a)) < Math.abs(fightScore(best) - fightScore(a)))) {
+                best = other;
             }
         }
         if (best == null) {
             return status(0, "no rival");
         }
-        JSONObject rival = player(accounts.get(best), g.scores.get(best));
+        JSONObject rival = player(best, fightScore(best));
         rival.put("uuid", rival.remove("uid"));
         return ok().put("baomin", rival);
+    }
+
+    /** The account's best score in the PK (11) and rank (1) groups, 0 if none. */
+    private int fightScore(Account a) {
+        int best = 0;
+        for (Group g : new Group[] { group(11), group(1) }) {
+            Integer score = g.scores.get(a.uid);
+            best = Math.max(best, score == null ? 0 : score);
+        }
+        return best;
+    }
+
+    /** Seconds from now to the end of the day, when the groups are settled. */
+    private static int secondsLeft() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        return (int) java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
     }
 
     /** A score sent in plain digits, or DES-encoded by the SDK (a number or a run's JSON). */

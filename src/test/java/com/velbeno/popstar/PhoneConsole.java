@@ -60,14 +60,29 @@ public class PhoneConsole {
 	public static void main(String[] args) throws Exception {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty(ACTIVITY, args.length > 0 ? args[0] : NewActivity.class.getName());
-		GameCenterServer server = new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
-		server.start();
+		// A server already answering (started alone, or by another phone) is used as it is.
+		GameCenterServer server = answers(URI.create(ApiEndpoints.SERVER)) ? null
+				: new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
+		if (server != null) {
+			server.start();
+		}
 		Result result = JUnitCore.runClasses(PhoneConsole.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	private static boolean answers(URI server) {
+		try (java.net.Socket socket = new java.net.Socket()) {
+			socket.connect(new java.net.InetSocketAddress(server.getHost(), server.getPort()), 1000);
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
+		}
 	}
 
 	private Activity activity;

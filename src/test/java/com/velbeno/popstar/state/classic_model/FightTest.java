@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.badlogic.gdx.Gdx;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.Component;
+import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.ScreenManager;
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
@@ -99,16 +100,18 @@ public class FightTest {
 		PersonalData.updatePersonCrytal(4 - lobby(), null);
 		tap("fight_ENrank", "GameFight_Rank", () -> top() == ScriptLib.gamefight_rank && ScriptLib.gamefight_rank != null);
 		waitFor("the rank list of both", () -> SeiverData.PK_Rank != null && SeiverData.PK_Rank.size() == 2);
-		tap("rank_star", "the charge offer for too few crystals", () -> ScriptLib.ChargeFormID == 8);
+		tap("rank_star", "the offer to buy crystals", () -> top() != null && top().name.equals("gamemessage"));
+		tap("btn_messagecancle", "the rank page", () -> top() == ScriptLib.gamefight_rank);
 		PersonalData.updatePersonCrytal(1, null);
 		tap("rank_star", "the fight", () -> ScriptLib.gameForm != null);
 		play();
 		waitFor("Fight_Rank_Over", () -> ScriptLib.fight_rank_over != null);
 		assertEquals(0, PersonalData.personCrytalNum);
 		int score = ScriptLib.gameForm.score;
-		waitFor("the new rank shown", () -> onRenderThread(() -> ScriptLib.fight_rank_over.findByName("rank_over_rank").isValid()));
-		JSONObject list = post(ApiEndpoints.SCORE_LIST_URL, "token", other[1], "gid", "1").getJSONObject("data");
 		int place = score > 30 ? 1 : 2;
+		waitFor("the new rank shown", () -> onRenderThread(() -> ScriptLib.fight_rank_over.findByName("rank_over_rank").isValid()
+				&& String.valueOf(place).equals(((TextTexture) ScriptLib.fight_rank_over.findByName("rank_over_rank").texture).getDisplayText())));
+		JSONObject list = post(ApiEndpoints.SCORE_LIST_URL, "token", other[1], "gid", "1").getJSONObject("data");
 		assertEquals(score, list.getJSONArray("rank").getJSONObject(place - 1).getInt("score"));
 	}
 
@@ -199,7 +202,7 @@ public class FightTest {
 				idle(50);
 			}
 		}
-		assertTrue(name + " did not give " + what + ", top is " + top().name, done.getAsBoolean());
+		assertTrue(name + " did not give " + what, done.getAsBoolean());
 	}
 
 	private static void touch(float x, float y) {

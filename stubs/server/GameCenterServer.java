@@ -81,6 +81,7 @@ public final class GameCenterServer {
     private final Map<Integer, Account> accounts = new LinkedHashMap<Integer, Account>();
     private final Map<String, Account> tokens = new HashMap<String, Account>();
     private final Map<String, Group> groups = new LinkedHashMap<String, Group>();
+    private final Set<Integer> fighters = new HashSet<Integer>();
     private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
     private final List<JSONObject> mails = new ArrayList<JSONObject>();
     private final Map<String, List<String>> cdKeys = new HashMap<String, List<String>>();
@@ -319,6 +320,7 @@ public final class GameCenterServer {
             Integer old = g.scores.get(a.uid);
             g.scores.put(a.uid, old == null ? score : Math.max(old, score));
             a.pkCount++;
+            fought(a, g);
             return ok().put("rank", sorted(g).indexOf(a.uid) + 1);
         }));
         routes.put(path(ApiEndpoints.SCORE_LIST_URL), withAccount((a, p) -> {
@@ -647,7 +649,7 @@ public final class GameCenterServer {
     private Object rival(Account a) throws Exception {
         Account best = null;
         for (Account other : accounts.values()) {
-            if (other != a && other.pkCount > 0 && (best == null
+            if (other != a && fighters.contains(other.uid) && (best == null
                     || Math.abs(fightScore(other) - fightScore(a)) < Math.abs(fightScore(best) - fightScore(a)))) {
                 best = other;
             }
@@ -658,6 +660,13 @@ public final class GameCenterServer {
         JSONObject rival = player(best, fightScore(best));
         rival.put("uuid", rival.remove("uid"));
         return ok().put("baomin", rival);
+    }
+
+    /** Keeps who has sent a PK (11) or rank (1) fight's score: the accounts a rival is paired from. */
+    private void fought(Account a, Group g) {
+        if (g.type == 11 || g.type == 1) {
+            fighters.add(a.uid);
+        }
     }
 
     /** The account's best score in the PK (11) and rank (1) groups, 0 if none. */

@@ -137,7 +137,7 @@ public class FightTest {
 	}
 
 	/** Another phone's account (id, token): a guest that signs up for the group type and fights it for the score. */
-	private static String[] otherAccount(String type, int score) throws Exception {
+	static String[] otherAccount(String type, int score) throws Exception {
 		JSONObject guest = post(ApiEndpoints.GUEST_LOGIN_URL, "x", "");
 		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
 				.digest(guest.getString("password").getBytes(StandardCharsets.ISO_8859_1))));
@@ -148,7 +148,7 @@ public class FightTest {
 		return new String[] { guest.getString("id"), token };
 	}
 
-	private static JSONObject post(String url, String... pairs) throws Exception {
+	static JSONObject post(String url, String... pairs) throws Exception {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < pairs.length; i += 2) {
 			body.append(i > 0 ? "&" : "").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));

@@ -11,15 +11,14 @@ import android.os.Looper;
 import com.badlogic.gdx.Gdx;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.Component;
-import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.ScreenManager;
+import com.garrilio.lib.util.Prefs;
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.obj.Box;
 import com.velbeno.popstar.script.ScriptLib;
@@ -50,13 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The PK and rank fights from the main menu against the server stand-in, with a second account
- * (another phone) that signs in and fights through the server's own endpoints.
+ * The PK fight from the main menu against the server stand-in, with a second account (another
+ * phone) that signs in and fights through the server's own endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FightTest {
-	private ActivityController<NewActivity> controller;
+	static ActivityController<NewActivity> phone;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -70,7 +69,7 @@ public class FightTest {
 
 	@After
 	public void stop() throws Exception {
-		controller.pause().stop().destroy();
+		phone.pause().stop().destroy();
 		waitFor("the render thread to end", () -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(t -> t.getName().equals("HeadlessApplication")));
 	}
@@ -94,39 +93,20 @@ public class FightTest {
 		assertEquals(score, back.getInt("score"));
 	}
 
-	@Test
-	public void rankListsBothAccountsAndShowsTheNewRank() throws Exception {
-		String[] other = otherAccount("1", 30);
-		PersonalData.updatePersonCrytal(4 - lobby(), null);
-		tap("fight_ENrank", "GameFight_Rank", () -> top() == ScriptLib.gamefight_rank && ScriptLib.gamefight_rank != null);
-		waitFor("the rank list of both", () -> SeiverData.PK_Rank != null && SeiverData.PK_Rank.size() == 2);
-		tap("rank_star", "the offer to buy crystals", () -> top() != null && top().name.equals("gamemessage"));
-		tap("btn_messagecancle", "the rank page", () -> top() == ScriptLib.gamefight_rank);
-		PersonalData.updatePersonCrytal(1, null);
-		tap("rank_star", "the fight", () -> ScriptLib.gameForm != null);
-		play();
-		waitFor("Fight_Rank_Over", () -> ScriptLib.fight_rank_over != null);
-		assertEquals(0, PersonalData.personCrytalNum);
-		int score = ScriptLib.gameForm.score;
-		int place = score > 30 ? 1 : 2;
-		waitFor("the new rank shown", () -> onRenderThread(() -> ScriptLib.fight_rank_over.findByName("rank_over_rank").isValid()
-				&& String.valueOf(place).equals(((TextTexture) ScriptLib.fight_rank_over.findByName("rank_over_rank").texture).getDisplayText())));
-		JSONObject list = post(ApiEndpoints.SCORE_LIST_URL, "token", other[1], "gid", "1").getJSONObject("data");
-		assertEquals(score, list.getJSONArray("rank").getJSONObject(place - 1).getInt("score"));
-	}
-
 	/** A new start with the unlock saved, taken to GameFight with its one-time crystals claimed; returns the crystals. */
-	private int lobby() throws Exception {
+	static int lobby() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		// What a new program has: the statics an earlier test in this sandbox left are reset.
 		SdkGlobals.stateHolder = null;
-		PersonalData.personCrytalNum = 0;
-		GameFight.rewardCrytal = false;
-		controller = Robolectric.buildActivity(NewActivity.class).setup();
+		phone = Robolectric.buildActivity(NewActivity.class).setup();
 		waitFor("Main", () -> ScriptLib.main != null && ScriptLib.main.couldPoint);
 		waitFor("the SDK's guest login", () -> SdkGlobals.stateHolder != null);
-		GamePattenLock.gamePattenLock = false;
+		// What GamePattenLock saves when level mode unlocks the challenge.
+		onRenderThread(() -> {
+			Prefs.putBoolean("gamePattenLock", false);
+			GamePattenLock.init();
+			return null;
+		});
 		tap("btn", "the sign-in's reward", () -> top().name.equals("sevenDayReward_Tip"));
 		tap("btn", "the main menu", () -> top() == ScriptLib.main);
 		tap("challenage", "GameFight", () -> top() == ScriptLib.gamefight && ScriptLib.gamefight != null);
@@ -162,7 +142,7 @@ public class FightTest {
 	}
 
 	/** Taps groups until the fight's two boards are played out. */
-	private void play() throws Exception {
+	static void play() throws Exception {
 		waitFor("the fight's board", () -> ScriptLib.gameForm != null && ScriptLib.gameForm.gamerun != null);
 		for (int i = 0; i < 4000 && ScriptLib.gameForm != null && top() == ScriptLib.gameForm; i++) {
 			int[] cell = onRenderThread(() -> {
@@ -184,12 +164,12 @@ public class FightTest {
 		}
 	}
 
-	private static Component top() {
+	static Component top() {
 		return ScreenManager.topComponent();
 	}
 
 	/** Taps the top screen's component until what it should do is done (screens take taps once their animation is over). */
-	private void tap(String name, String what, BooleanSupplier done) throws Exception {
+	static void tap(String name, String what, BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
 			float[] at = onRenderThread(() -> {
 				Component c = top().findByName(name);
@@ -211,7 +191,7 @@ public class FightTest {
 		((ScreenInput) Gdx.input).touchUp((int) (x / ScreenScale.scaleX), (int) (y / ScreenScale.scaleY), 0);
 	}
 
-	private static <T> T onRenderThread(Callable<T> job) {
+	static <T> T onRenderThread(Callable<T> job) {
 		FutureTask<T> task = new FutureTask<T>(job);
 		Gdx.app.postRunnable(task);
 		try {
@@ -229,7 +209,7 @@ public class FightTest {
 		Thread.sleep(millis);
 	}
 
-	private static void waitFor(String what, BooleanSupplier condition) throws Exception {
+	static void waitFor(String what, BooleanSupplier condition) throws Exception {
 		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
 			idle(50);
 		}

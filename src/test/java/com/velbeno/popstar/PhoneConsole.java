@@ -14,16 +14,29 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
 import com.garrilio.lib.ScreenScale;
+import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
+import com.velbeno.popstar.manager.GameManager;
+import com.velbeno.popstar.obj.Box;
+import com.velbeno.popstar.obj.XBox;
+import com.velbeno.popstar.state.classic_model.GameForm;
+import com.velbeno.popstar.state.classic_model.GameRun;
+import com.velbeno.popstar.state.level_model.GamePlay;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +62,15 @@ import server.GameCenterServer;
  * The phone for a run on this machine: starts the stand-in game-centre server and an activity
  * (NewActivity, or the class named as the first argument) under Robolectric on a 720x1280 screen,
  * then reads commands from standard input: tap NAME, tap X Y (screen pixels), back, click TEXT
- * (an Android view), wait SECONDS, quit. After each command it prints the top screen (form name,
+ * (an Android view), type TEXT (into the text field in front), day [N] (the clock on N days),
+ * wait SECONDS, quit. After each command it prints the top screen (form name,
  * visible components by name with their text) and the texts of any Android dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneConsole {
 	private static final String ACTIVITY = "console.activity";
+	private static final String PHONE = "console.phone";
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -90,12 +105,21 @@ public class PhoneConsole {
 	@Test
 	public void run() throws Exception {
 		Class<? extends Activity> type = Class.forName(System.getProperty(ACTIVITY)).asSubclass(Activity.class);
+		// Frames come with the clock, so the SDK dialogs' endless spinner animations stay finite.
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+		if (Integer.getInteger("console.days", 0) != 0) {
+			moveClock(Integer.getInteger("console.days"));
+		}
 		// Installed, the game is signed (with a debug key here, not the publisher's) and holds the
 		// permission its manifest asks for.
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] {new Signature(PhoneConsole.class.getResourceAsStream("/console/debug.cer").readAllBytes())};
+		// The phone's storage (the app's files and preferences) lives in one folder between starts.
+		Path phone = Paths.get(System.getProperty(PHONE, "target/phone"));
+		Path data = Paths.get(app.getApplicationInfo().dataDir);
+		copy(phone, data);
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
 		activity = controller.get();
 		pass(3);
@@ -114,8 +138,12 @@ public class PhoneConsole {
 					click(word[1]);
 				} else if (word[0].equals("wait") && word.length > 1) {
 					pass(Float.parseFloat(word[1]));
+				} else if (word[0].equals("type") && word.length > 1) {
+					type(word[1].equals("\"\"") ? "" : word[1]);
+				} else if (word[0].equals("day")) {
+					moveClock(word.length > 1 ? Integer.parseInt(word[1]) : 1);
 				} else if (!word[0].isEmpty()) {
-					System.out.println("? tap NAME | tap X Y | back | click TEXT | wait SECONDS | quit");
+					System.out.println("? tap NAME | tap X Y | back | click TEXT | type TEXT | day [N] | wait SECONDS | quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
@@ -125,6 +153,7 @@ public class PhoneConsole {
 			print();
 		}
 		controller.pause().stop().destroy();
+		copy(data, phone);
 	}
 
 	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */
@@ -180,11 +209,40 @@ public class PhoneConsole {
 		all.addAll(views(activity.getWindow().getDecorView()));
 		for (View v : all) {
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
+				// A text in a list row taps the row.
+				for (View row = v; !v.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent()) {
+					if (row.getParent() instanceof android.widget.AdapterView) {
+						android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+						int at = list.getPositionForView(row);
+						list.performItemClick(row, at, list.getItemIdAtPosition(at));
+						return;
+					}
+				}
 				v.performClick();
 				return;
 			}
 		}
 		throw new IllegalArgumentException("no view with text " + text);
+	}
+
+	/** Types text into the text field of the dialog in front (the keyboard); "" empties it. */
+	private void type(String text) {
+		Dialog dialog = frontDialog();
+		for (View v : views(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView())) {
+			if (v instanceof android.widget.EditText) {
+				((android.widget.EditText) v).setText(text);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no text field in front");
+	}
+
+	/** Moves the phone's local clock on by days, as its date setting would (its zone's offset). */
+	private static void moveClock(int days) {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis())
+				+ days * 24 * 3600 * 1000, zone.getID() + "+" + days + "d"));
+		System.out.println("[clock] " + new java.util.Date());
 	}
 
 	private static Dialog frontDialog() {
@@ -205,6 +263,7 @@ public class PhoneConsole {
 				Screen top = ScreenManager.topComponent();
 				s.append("[screen ").append(top.name).append("]\n");
 				list(top, s);
+				board(top, s);
 				return s.toString();
 			}));
 		} else {
@@ -249,6 +308,9 @@ public class PhoneConsole {
 			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
 				s.append("  \"").append(((TextView) v).getText()).append("\"\n");
 			}
+			if (v instanceof android.webkit.WebView && v.isShown()) {
+				s.append("  [page] ").append(((android.webkit.WebView) v).getUrl()).append('\n');
+			}
 		}
 	}
 
@@ -280,4 +342,82 @@ public class PhoneConsole {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** Copies the folder's files over the target's (a missing folder copies nothing). */
+	private static void copy(Path from, Path to) throws IOException {
+		if (!Files.isDirectory(from)) {
+			return;
+		}
+		try (java.util.stream.Stream<Path> all = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) all::iterator) {
+				Path q = to.resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(q);
+				} else {
+					Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The board on top (GamePlay's grid, GameForm's in classic mode) as it is drawn: a line a row
+	 * with its y, a letter a cell (colour of a star: R red, G green, B blue, Y yellow, P purple,
+	 * small when caged; @ pet, * prop, # stone, L lock, T bomb, C pet cage, S time stone, O clear
+	 * box, ? colour changer; . empty), after the x of each column; tap X Y hits that cell.
+	 */
+	private static void board(Screen top, StringBuilder s) throws Exception {
+		Component[][] cells;
+		float x0, y0, w, h;
+		if (top instanceof GamePlay && ((GamePlay) top).gamemanager != null) {
+			GameManager m = ((GamePlay) top).gamemanager;
+			cells = java.util.Arrays.copyOfRange(m.boxArray, m.mapObestIndex,
+					Math.min(m.boxArray.length, m.mapObestIndex + m.drawMap.length), XBox[][].class);
+			x0 = m.drawObestX;
+			y0 = m.drawObestY;
+			w = 76;
+			h = 64;
+		} else if (top instanceof GameForm) {
+			Field f = GameForm.class.getDeclaredField("gamerun");
+			f.setAccessible(true);
+			GameRun run = (GameRun) f.get(top);
+			if (run == null) {
+				return;
+			}
+			cells = run.boxArray;
+			x0 = _Constant.BOX_DIS_WIDTH;
+			y0 = _Constant.BOX_DIS_HEIGHT;
+			w = h = 72;
+		} else {
+			return;
+		}
+		s.append("  board x");
+		for (int c = 0; c < cells[0].length; c++) {
+			s.append(' ').append((int) (x0 + c * w + w / 2));
+		}
+		for (int r = 0; r < cells.length; r++) {
+			s.append("\n  y ").append((int) (y0 + r * h + h / 2)).append(' ');
+			for (Component box : cells[r]) {
+				s.append(cell(box));
+			}
+		}
+		s.append('\n');
+	}
+
+	private static char cell(Component box) {
+		if (box == null) {
+			return '.';
+		}
+		if (box instanceof Box) {
+			return "RBGYP".charAt(((AnimatedSprite) box.texture).getFrame() % 5);
+		}
+		XBox x = (XBox) box;
+		if (x.getType_Type() == 0 && box.texture instanceof AnimatedSprite && ((AnimatedSprite) box.texture).getFrame() < 5) {
+			char c = "RGPYB".charAt(((AnimatedSprite) box.texture).getFrame());
+			return x.getLock_Type() != 0 ? Character.toLowerCase(c) : c;
+		}
+		String kind = "x+@*+#++LTCSO?";
+		return x.getType_Type() < kind.length() ? kind.charAt(x.getType_Type()) : '+';
+	}
+
 }

@@ -290,7 +290,8 @@ public class PhoneConsole {
 			if (!sub.isValid()) {
 				continue;
 			}
-			if (!sub.name.isEmpty()) {
+			// rows a screen copies from its form (the rank list's) have no name: their texts alone
+			if (!sub.name.isEmpty() || (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null)) {
 				s.append("  ").append(sub.name);
 				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
 					String raw = ((TextTexture) sub.texture).rawText;

@@ -10,11 +10,11 @@ import static com.velbeno.popstar.state.classic_model.FightTest.top;
 import static com.velbeno.popstar.state.classic_model.FightTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
 import com.velbeno.popstar.script.ScriptLib;
 
 import org.json.JSONObject;
@@ -51,7 +51,8 @@ public class RankFightTest {
 		String[] other = otherAccount("1", 30);
 		PersonalData.updatePersonCrytal(4 - lobby(), null);
 		tap("fight_ENrank", "GameFight_Rank", () -> top() == ScriptLib.gamefight_rank && ScriptLib.gamefight_rank != null);
-		waitFor("the rank list of both", () -> SeiverData.PK_Rank != null && SeiverData.PK_Rank.size() == 2);
+		waitFor("the rank list of both", () -> onRenderThread(() -> shows(top(), "guest" + other[0])
+				&& shows(top(), PersonalData.personName)));
 		tap("rank_star", "the offer to buy crystals", () -> top() != null && top().name.equals("gamemessage"));
 		tap("btn_messagecancle", "the rank page", () -> top() == ScriptLib.gamefight_rank);
 		PersonalData.updatePersonCrytal(1, null);
@@ -65,5 +66,17 @@ public class RankFightTest {
 				&& String.valueOf(place).equals(((TextTexture) ScriptLib.fight_rank_over.findByName("rank_over_rank").texture).getDisplayText())));
 		JSONObject list = post(ApiEndpoints.SCORE_LIST_URL, "token", other[1], "gid", "1").getJSONObject("data");
 		assertEquals(score, list.getJSONArray("rank").getJSONObject(place - 1).getInt("score"));
+	}
+
+	/** Whether a visible text under the component shows the words. */
+	private static boolean shows(Component c, String words) {
+		for (Object o : c.subs) {
+			Component sub = (Component) o;
+			if (sub.isValid() && (sub.texture instanceof TextTexture
+					&& String.valueOf(((TextTexture) sub.texture).rawText).contains(words) || shows(sub, words))) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -82,6 +82,7 @@ public final class GameCenterServer {
     private final Map<Integer, Account> accounts = new LinkedHashMap<Integer, Account>();
     private final Map<String, Account> tokens = new HashMap<String, Account>();
     private final Map<String, Group> groups = new LinkedHashMap<String, Group>();
+    private final Set<Integer> fighters = new HashSet<Integer>();
     private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
     private final List<JSONObject> mails = new ArrayList<JSONObject>();
     private final Map<String, List<String>> cdKeys = new HashMap<String, List<String>>();
@@ -326,13 +327,14 @@ public final class GameCenterServer {
             Integer old = g.scores.get(a.uid);
             g.scores.put(a.uid, old == null ? score : Math.max(old, score));
             a.pkCount++;
+            fought(a, g);
             return ok().put("rank", sorted(g).indexOf(a.uid) + 1);
         }));
         routes.put(path(ApiEndpoints.SCORE_LIST_URL), withAccount((a, p) -> {
             String key = p.get("gid");
             if ("1".equals(key) || "2".equals(key)) {
                 Group g = group(Integer.parseInt(key));
-                JSONObject data = new JSONObject().put("gid", g.gid).put("time", g.time).put("rank", members(g, 50));
+                JSONObject data = new JSONObject().put("gid", g.gid).put("time", secondsLeft()).put("rank", members(g, 50));
                 // The classic list (2) has a place for everyone: rank 0, score 0 before a first score.
                 if (g.scores.containsKey(a.uid) || "2".equals(key)) {
                     data.put("myrank", new JSONObject().put("rank", sorted(g).indexOf(a.uid) + 1)
@@ -715,23 +717,47 @@ public final class GameCenterServer {
         return list;
     }
 
-    /** The rank group's member whose score is nearest the player's, as a rival. */
+    /**
+     * The rival for a PK fight: of the other accounts that have fought (sent a PK or rank score),
+     * the one whose best fight score is nearest the player's, with that score.
+     */
     private Object rival(Account a) throws Exception {
-        Group g = group(1);
-        Integer mine = g.scores.get(a.uid);
-        Integer best = null;
-        for (Map.Entry<Integer, Integer> e : g.scores.entrySet()) {
-            if (e.getKey() != a.uid && (best == null || Math.abs(e.getValue() - (mine == null ? 0 : mine))
-                    < Math.abs(g.scores.get(best) - (mine == null ? 0 : mine)))) {
-                best = e.getKey();
+        Account best = null;
+        for (Account other : accounts.values()) {
+            if (other != a && fighters.contains(other.uid) && (best == null
+                    || Math.abs(fightScore(other) - fightScore(a)) < Math.abs(fightScore(best) - fightScore(a)))) {
+                best = other;
             }
         }
         if (best == null) {
             return status(0, "no rival");
         }
-        JSONObject rival = player(accounts.get(best), g.scores.get(best));
+        JSONObject rival = player(best, fightScore(best));
         rival.put("uuid", rival.remove("uid"));
         return ok().put("baomin", rival);
+    }
+
+    /** Keeps who has sent a PK (11) or rank (1) fight's score: the accounts a rival is paired from. */
+    private void fought(Account a, Group g) {
+        if (g.type == 11 || g.type == 1) {
+            fighters.add(a.uid);
+        }
+    }
+
+    /** The account's best score in the PK (11) and rank (1) groups, 0 if none. */
+    private int fightScore(Account a) {
+        int best = 0;
+        for (Group g : new Group[] { group(11), group(1) }) {
+            Integer score = g.scores.get(a.uid);
+            best = Math.max(best, score == null ? 0 : score);
+        }
+        return best;
+    }
+
+    /** Seconds from now to the end of the day, when the groups are settled. */
+    private static int secondsLeft() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        return (int) java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
     }
 
     /** A score sent in plain digits, or DES-encoded by the SDK (a number or a run's JSON). */

@@ -75,13 +75,11 @@ public class PhoneConsole {
 	public static void main(String[] args) throws Exception {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty(ACTIVITY, args.length > 0 ? args[0] : NewActivity.class.getName());
-		GameCenterServer server = null;
-		try {
-			server = new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
+		// A server already answering (started alone, or by another phone) is used as it is.
+		GameCenterServer server = answers(URI.create(ApiEndpoints.SERVER)) ? null
+				: new GameCenterServer(URI.create(ApiEndpoints.SERVER).getPort());
+		if (server != null) {
 			server.start();
-		} catch (java.net.BindException e) {
-			// one started alone already serves there (with what an operator put in)
-			System.out.println("[server] " + ApiEndpoints.SERVER + " already serving");
 		}
 		Result result = JUnitCore.runClasses(PhoneConsole.class);
 		for (Failure failure : result.getFailures()) {
@@ -91,6 +89,15 @@ public class PhoneConsole {
 			server.stop();
 		}
 		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	private static boolean answers(URI server) {
+		try (java.net.Socket socket = new java.net.Socket()) {
+			socket.connect(new java.net.InetSocketAddress(server.getHost(), server.getPort()), 1000);
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
+		}
 	}
 
 	private Activity activity;
@@ -297,7 +304,8 @@ public class PhoneConsole {
 			if (!sub.isValid()) {
 				continue;
 			}
-			if (!sub.name.isEmpty()) {
+			// rows a screen copies from its form (the rank list's) have no name: their texts alone
+			if (!sub.name.isEmpty() || (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null)) {
 				s.append("  ").append(sub.name);
 				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
 					String raw = ((TextTexture) sub.texture).rawText;

@@ -99,6 +99,7 @@ public final class GameCenterServer {
         http.createContext("/", this::handle);
         addRoutes();
         addOperatorRoutes();
+        addLogRoute();
     }
 
     public void start() {
@@ -777,6 +778,23 @@ public final class GameCenterServer {
             list.put(sent);
         }
         return ok().put("data", list);
+    }
+
+    private final List<JSONObject> logs = new ArrayList<JSONObject>();
+
+    /** The logs the SDK has sent (its log JSON and the sender's uid), oldest first. */
+    public synchronized List<JSONObject> logs() {
+        return new ArrayList<JSONObject>(logs);
+    }
+
+    /** The SDK's logs (LogApi: death, consume, charge, output, snap, click, page) are kept and printed. */
+    private void addLogRoute() {
+        routes.put(path(ApiEndpoints.POST_DATA_URL), withAccount((a, p) -> {
+            JSONObject log = new JSONObject(p.get("data"));
+            logs.add(log.put("uid", a.uid));
+            System.out.println("[server] log " + log);
+            return ok();
+        }));
     }
 
     /** A numbered placeholder avatar. */

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
@@ -63,7 +64,8 @@ import server.GameCenterServer;
  * (NewActivity, or the class named as the first argument) under Robolectric on a 720x1280 screen,
  * then reads commands from standard input: tap NAME, tap X Y (screen pixels), back, click TEXT
  * (an Android view), type TEXT (into the text field in front), day [N] (the clock on N days),
- * wait SECONDS, quit. After each command it prints the top screen (form name,
+ * wait SECONDS, start CLASS (another of the app's activities), quit. After each command it prints
+ * the top screen (form name,
  * visible components by name with their text) and the texts of any Android dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,7 @@ public class PhoneConsole {
 	}
 
 	private Activity activity;
+	private final java.util.Deque<Activity> behind = new java.util.ArrayDeque<Activity>();
 
 	@Test
 	public void run() throws Exception {
@@ -135,11 +138,15 @@ public class PhoneConsole {
 					type(word[1].equals("\"\"") ? "" : word[1]);
 				} else if (word[0].equals("day")) {
 					moveClock(word.length > 1 ? Integer.parseInt(word[1]) : 1);
+				} else if (word[0].equals("start") && word.length > 1) {
+					// as a launcher would: another of the app's activities, in the same process
+					activity.startActivity(new Intent().setClassName(activity, word[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				} else if (!word[0].isEmpty()) {
-					System.out.println("? tap NAME | tap X Y | back | click TEXT | type TEXT | day [N] | wait SECONDS | quit");
+					System.out.println("? tap NAME | tap X Y | back | click TEXT | type TEXT | day [N] | wait SECONDS | start CLASS | quit");
 					continue;
 				}
-			} catch (RuntimeException e) {
+				front();
+			} catch (RuntimeException | ClassNotFoundException e) {
 				System.out.println("! " + e);
 			}
 			pass(1);
@@ -147,6 +154,18 @@ public class PhoneConsole {
 		}
 		controller.pause().stop().destroy();
 		copy(data, phone);
+	}
+
+	/** An activity of the app started comes in front; a finished one gives way to the one behind it. */
+	private void front() throws ClassNotFoundException {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null && next.getComponent() != null) {
+			behind.push(activity);
+			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+					.setup().get();
+		} else if (activity.isFinishing() && !behind.isEmpty()) {
+			activity = behind.pop();
+		}
 	}
 
 	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */

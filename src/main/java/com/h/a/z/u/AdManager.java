@@ -77,10 +77,11 @@ public class AdManager implements IAd{
 	}
 
 	/**
-	 * The activity field must be set before an interstitial at GAME_PAUSE or GAME_EXIT, because
-	 * the dialogs are built on it.
+	 * The dialogs of an interstitial at GAME_PAUSE or GAME_EXIT are built on the activity the caller
+	 * hands the helper (CommonUtil.activity, which the toasts use too).
 	 */
 	public final void showAd(IAd$AD_MODE mode, IAd$AD_POS pos) {
+		activity = CommonUtil.activity;
 		switch(getModeOrdinalMap()[mode.ordinal()]) {
 			case 1:
 				CommonUtil.toast("Show Banner Ad at " + pos.toString());

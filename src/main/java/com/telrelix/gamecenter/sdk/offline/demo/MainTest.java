@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 
 /**
- * Demo screen for the SDK features; most buttons here are built but never added to the layout.
+ * Demo screen for the SDK features, one button each.
  */
 public class MainTest extends Activity implements View.OnClickListener {
 
@@ -146,9 +146,11 @@ public class MainTest extends Activity implements View.OnClickListener {
         rankPageButton.setOnClickListener(new RankPageListener(this));
         
 
-		// Only this button is shown; the rest are built and wired but never added, so they stay
-		// unreachable until they are added here too.
-		innerLayout.addView(nearbyPlayersButton);
+		// Every button built above is shown, in the order it was built.
+		for (Button b : new Button[] {shakeButton, nearbyPlayersButton, mailButton, activityPageButton, redeemCodeButton,
+				exitButton, smsStoreButton, popupButton, unreadCountButton, addUserMessageButton, showUserMessageButton, rankPageButton}) {
+			innerLayout.addView(b);
+		}
 
         scrollView.addView(innerLayout);
         

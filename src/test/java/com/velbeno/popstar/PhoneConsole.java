@@ -160,6 +160,7 @@ public class PhoneConsole {
 			}
 			pass(1);
 			print();
+			copy(data, phone); // kept as it is written, as a phone's storage is (the game may end itself)
 		}
 		controller.pause().stop().destroy();
 		copy(data, phone);

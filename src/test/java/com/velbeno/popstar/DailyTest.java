@@ -126,7 +126,7 @@ public class DailyTest {
 		}
 	}
 
-	static ActivityController<NewActivity> start() throws InterruptedException {
+	public static ActivityController<NewActivity> start() throws InterruptedException {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		SdkGlobals.stateHolder = null;
 		ActivityController<NewActivity> phone = Robolectric.buildActivity(NewActivity.class).setup();

@@ -2,16 +2,12 @@ package com.velbeno.popstar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.ui.ScreenManager;
-import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
 import com.velbeno.popstar.script.ScriptLib;
 
@@ -21,9 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -71,18 +65,8 @@ public class ShopTest {
 
 	/** Starts the game as a phone does and takes the first start's seven-day reward, so Main is on top. */
 	static ActivityController<NewActivity> startToMain() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		SdkGlobals.stateHolder = null;
-		ActivityController<NewActivity> phone = Robolectric.buildActivity(NewActivity.class).setup();
-		waitFor("Main", () -> ScriptLib.main != null && ScriptLib.main.couldPoint);
-		waitFor("the seven-day reward", () -> ScriptLib.sevenDayReward != null);
-		PhoneConsole.pass(2);
-		PhoneConsole.tap("btn");
-		waitFor("its tip", () -> ScriptLib.sevenDayReward_Tip != null);
-		PhoneConsole.pass(2);
-		PhoneConsole.tap("btn");
-		waitFor("Main on top", () -> top("main"));
+		ActivityController<NewActivity> phone = DailyTest.start();
+		DailyTest.claimSevenDay();
 		return phone;
 	}
 

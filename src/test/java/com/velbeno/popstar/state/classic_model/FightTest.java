@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
@@ -14,9 +12,9 @@ import com.garrilio.lib.component.Component;
 import com.garrilio.lib.headless.ScreenInput;
 import com.garrilio.lib.ui.ScreenManager;
 import com.garrilio.lib.util.Prefs;
-import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
+import com.velbeno.popstar.DailyTest;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar._Constant;
@@ -42,9 +40,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -95,12 +91,7 @@ public class FightTest {
 
 	/** A new start with the unlock saved, taken to GameFight with its one-time crystals claimed; returns the crystals. */
 	static int lobby() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		SdkGlobals.stateHolder = null;
-		phone = Robolectric.buildActivity(NewActivity.class).setup();
-		waitFor("Main", () -> ScriptLib.main != null && ScriptLib.main.couldPoint);
-		waitFor("the SDK's guest login", () -> SdkGlobals.stateHolder != null);
+		phone = DailyTest.start();
 		// What GamePattenLock saves when level mode unlocks the challenge.
 		onRenderThread(() -> {
 			Prefs.putBoolean("gamePattenLock", false);

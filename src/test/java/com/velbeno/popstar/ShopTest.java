@@ -1,11 +1,13 @@
 package com.velbeno.popstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
 import com.garrilio.lib.ui.ScreenManager;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
@@ -60,6 +62,19 @@ public class ShopTest {
 		PhoneConsole.tap("shopItemBuy1");
 		waitFor("20 crystals paid for", () -> PersonalData.personCrytalNum == crystals + 15);
 		assertEquals(String.valueOf(crystals + 15), shown("shopcrytalnum"));
+
+		// the gift tab hides the rows, their amounts with them
+		PhoneConsole.tap("btn_gift");
+		for (int i = 1; i <= 5; i++) {
+			String amount = "label_buy" + i + "_num";
+			assertFalse(amount, PhoneConsole.onRenderThread(() -> {
+				Component c = ScreenManager.top().findByName(amount);
+				while (c.isValid() && c.parent != c) {
+					c = c.parent;
+				}
+				return c.isValid();
+			}));
+		}
 		stop(phone);
 	}
 

@@ -38,4 +38,10 @@ public final class UserRecord
     {
         return uid;
     }
+
+    @Override
+    public final String toString()
+    {
+        return nickname;
+    }
 }

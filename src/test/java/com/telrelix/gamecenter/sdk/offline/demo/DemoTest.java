@@ -1,6 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,15 +111,42 @@ public class DemoTest {
 		assertEquals(List.of(1, 2, 3, 5, 6, 7, 8), ids);
 	}
 
-	private static List<Button> buttons(Activity activity) {
-		List<View> all = new ArrayList<View>(List.of(activity.getWindow().getDecorView()));
-		List<Button> buttons = new ArrayList<Button>();
+	@Test
+	public void shakeShowsTheOtherPlayersNickname() throws Exception {
+		Robolectric.buildActivity(MainTest.class).setup();
+		waitFor("the first phone's guest login", () -> SdkGlobals.stateHolder != null);
+		String first = SdkGlobals.stateHolder.nickname;
+		// the second phone: storage of its own, so a guest of its own
+		Application app = RuntimeEnvironment.getApplication();
+		for (String prefs : new java.io.File(app.getApplicationInfo().dataDir, "shared_prefs").list()) {
+			app.getSharedPreferences(prefs.replace(".xml", ""), 0).edit().clear().commit();
+		}
+		SdkGlobals.stateHolder = null;
+		MainTest second = Robolectric.buildActivity(MainTest.class).setup().get();
+		waitFor("the second phone's guest login", () -> SdkGlobals.stateHolder != null);
+		assertNotEquals(first, SdkGlobals.stateHolder.nickname);
+
+		click(second, "摇一摇");
+		waitFor("the first player found", () -> ShadowDialog.getLatestDialog() != null
+				&& views(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(
+						v -> v instanceof android.widget.TextView && v.isShown() && first.equals(((android.widget.TextView) v).getText().toString())));
+	}
+
+	private static List<View> views(View root) {
+		List<View> all = new ArrayList<View>(List.of(root));
 		for (int i = 0; i < all.size(); i++) {
-			if (all.get(i) instanceof Button && all.get(i).isShown()) {
-				buttons.add((Button) all.get(i));
-			}
 			for (int j = 0; all.get(i) instanceof ViewGroup && j < ((ViewGroup) all.get(i)).getChildCount(); j++) {
 				all.add(((ViewGroup) all.get(i)).getChildAt(j));
+			}
+		}
+		return all;
+	}
+
+	private static List<Button> buttons(Activity activity) {
+		List<Button> buttons = new ArrayList<Button>();
+		for (View v : views(activity.getWindow().getDecorView())) {
+			if (v instanceof Button && v.isShown()) {
+				buttons.add((Button) v);
 			}
 		}
 		return buttons;

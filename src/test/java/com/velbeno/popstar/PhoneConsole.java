@@ -6,14 +6,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.SmsManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
+import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -55,6 +61,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameCenterServer;
@@ -134,7 +143,9 @@ public class PhoneConsole {
 				if (word[0].equals("quit")) {
 					break;
 				} else if (word[0].equals("tap") && word.length > 1) {
-					tap(word[1]);
+					if (!touchView(word[1])) {
+						tap(word[1]);
+					}
 				} else if (word[0].equals("drag") && word.length > 1) {
 					drag(word[1]);
 				} else if (word[0].equals("back")) {
@@ -159,6 +170,7 @@ public class PhoneConsole {
 				System.out.println("! " + e);
 			}
 			pass(1);
+			radio();
 			print();
 			copy(data, phone); // kept as it is written, as a phone's storage is (the game may end itself)
 		}
@@ -181,8 +193,22 @@ public class PhoneConsole {
 	/** Lets the phone run: the main looper keeps pace with the clock while the render thread draws. */
 	static void pass(float seconds) throws InterruptedException {
 		for (long step = 0; step < seconds * 20; step++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			mainThread(50);
 			Thread.sleep(50);
+		}
+	}
+
+	/**
+	 * The main thread's messages for ms milliseconds of the clock; each takes time, as on a device,
+	 * so a handler that reposts itself at once (the lottery's turning wheels) still lets time pass.
+	 */
+	private static void mainThread(int ms) {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < ms; i++) {
+			for (int n = 0; n < 20 && !main.isIdle(); n++) {
+				main.runOneTask();
+			}
+			ShadowSystemClock.advanceBy(Duration.ofMillis(1));
 		}
 	}
 
@@ -236,11 +262,9 @@ public class PhoneConsole {
 	/** Clicks the view showing text: in the dialogs, front first, then in the activity. */
 	private void click(String text) {
 		List<View> all = new ArrayList<View>();
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			all.addAll(views(shown.get(i).getWindow().getDecorView()));
+		for (View window : windows()) {
+			all.addAll(views(window));
 		}
-		all.addAll(views(activity.getWindow().getDecorView()));
 		for (View v : all) {
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
 				// A text in a list row taps the row.
@@ -257,6 +281,83 @@ public class PhoneConsole {
 			}
 		}
 		throw new IllegalArgumentException("no view with text " + text);
+	}
+
+	/**
+	 * A finger on X Y (screen pixels) touches the Android window in front that takes it: a dialog
+	 * (front first) where one of the views the print lists lies under the point, else the activity;
+	 * false where that is the game's screen (or X Y are no pixels), which the engine takes.
+	 */
+	private boolean touchView(String what) {
+		String[] xy = what.split("\\s+");
+		if (xy.length != 2 || !xy[0].matches("\\d+") || !xy[1].matches("\\d+")) {
+			return false;
+		}
+		int x = Integer.parseInt(xy[0]), y = Integer.parseInt(xy[1]);
+		for (View window : windows()) {
+			boolean dialog = window != activity.getWindow().getDecorView();
+			if (!dialog && activity instanceof HlgeActivity) {
+				return false;
+			}
+			int[] at = new int[2];
+			window.getLocationOnScreen(at);
+			if (dialog ? views(window).stream().anyMatch(v -> listed(v) && holds(v, x, y)) : holds(window, x, y)) {
+				long now = SystemClock.uptimeMillis();
+				for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+					MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+					window.dispatchTouchEvent(event);
+					event.recycle();
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean holds(View v, int x, int y) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return x >= at[0] && y >= at[1] && x < at[0] + v.getWidth() && y < at[1] + v.getHeight();
+	}
+
+	/** A view the print lists by its place: it takes a tap and shows no text (texts are clicked). */
+	private static boolean listed(View v) {
+		return v.isClickable() && v.isShown()
+				&& views(v).stream().noneMatch(t -> t instanceof TextView && t.isShown() && ((TextView) t).getText().length() > 0);
+	}
+
+	/** The windows on screen, front first: the front activity's dialogs, then the activity itself. */
+	private List<View> windows() {
+		List<View> all = new ArrayList<View>();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Context owner = shown.get(i).getContext();
+			while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			if (shown.get(i).isShowing() && (owner == activity || !(owner instanceof Activity))) {
+				all.add(shown.get(i).getWindow().getDecorView());
+			}
+		}
+		all.add(activity.getWindow().getDecorView());
+		return all;
+	}
+
+	/**
+	 * The phone's radio: a text message the app sent is answered as a phone without service answers
+	 * it, its sent intent with the failure code.
+	 */
+	private void radio() throws Exception {
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
+		if (sent != null) {
+			sms.clearLastSentTextMessageParams();
+			System.out.println("[sms] to " + sent.getDestinationAddress() + ": " + sent.getText() + " (no service)");
+			if (sent.getSentIntent() != null) {
+				sent.getSentIntent().send(activity, SmsManager.RESULT_ERROR_NO_SERVICE, null);
+			}
+			pass(1);
+		}
 	}
 
 	/** Types text into the text field of the dialog in front (the keyboard); "" empties it. */
@@ -291,7 +392,7 @@ public class PhoneConsole {
 
 	private void print() {
 		StringBuilder out = new StringBuilder();
-		if (Gdx.app != null && ScreenManager.top() != null) {
+		if (activity instanceof HlgeActivity && Gdx.app != null && ScreenManager.top() != null) {
 			out.append(onRenderThread(() -> {
 				StringBuilder s = new StringBuilder();
 				Screen top = ScreenManager.topComponent();
@@ -304,11 +405,10 @@ public class PhoneConsole {
 			out.append("[activity ").append(activity.getClass().getSimpleName()).append("]\n");
 			texts(activity.getWindow().getDecorView(), out);
 		}
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing()) {
-				out.append("[dialog]\n");
-				texts(dialog.getWindow().getDecorView(), out);
-			}
+		List<View> windows = windows();
+		for (int i = windows.size() - 2; i >= 0; i--) {
+			out.append("[dialog]\n");
+			texts(windows.get(i), out);
 		}
 		if (ShadowToast.getLatestToast() != null) {
 			out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -328,9 +428,9 @@ public class PhoneConsole {
 			if (!sub.name.isEmpty() || (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null)) {
 				s.append("  ").append(sub.name);
 				if (sub.texture instanceof TextTexture && ((TextTexture) sub.texture).rawText != null) {
-					String raw = ((TextTexture) sub.texture).rawText;
-					// a number font ({i:anim:n:align}) shows the number it is given
-					s.append(" \"").append(raw.startsWith("{i:") ? ((TextTexture) sub.texture).getDisplayText() : raw.replaceAll("\\{f:[^}]*\\}", "")).append('"');
+					// what the label shows now: its display text, without the font codes
+					String shown = String.valueOf(((TextTexture) sub.texture).getDisplayText());
+					s.append(" \"").append(shown.replaceAll("\\{[fi]:[^}]*\\}", "")).append('"');
 				}
 				s.append('\n');
 			}
@@ -338,10 +438,18 @@ public class PhoneConsole {
 		}
 	}
 
+	/** A window's texts, and each view that takes a tap and shows none: its id name (or class) and centre. */
 	private static void texts(View root, StringBuilder s) {
 		for (View v : views(root)) {
 			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
 				s.append("  \"").append(((TextView) v).getText()).append("\"\n");
+			}
+			if (listed(v)) {
+				int[] at = new int[2];
+				v.getLocationOnScreen(at);
+				// a view made in code has no id, or a plain number for one: its class
+				String name = v.getId() < 0x1000000 ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+				s.append("  [tap ").append(at[0] + v.getWidth() / 2).append(' ').append(at[1] + v.getHeight() / 2).append("] ").append(name).append('\n');
 			}
 			if (v instanceof android.webkit.WebView && v.isShown()) {
 				s.append("  [page] ").append(((android.webkit.WebView) v).getUrl()).append('\n');
@@ -369,7 +477,7 @@ public class PhoneConsole {
 		try {
 			// The main looper keeps running meanwhile: the render thread may wait for it.
 			for (int i = 0; i < 3000 && !task.isDone(); i++) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+				mainThread(10);
 				Thread.sleep(10);
 			}
 			return task.get(0, TimeUnit.SECONDS);

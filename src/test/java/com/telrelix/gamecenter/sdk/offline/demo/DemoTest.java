@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,8 @@ import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserActivity;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog2;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.SmsConfirmDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.StoreDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameCenterServer;
@@ -130,6 +134,28 @@ public class DemoTest {
 		waitFor("the first player found", () -> ShadowDialog.getLatestDialog() != null
 				&& views(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(
 						v -> v instanceof android.widget.TextView && v.isShown() && first.equals(((android.widget.TextView) v).getText().toString())));
+	}
+
+	@Test
+	public void smsStorePurchaseWithoutServiceGetsTheUnpaidAnswer() throws Exception {
+		MainTest main = Robolectric.buildActivity(MainTest.class).setup().get();
+		waitFor("the guest login", () -> SdkGlobals.stateHolder != null);
+		click(main, "短信商城");
+		waitFor("the store's packs", () -> ShadowDialog.getLatestDialog() instanceof StoreDialog && images().size() > 1);
+		images().get(1).performClick(); // the first pack's buy button (the close button comes first)
+		waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof SmsConfirmDialog && images().size() > 1);
+		images().get(1).performClick(); // send (after the close button)
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("BUY01", sms.getText());
+		// a phone without service
+		sms.getSentIntent().send(main, SmsManager.RESULT_ERROR_NO_SERVICE, null);
+		waitFor("the unpaid answer", () -> "对不起，发送验证短信失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The front dialog's images that take a click (its image-only buttons). */
+	private static List<View> images() {
+		return views(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
+				.filter(v -> v instanceof android.widget.ImageView && v.isClickable() && v.isShown()).collect(java.util.stream.Collectors.toList());
 	}
 
 	private static List<View> views(View root) {

@@ -329,6 +329,16 @@ public class PhoneConsole {
 	/** The windows on screen, front first: the front activity's dialogs, then the activity itself. */
 	private List<View> windows() {
 		List<View> all = new ArrayList<View>();
+		for (Dialog dialog : dialogs()) {
+			all.add(dialog.getWindow().getDecorView());
+		}
+		all.add(activity.getWindow().getDecorView());
+		return all;
+	}
+
+	/** The dialogs showing over the activity in front (or over none), front first. */
+	private List<Dialog> dialogs() {
+		List<Dialog> all = new ArrayList<Dialog>();
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			Context owner = shown.get(i).getContext();
@@ -336,10 +346,9 @@ public class PhoneConsole {
 				owner = ((ContextWrapper) owner).getBaseContext();
 			}
 			if (shown.get(i).isShowing() && (owner == activity || !(owner instanceof Activity))) {
-				all.add(shown.get(i).getWindow().getDecorView());
+				all.add(shown.get(i));
 			}
 		}
-		all.add(activity.getWindow().getDecorView());
 		return all;
 	}
 
@@ -380,14 +389,9 @@ public class PhoneConsole {
 		System.out.println("[clock] " + new java.util.Date());
 	}
 
-	private static Dialog frontDialog() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
-				return shown.get(i);
-			}
-		}
-		return null;
+	private Dialog frontDialog() {
+		List<Dialog> shown = dialogs();
+		return shown.isEmpty() ? null : shown.get(0);
 	}
 
 	private void print() {

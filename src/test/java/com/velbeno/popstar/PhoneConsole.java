@@ -28,6 +28,10 @@ import com.velbeno.popstar.obj.XBox;
 import com.velbeno.popstar.state.classic_model.GameForm;
 import com.velbeno.popstar.state.classic_model.GameRun;
 import com.velbeno.popstar.state.level_model.GamePlay;
+import com.velbeno.popstar.teach.CompelTeach;
+import com.velbeno.popstar.teach.Teach;
+import com.velbeno.popstar.teach._Teach;
+import com.velbeno.popstar.teach.simpleTeach;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -298,6 +302,7 @@ public class PhoneConsole {
 				s.append("[screen ").append(top.name).append("]\n");
 				list(top, s);
 				board(top, s);
+				s.append(tutorial(top));
 				return s.toString();
 			}));
 		} else {
@@ -453,6 +458,72 @@ public class PhoneConsole {
 		}
 		String kind = "x+@*+#++LTCSO?";
 		return x.getType_Type() < kind.length() ? kind.charAt(x.getType_Type()) : '+';
+	}
+
+	/**
+	 * The tutorial on top as it is painted (Teach's frame, simpleTeach's shadowed rectangle,
+	 * CompelTeach's light on a piece): "tutorial frame X1 Y1 X2 Y2", where its next tap must land
+	 * (" hand X Y": its pointer), or "tutorial tap anywhere" when it frames nothing and any tap
+	 * moves it on; " text N", the animation id of the text it shows. A pointer that forces nothing
+	 * (on a button) is "tutorial hand X Y". Empty when no tutorial is up.
+	 */
+	static String tutorial(Screen top) throws Exception {
+		Teach t = null;
+		for (Class<?> c = top.getClass(); t == null && c != Screen.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getType() == Teach.class) {
+					f.setAccessible(true);
+					t = (Teach) f.get(top);
+				}
+			}
+		}
+		Component point = _Teach.teachpoint;
+		float[] frame, hand = null;
+		String text = "";
+		if (t != null && t.uncompelteach && point != null && point.isValid()) {
+			return "  tutorial hand " + (int) point.posX + " " + (int) point.y + "\n";
+		} else if (t != null && t.teaching && !t.teachlater && point != null) {
+			frame = new float[] {t.ax, t.ay, t._ax, t._ay};
+			hand = point.isValid() ? new float[] {point.posX, point.y} : null;
+			int i = t.teachIndex, state = t.teachState; // the steps whose Paint leaves the text out
+			if (_Teach.teachani.y > -40 && !(i == _Teach.TEACH_INDEX_USE_BRUSH && state != 0 || i == _Teach.TEACH_INDEX_TEA_BOX
+					|| i == _Teach.TEACH_INDEX_STAR || i == _Teach.TEACH_INDEX_COLLECT_COINS4 || i == _Teach.TEACH_INDEX_COLLECT_COINS5
+					|| i == _Teach.TEACH_INDEX_BOMB_TIME && state == 2 || i == _Teach.TEACH_INDEX_REMINE_BOX && state != 0
+					|| i == _Teach.TEACH_INDEX_PLAYER_HEAD)) {
+				text = " text " + ((AnimatedSprite) _Teach.teachani.texture).getFrame();
+			}
+		} else if (top instanceof GamePlay && (simpleTeach.paintShadow || simpleTeach.click != null)) {
+			if (simpleTeach.click != null) {
+				hand = new float[] {simpleTeach.click.posX, simpleTeach.click.y};
+			}
+			if (simpleTeach.message != null && simpleTeach.message.visible) {
+				text = " text " + ((AnimatedSprite) simpleTeach.message.texture).getFrame();
+			}
+			if (!simpleTeach.paintShadow) {
+				return "  tutorial hand " + (int) hand[0] + " " + (int) hand[1] + text + "\n";
+			}
+			com.badlogic.gdx.math.Rectangle r = simpleTeach.Rect;
+			frame = new float[] {r.x, r.y, r.x + r.width, r.y + r.height};
+		} else if (top instanceof GamePlay && t != null && !t.teaching && !((GamePlay) top).inAni && CompelTeach.compelTeach != null
+				&& CompelTeach.compelTeach.beTeach() && !(CompelTeach.compelTeach.levelUnCompelTeachIndex == CompelTeach.TEACH_INDEX_LEVEL4_QIQIU
+						&& CompelTeach.compelTeach.levelUnCompelTeachStep % 2 == 1)) {
+			Field f = CompelTeach.class.getDeclaredField("teachPoint");
+			f.setAccessible(true);
+			List<?> lit = (List<?>) f.get(CompelTeach.compelTeach);
+			if (lit.isEmpty()) {
+				return "";
+			}
+			XBox box = (XBox) lit.get(0); // the light is on the first; a tap near any of them counts
+			frame = new float[] {box.nowX - 38, box.nowY - 32, box.nowX + 38, box.nowY + 32};
+			hand = new float[] {box.nowX, box.nowY};
+		} else {
+			return "";
+		}
+		if (frame[0] == frame[2] || frame[1] == frame[3]) {
+			return "  tutorial tap anywhere" + text + "\n";
+		}
+		return "  tutorial frame " + (int) frame[0] + " " + (int) frame[1] + " " + (int) frame[2] + " " + (int) frame[3]
+				+ (hand != null ? " hand " + (int) hand[0] + " " + (int) hand[1] : "") + text + "\n";
 	}
 
 }

@@ -68,13 +68,15 @@ public class LevelRulesTest {
 			won();
 			assertEquals(2, ScriptLib.gameplay.curCageNum);
 
-			// mode 5: no collect goal is counted, so the level is won as soon as the board is still
-			onRenderThread(() -> {
-				ScreenManager.show(GamePlay.FormName, GamePlay.uiName, true, new Object[] {new Level(12, false)});
-				return null;
-			});
-			won();
+			play(12); // mode 5: the two timed bombs of the bottom row to collect, whatever colour they are dealt
 			assertEquals(5, ScriptLib.gameplay.level.gameMode);
+			cell(8, 2);
+			pass(2);
+			assertFalse(ScriptLib.gameplay.gamemanager.success);
+			assertEquals(1, ScriptLib.gameplay.curCollectNum[0][1]);
+			cell(8, 6);
+			won();
+			assertEquals(2, ScriptLib.gameplay.curCollectNum[0][1]);
 
 			play(9); // mode 2: four blue stars to collect, one 2x2 block
 			assertEquals(2, ScriptLib.gameplay.level.gameMode);

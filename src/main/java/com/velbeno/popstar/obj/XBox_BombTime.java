@@ -145,6 +145,10 @@ public class XBox_BombTime extends XBox {
 	@Override
 	public void addScore() {
 		super.addScore();
+		// Mode 5 collects these pieces when they are cleared, not when their time runs out.
+		if (ScriptLib.gameplay.level.gameMode == 5 && !nomalDestroy) {
+			ScriptLib.gameplay.updateDestroyCollect(type, 1);
+		}
 	}
 
 	@Override

@@ -1888,11 +1888,13 @@ public class GamePlay extends Screen {
     }
 
     public void updateDestroyCollect(int collect, int value) {
-        if (level.gameMode == 2 && curCollectNum != null) {
+        if ((level.gameMode == 2 || level.gameMode == 5) && curCollectNum != null) {
             int[][] tc = level.targetCollectNums;
             for (int i = 0; i < curCollectNum.length; i++) {
-                // Only the first slot holding this collect type is updated.
-                if (collect == curCollectNum[i][0]) {
+                // Only the first slot holding this collect type is updated. Mode 5's pieces are
+                // dealt their colours at random (GameManager.initReType), so one fills the first
+                // slot still short of its target, whatever its colour.
+                if (collect == curCollectNum[i][0] || (level.gameMode == 5 && curCollectNum[i][0] != -1 && curCollectNum[i][1] < tc[i][1])) {
                     curCollectNum[i][1] += value;
                     int t = curCollectNum[i][1];
 

@@ -54,9 +54,11 @@ public class LevelRulesTest {
 			DailyTest.claimSevenDay();
 			Teach.teach = false;
 
-			play(7); // mode 0: the pet drops to the bottom row when the pair under it pops
+			play(7); // mode 0: the pet, caged on the cage under it, is freed by the group round it, then drops
 			assertEquals(0, ScriptLib.gameplay.level.gameMode);
-			cell(8, 0);
+			cell(5, 4);
+			pass(1);
+			cell(6, 4); // the column under it, to the bottom row
 			won();
 			assertEquals(1, ScriptLib.gameplay.curFruitNum);
 
@@ -83,7 +85,7 @@ public class LevelRulesTest {
 			cell(0, 2);
 			won();
 
-			play(11); // mode 4: only when the board is empty
+			play(4); // mode 4: only when the board is empty
 			assertEquals(4, ScriptLib.gameplay.level.gameMode);
 			for (int c = 0; c < 8; c += 2) {
 				cell(8, c);
@@ -111,7 +113,7 @@ public class LevelRulesTest {
 			waitTop(GamePlay.uiName);
 			assertEquals(1, ScriptLib.myplayer.getCoinsNum());
 			assertEquals(10, ScriptLib.gameplay.curStep);
-			cell(2, 0);
+			cell(4, 0);
 			won();
 
 			play(13); // mode 6: score when the time is up; below it -> relive; giving up ends the level

@@ -145,7 +145,7 @@ public class LevelRulesTest {
 	}
 
 	/** Opens a shipped level's board as GameStart does and waits until it takes taps. */
-	private static void play(int id) throws InterruptedException {
+	static void play(int id) throws InterruptedException {
 		onRenderThread(() -> {
 			ScreenManager.show(GamePlay.FormName, GamePlay.uiName, true, new Object[] {new Level(id, false)});
 			return null;
@@ -164,12 +164,12 @@ public class LevelRulesTest {
 	}
 
 	/** Taps the board's cell (row, column) of the visible rows. */
-	private static void cell(int row, int col) {
+	static void cell(int row, int col) {
 		tap((int) (ScriptLib.gameplay.gamemanager.drawObestX + col * 76 + 38) + " "
 				+ (int) (ScriptLib.gameplay.gamemanager.drawObestY + row * 64 + 32));
 	}
 
-	private static void won() throws InterruptedException {
+	static void won() throws InterruptedException {
 		waitTop(GameLevelOver.uiName);
 		assertTrue(ScriptLib.gameplay.gamemanager.success);
 	}

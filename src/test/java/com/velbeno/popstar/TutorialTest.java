@@ -1,0 +1,93 @@
+package com.velbeno.popstar;
+
+import static com.velbeno.popstar.PhoneConsole.onRenderThread;
+import static com.velbeno.popstar.PhoneConsole.pass;
+import static com.velbeno.popstar.PhoneConsole.tap;
+import static org.junit.Assert.assertTrue;
+
+import com.garrilio.lib.ui.ScreenManager;
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
+import com.velbeno.popstar.manager.SaveData;
+import com.velbeno.popstar.script.ScriptLib;
+import com.velbeno.popstar.state.level_model.GameLevelOver;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The levels that carry a tutorial, with the tutorial on as the game sets it: each tutorial is
+ * followed through the frames the console prints, then the level is won.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TutorialTest {
+	private static final Pattern FRAME = Pattern.compile("tutorial frame (\\d+) (\\d+) (\\d+) (\\d+)(?: hand (\\d+) (\\d+))?");
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		SdkAPITest.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		SdkAPITest.stopServer();
+	}
+
+	@Test
+	public void tutorialLevelsAreFollowedToTheirEndAndWon() throws Exception {
+		ActivityController<NewActivity> phone = DailyTest.start();
+		try {
+			DailyTest.claimSevenDay();
+			DailyTest.open("level", "gameselect"); // level mode
+			follow(1);
+			follow(2, 0, 0);
+			follow(3);
+			follow(4, 8, 0, 8, 2, 8, 4, 8, 6, 8, 8, 8, 0, 8, 0, 8, 0, 8, 0);
+			follow(5, 8, 2, 8, 6);
+			follow(7, 6, 4);
+			follow(8);
+			follow(10);
+			follow(11, 4, 0, 5, 0, 6, 0, 7, 0, 8, 0);
+		} finally {
+			phone.pause().stop().destroy();
+		}
+	}
+
+	/**
+	 * Opens the level as the newest one open, as a first-time player meets it; taps inside each
+	 * tutorial frame printed (at its hand) or anywhere when it says so; when none is up, the next
+	 * cell (row, column) of those that win the level.
+	 */
+	private static void follow(int id, int... cells) throws Exception {
+		SaveData.openLevelIndex = id - 2;
+		LevelRulesTest.play(id);
+		int frames = 0;
+		for (int next = 0, i = 0; !ScreenManager.topComponent().name.equals(GameLevelOver.uiName); i++) {
+			assertTrue("level " + id + " won after its tutorial", i < 60);
+			String shown = onRenderThread(() -> PhoneConsole.tutorial(ScreenManager.topComponent()));
+			Matcher frame = FRAME.matcher(shown);
+			if (frame.find()) {
+				frames++;
+				tap(frame.group(5) != null ? frame.group(5) + " " + frame.group(6)
+						: (Integer.parseInt(frame.group(1)) + Integer.parseInt(frame.group(3))) / 2 + " "
+								+ (Integer.parseInt(frame.group(2)) + Integer.parseInt(frame.group(4))) / 2);
+			} else if (shown.contains("tap anywhere")) {
+				frames++;
+				tap("360 640");
+			} else if (next < cells.length && !ScriptLib.gameplay.teach.teaching) { // not between two steps
+				LevelRulesTest.cell(cells[next++], cells[next++]);
+			}
+			pass(1);
+		}
+		assertTrue("level " + id + "'s tutorial shown", frames > 0);
+		assertTrue(ScriptLib.gameplay.gamemanager.success);
+	}
+}

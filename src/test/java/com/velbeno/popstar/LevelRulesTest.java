@@ -54,9 +54,11 @@ public class LevelRulesTest {
 			DailyTest.claimSevenDay();
 			Teach.teach = false;
 
-			play(7); // mode 0: the pet drops to the bottom row when the pair under it pops
+			play(7); // mode 0: the pet, caged on the cage under it, is freed by the group round it, then drops
 			assertEquals(0, ScriptLib.gameplay.level.gameMode);
-			cell(8, 0);
+			cell(5, 4);
+			pass(1);
+			cell(6, 4); // the column under it, to the bottom row
 			won();
 			assertEquals(1, ScriptLib.gameplay.curFruitNum);
 
@@ -68,20 +70,22 @@ public class LevelRulesTest {
 			won();
 			assertEquals(2, ScriptLib.gameplay.curCageNum);
 
-			// mode 5: no collect goal is counted, so the level is won as soon as the board is still
-			onRenderThread(() -> {
-				ScreenManager.show(GamePlay.FormName, GamePlay.uiName, true, new Object[] {new Level(12, false)});
-				return null;
-			});
-			won();
+			play(12); // mode 5: the two timed bombs of the bottom row to collect, whatever colour they are dealt
 			assertEquals(5, ScriptLib.gameplay.level.gameMode);
+			cell(8, 2);
+			pass(2);
+			assertFalse(ScriptLib.gameplay.gamemanager.success);
+			assertEquals(1, ScriptLib.gameplay.curCollectNum[0][1]);
+			cell(8, 6);
+			won();
+			assertEquals(2, ScriptLib.gameplay.curCollectNum[0][1]);
 
 			play(9); // mode 2: four blue stars to collect, one 2x2 block
 			assertEquals(2, ScriptLib.gameplay.level.gameMode);
 			cell(0, 2);
 			won();
 
-			play(11); // mode 4: only when the board is empty
+			play(4); // mode 4: only when the board is empty
 			assertEquals(4, ScriptLib.gameplay.level.gameMode);
 			for (int c = 0; c < 8; c += 2) {
 				cell(8, c);
@@ -109,7 +113,7 @@ public class LevelRulesTest {
 			waitTop(GamePlay.uiName);
 			assertEquals(1, ScriptLib.myplayer.getCoinsNum());
 			assertEquals(10, ScriptLib.gameplay.curStep);
-			cell(2, 0);
+			cell(4, 0);
 			won();
 
 			play(13); // mode 6: score when the time is up; below it -> relive; giving up ends the level
@@ -141,7 +145,7 @@ public class LevelRulesTest {
 	}
 
 	/** Opens a shipped level's board as GameStart does and waits until it takes taps. */
-	private static void play(int id) throws InterruptedException {
+	static void play(int id) throws InterruptedException {
 		onRenderThread(() -> {
 			ScreenManager.show(GamePlay.FormName, GamePlay.uiName, true, new Object[] {new Level(id, false)});
 			return null;
@@ -160,12 +164,12 @@ public class LevelRulesTest {
 	}
 
 	/** Taps the board's cell (row, column) of the visible rows. */
-	private static void cell(int row, int col) {
+	static void cell(int row, int col) {
 		tap((int) (ScriptLib.gameplay.gamemanager.drawObestX + col * 76 + 38) + " "
 				+ (int) (ScriptLib.gameplay.gamemanager.drawObestY + row * 64 + 32));
 	}
 
-	private static void won() throws InterruptedException {
+	static void won() throws InterruptedException {
 		waitTop(GameLevelOver.uiName);
 		assertTrue(ScriptLib.gameplay.gamemanager.success);
 	}

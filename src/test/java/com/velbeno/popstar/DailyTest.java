@@ -140,8 +140,9 @@ public class DailyTest {
 		waitFor("the seven-day reward", () -> ScriptLib.sevenDayReward != null);
 		pass(1);
 		tap("btn");
-		waitFor("its prize", () -> ScriptLib.sevenDayReward_Tip != null && ScriptLib.sevenDayReward_Tip.findByName("btn") != null
-				&& ScriptLib.sevenDayReward_Tip.findByName("btn").isValid());
+		// looked up on the render thread, which changes the screen's components as it draws
+		waitFor("its prize", () -> ScriptLib.sevenDayReward_Tip != null && PhoneConsole.onRenderThread(
+				() -> ScriptLib.sevenDayReward_Tip.findByName("btn") != null && ScriptLib.sevenDayReward_Tip.findByName("btn").isValid()));
 		tap("btn");
 		waitFor("Main on top", () -> ScreenManager.topComponent() == ScriptLib.main);
 	}

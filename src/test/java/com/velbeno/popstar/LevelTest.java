@@ -53,13 +53,14 @@ public class LevelTest {
 			assertEquals(10, ScriptLib.gameplay.curStep);
 			tap("284 528"); // a 2x2 blue block inside the tutorial's frame: 10 * 4 * 4
 			waitFor("the result", () -> ScriptLib.gamelevelover != null && ScreenManager.topComponent() == ScriptLib.gamelevelover);
+			// once its buttons show, the result has saved what it gives
+			waitFor("its buttons", () -> onRenderThread(() -> ScriptLib.gamelevelover.findByName("level_next").isValid()));
 			// 160 for the block, then 100 for each of the 9 moves left: three stars (600)
 			assertEquals(1060, ScriptLib.gameplay.curScore);
 			assertEquals(0, ScriptLib.gameplay.curStep);
 			assertEquals(3, SaveData.levelstars[0]);
 			assertEquals(0, SaveData.openLevelIndex);
 			assertEquals(energy, ScriptLib.myplayer.energy);
-			waitFor("its buttons", () -> onRenderThread(() -> ScriptLib.gamelevelover.findByName("level_next").isValid()));
 			pass(1);
 			tap("level_next");
 			waitFor("level 2's start", () -> ScriptLib.gamestart != null && ScreenManager.topComponent() == ScriptLib.gamestart

@@ -12,6 +12,9 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPITest;
 import com.velbeno.popstar.manager.SaveData;
 import com.velbeno.popstar.script.ScriptLib;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Level mode as a user plays it from Main: the map, level 1's start, a pop that meets its goal, the result. */
+/** Level mode as a user plays it from Main: the map, level 1's start, a pop that meets its goal, the result, level 2, the map's box tutorial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LevelTest {
@@ -66,6 +69,22 @@ public class LevelTest {
 			waitFor("level 2's start", () -> ScriptLib.gamestart != null && ScreenManager.topComponent() == ScriptLib.gamestart
 					&& SaveData.curLevelId == 1);
 			assertTrue(SaveData.levelLock[1] == 1);
+			pass(3);
+			tap("start");
+			waitFor("level 2's board with its tutorial", () -> ScriptLib.gameplay != null && ScriptLib.gameplay.levelId == 2
+					&& ScriptLib.gameplay.teach != null && ScriptLib.gameplay.teach.teaching && !ScriptLib.gameplay.teach.teachAni);
+			TutorialTest.finish(2, 0, 0);
+			waitFor("its buttons", () -> onRenderThread(() -> ScriptLib.gamelevelover.findByName("level_next").isValid()));
+			tap("level_next");
+			// the map: its box tutorial frames treasure box 1 where a finger reaches it
+			String[] box = new String[1];
+			waitFor("the box tutorial", () -> (box[0] = onRenderThread(() -> PhoneConsole.tutorial(ScreenManager.topComponent()))).contains("frame")
+					&& !ScriptLib.gameselect.teach.teachAni && ScriptLib.gameselect.couldpoint);
+			Matcher frame = Pattern.compile("frame (-?\\d+) (-?\\d+) (-?\\d+) (-?\\d+) hand (\\d+ \\d+)").matcher(box[0]);
+			assertTrue(box[0], frame.find() && Integer.parseInt(frame.group(1)) >= 0 && Integer.parseInt(frame.group(2)) >= 0
+					&& Integer.parseInt(frame.group(3)) <= 720 && Integer.parseInt(frame.group(4)) <= 1280);
+			tap(frame.group(5));
+			waitFor("box 1", () -> ScreenManager.topComponent().name.equals("treasure_box_form"));
 		} finally {
 			phone.pause().stop().destroy();
 		}

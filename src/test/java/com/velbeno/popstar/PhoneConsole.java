@@ -518,7 +518,7 @@ public class PhoneConsole {
 	 * small when caged; @ pet, * prop, # stone, L lock, T bomb, C pet cage, S time stone, O clear
 	 * box, ? colour changer; . empty), after the x of each column; tap X Y hits that cell.
 	 */
-	private static void board(Screen top, StringBuilder s) throws Exception {
+	static void board(Screen top, StringBuilder s) throws Exception {
 		Component[][] cells;
 		float x0, y0, w, h;
 		if (top instanceof GamePlay && ((GamePlay) top).gamemanager != null) {

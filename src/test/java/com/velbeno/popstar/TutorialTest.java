@@ -56,6 +56,7 @@ public class TutorialTest {
 			follow(8);
 			follow(10);
 			follow(11, 4, 0, 5, 0, 6, 0, 7, 0, 8, 0);
+			follow(28, 5, 4, 6, 4); // the pet falls into the cage once the frame's red row goes
 		} finally {
 			phone.pause().stop().destroy();
 		}
@@ -69,6 +70,11 @@ public class TutorialTest {
 	private static void follow(int id, int... cells) throws Exception {
 		SaveData.openLevelIndex = id - 2;
 		LevelRulesTest.play(id);
+		finish(id, cells);
+	}
+
+	/** Follows the tutorial of the level on the board and wins it as follow does. */
+	static void finish(int id, int... cells) throws Exception {
 		int frames = 0;
 		for (int next = 0, i = 0; !ScreenManager.topComponent().name.equals(GameLevelOver.uiName); i++) {
 			assertTrue("level " + id + " won after its tutorial", i < 60);
@@ -76,6 +82,8 @@ public class TutorialTest {
 			Matcher frame = FRAME.matcher(shown);
 			if (frame.find()) {
 				frames++;
+				// level 28's frames point at its pet and the row under it (others frame the coin tank, the goal..)
+				assertTrue("level " + id + "'s " + frame.group() + " points at a piece", id != 28 || pointsAtPiece(frame));
 				tap(frame.group(5) != null ? frame.group(5) + " " + frame.group(6)
 						: (Integer.parseInt(frame.group(1)) + Integer.parseInt(frame.group(3))) / 2 + " "
 								+ (Integer.parseInt(frame.group(2)) + Integer.parseInt(frame.group(4))) / 2);
@@ -89,5 +97,32 @@ public class TutorialTest {
 		}
 		assertTrue("level " + id + "'s tutorial shown", frames > 0);
 		assertTrue(ScriptLib.gameplay.gamemanager.success);
+	}
+
+	/** A frame over cells of the board holds a piece in one of them; a frame off the board passes. */
+	private static boolean pointsAtPiece(Matcher frame) throws Exception {
+		StringBuilder board = new StringBuilder();
+		onRenderThread(() -> {
+			PhoneConsole.board(ScreenManager.topComponent(), board);
+			return null;
+		});
+		String[] rows = board.toString().trim().split("\n");
+		String[] xs = rows[0].trim().split(" "); // board x X0 X1 ..
+		boolean over = false;
+		for (int r = 1; r < rows.length; r++) {
+			String[] row = rows[r].trim().split(" "); // y Y cells
+			int y = Integer.parseInt(row[1]);
+			for (int c = 0; c < row[2].length(); c++) {
+				int x = Integer.parseInt(xs[c + 2]);
+				if (x > Integer.parseInt(frame.group(1)) && x < Integer.parseInt(frame.group(3))
+						&& y > Integer.parseInt(frame.group(2)) && y < Integer.parseInt(frame.group(4))) {
+					over = true;
+					if (row[2].charAt(c) != '.') {
+						return true;
+					}
+				}
+			}
+		}
+		return !over;
 	}
 }

@@ -13,7 +13,6 @@ import com.velbeno.popstar.manager.SaveData;
 import com.velbeno.popstar.script.ScriptLib;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,10 +79,9 @@ public class LevelTest {
 			String[] box = new String[1];
 			waitFor("the box tutorial", () -> (box[0] = onRenderThread(() -> PhoneConsole.tutorial(ScreenManager.topComponent()))).contains("frame")
 					&& !ScriptLib.gameselect.teach.teachAni && ScriptLib.gameselect.couldpoint);
-			Matcher frame = Pattern.compile("frame (-?\\d+) (-?\\d+) (-?\\d+) (-?\\d+) hand (\\d+ \\d+)").matcher(box[0]);
-			assertTrue(box[0], frame.find() && Integer.parseInt(frame.group(1)) >= 0 && Integer.parseInt(frame.group(2)) >= 0
-					&& Integer.parseInt(frame.group(3)) <= 720 && Integer.parseInt(frame.group(4)) <= 1280);
-			tap(frame.group(5));
+			Matcher frame = TutorialTest.FRAME.matcher(box[0]); // no match for a negative corner
+			assertTrue(box[0], frame.find() && Integer.parseInt(frame.group(3)) <= 720 && Integer.parseInt(frame.group(4)) <= 1280);
+			tap(frame.group(5) + " " + frame.group(6));
 			waitFor("box 1", () -> ScreenManager.topComponent().name.equals("treasure_box_form"));
 		} finally {
 			phone.pause().stop().destroy();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TutorialTest {
-	private static final Pattern FRAME = Pattern.compile("tutorial frame (\\d+) (\\d+) (\\d+) (\\d+)(?: hand (\\d+) (\\d+))?");
+	static final Pattern FRAME = Pattern.compile("tutorial frame (\\d+) (\\d+) (\\d+) (\\d+)(?: hand (\\d+) (\\d+))?");
 
 	@BeforeClass
 	public static void startServer() throws Exception {

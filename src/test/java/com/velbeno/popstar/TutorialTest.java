@@ -99,7 +99,7 @@ public class TutorialTest {
 		assertTrue(ScriptLib.gameplay.gamemanager.success);
 	}
 
-	/** A frame over cells of the board holds a piece in one of them; a frame off the board passes. */
+	/** Whether a piece stands in one of the board's cells under the frame. */
 	private static boolean pointsAtPiece(Matcher frame) throws Exception {
 		StringBuilder board = new StringBuilder();
 		onRenderThread(() -> {
@@ -108,21 +108,17 @@ public class TutorialTest {
 		});
 		String[] rows = board.toString().trim().split("\n");
 		String[] xs = rows[0].trim().split(" "); // board x X0 X1 ..
-		boolean over = false;
 		for (int r = 1; r < rows.length; r++) {
 			String[] row = rows[r].trim().split(" "); // y Y cells
 			int y = Integer.parseInt(row[1]);
 			for (int c = 0; c < row[2].length(); c++) {
 				int x = Integer.parseInt(xs[c + 2]);
 				if (x > Integer.parseInt(frame.group(1)) && x < Integer.parseInt(frame.group(3))
-						&& y > Integer.parseInt(frame.group(2)) && y < Integer.parseInt(frame.group(4))) {
-					over = true;
-					if (row[2].charAt(c) != '.') {
-						return true;
-					}
+						&& y > Integer.parseInt(frame.group(2)) && y < Integer.parseInt(frame.group(4)) && row[2].charAt(c) != '.') {
+					return true;
 				}
 			}
 		}
-		return !over;
+		return false;
 	}
 }

@@ -114,7 +114,8 @@ public class ClassicModeTest {
 				|| onRenderThread(() -> ScriptLib.gamesettle.findByName("settle_ok").isValid()));
 		tapUntil("btn_ok", () -> ScriptLib.upgrade == null);
 		waitFor("the settlement", () -> onRenderThread(() -> ScriptLib.gamesettle.findByName("settle_ok").isValid()));
-		assertEquals(total, Prefs.getInt("bestScore_Settle"));
+		// Prefs is a set of plain maps the render thread writes: read it there.
+		assertEquals(total, (int) onRenderThread(() -> Prefs.getInt("bestScore_Settle")));
 		JSONObject rank = new JSONObject(SdkAPI.getScoreList("2")).getJSONObject("data").getJSONObject("myrank");
 		assertEquals(total, rank.getInt("score"));
 		tapUntil("settle_ok", () -> ScriptLib.main != null);

@@ -234,7 +234,7 @@ public class GameRunTest {
 		waitFor("UpGrade", () -> ScriptLib.upgrade != null);
 		tapUntil("btn_ok", () -> ScriptLib.upgrade == null);
 		waitFor("the settlement", () -> onRenderThread(() -> ScriptLib.gamesettle.findByName("settle_ok").isValid()));
-		assertEquals(995, Prefs.getInt("bestScore_Settle"));
+		assertEquals(995, (int) onRenderThread(() -> Prefs.getInt("bestScore_Settle")));
 		assertEquals(1, ScriptLib.myplayer.grade);
 		assertEquals(coins + 3000, ScriptLib.myplayer.getCoinsNum());
 

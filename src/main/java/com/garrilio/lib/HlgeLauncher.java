@@ -233,6 +233,7 @@ public final class HlgeLauncher implements ApplicationListener {
 						if (ResourceCache.pixmaps.containsKey(name)) {
 							Pixmap pixmap = (Pixmap) ResourceCache.pixmaps
 									.get(name);
+							synchronized (ResourceCache.textures) {
 							if (!ResourceCache.textures.containsKey(name)) {
 								try {
 									Texture texture = new Texture((Pixmap) pixmap);
@@ -243,6 +244,7 @@ public final class HlgeLauncher implements ApplicationListener {
 								} catch (Exception e) {
 									GeomUtil.logWithCaller("载入图像尺寸出错！");
 								}
+							}
 							}
 							// The pixmap is disposed even when its name already had a texture, so
 							// no pixmap is left behind.

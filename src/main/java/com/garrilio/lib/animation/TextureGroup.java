@@ -77,7 +77,7 @@ public class TextureGroup implements Updatable
 			}
 
 			// A quarter turn swaps width and height; for a 40x20 region x3 and y3 both shift by
-			// 20/2 - 40/2 = -10, so the rotated box keeps its lower-left at (x, y).
+			// 20/2 - 40/2 = -10, so the rotated box keeps its left edge at x and its top at y + 20.
 			if ( ROTATIONS[alias] == 90 ||  ROTATIONS[alias] == 270)
 			{
 				x3 += regionHeight / 2f - regionWidth / 2f;

@@ -120,8 +120,8 @@ public final class AnimatedSprite extends Widget
 				// 表示本组动作是逆播放
 				if (reverse)
 				{
-					// 减的结果小于等于 0 时, 该换帧了
-					if (--frameIndex <= 0)
+					// 减的结果小于 0 时, 该换帧了
+					if (--frameIndex < 0)
 					{
 						// 单帧循环，触发事件
 						if (parent != null && (parent.events & 2) != 0)
@@ -195,7 +195,12 @@ public final class AnimatedSprite extends Widget
 			// data[0] = filename, data[1] = frameIndex, data[2] = mode
 			case 1:
 			{
+				Animation2 old = animation;
 				animation = Animation2.load(String.valueOf(data[0]));
+				if (old != null)
+				{
+					old.dispose();
+				}
 
 				// 记得 reset frame, 因为是新换的动作, 此外还有 repeat times
 				setFrame(Short.parseShort(data[1].toString()));

@@ -1,6 +1,7 @@
 package com.garrilio.lib.component;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.NumberUtils;
 import com.esotericsoftware.spine.AnimationState;
 import com.garrilio.lib.animation.SpineAnimation;
 
@@ -48,12 +49,12 @@ public class AnimationActor extends Widget {
 
     public void paint(SpriteBatch batch) {
         // Widget y grows downward while the draw coordinate is negated, hence -y.
-        paint(batch, this.posX, -this.y);
+        paint(batch, this.parent != null ? 0 : this.posX, this.parent != null ? 0 : -this.y);
     }
 
     public void paint(SpriteBatch batch, float offsetX, float offsetY) {
         if (this.animation != null) {
-            batch.setPackedColor(((float) this.color.toIntBits()));
+            batch.setPackedColor(NumberUtils.intToFloatColor(this.color.toIntBits()));
             if (this.parent != null) {
                 // With a parent, the position is taken relative to the parent's centre; integer
                 // halving drops odd pixels, e.g. width 101 gives 50.

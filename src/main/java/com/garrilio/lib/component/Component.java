@@ -528,11 +528,12 @@ public class Component implements Disposable , EventSource , EventReceiver {
 	}
 	
 	/**
-	 * Clearing eff_camera_change is not done here, so isEff can still choose the effect path after
-	 * this; paint would then use a null eff_batch.
+	 * eff_camera_change is cleared here as well, so isEff no longer chooses the effect path after
+	 * this.
 	 */
 	public void setScreenEffOver(){
 		eff = false;
+		eff_camera_change = false;
 		eff_camera = null;
 		if(eff_batch != null){
 			eff_batch.dispose();
@@ -789,7 +790,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			shake =true;
 			if(comp_shake == null)
 				comp_shake = new Component(null);
-			((Timeline) Timeline.createSequence().beginParallel()
+			((Timeline) Timeline.createSequence().beginSequence()
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX-15, comp_shake.y))
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX, comp_shake.y))
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX+15, comp_shake.y))

@@ -46,7 +46,7 @@ public final class EffectSprite extends Widget
 	@Override
 	public final void paint (SpriteBatch batch, float x, float y)
 	{
-		batch.setPackedColor((float)color.toIntBits());
+		batch.setPackedColor(color.toFloatBits());
 		// 跟随最外层的容器
 		if (parent != null)
 		{

@@ -103,6 +103,11 @@ public final class FontHandle {
 	public final float measureText(String txt) {
 		android.graphics.Paint font = new android.graphics.Paint();
 		font.setTextSize(fontSize);
+		if (fontName.endsWith(".ttf")) {
+			font.setTypeface(Typeface.createFromAsset(HlgeActivity.$this.getAssets(), fontName));
+		} else {
+			font.setTypeface(Typeface.create(fontName, fontStyle));
+		}
 		dirty = true;
 		return font.measureText(txt, 0, txt.length());
 	}
@@ -168,6 +173,7 @@ public final class FontHandle {
 
 	public final void resetCharset() {
 		atlas.clear();
+		dirty = true;
 		glyphs = " abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`1234567890-=~!@#$%^&*()_+[]{}\\|:;\"'<>,.?/";
 	}
 

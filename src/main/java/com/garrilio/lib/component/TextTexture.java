@@ -201,6 +201,7 @@ public final class TextTexture extends Widget {
         this.renderer.addChars(this.displayText);
         this.renderer.rebuild();
         this.multiline = this.displayText.contains("\n");
+        this.lineCount = 0;
         // Lenient mode keeps the left edge, unlike the frame font's centre point.
         this.offsetX = this.parent == null ? (short) 0 : computeOffset(this.align, this.renderer.measureText(this.displayText), true);
         if (this.parent == null) {

@@ -49,10 +49,11 @@ public final class ParticleSprite implements Disposable, EventSource, EventRecei
 	public final void reset(byte recordId, short looping) {
 		type = recordId;
 		remaining = (short)(looping <= 0 ? 1 : looping);
-		effect.reset();
+		if (effect != null) effect.reset();
 	}
 	
 	public final void setPosition(float x, float y) {
+		if (effect == null) return;
 		effect.reset();
 		// y is flipped against the screen height, so callers pass coordinates with a top-left
 		// origin.

@@ -218,7 +218,7 @@ public final class ScriptLoader {
 		int  length = reader.readInt();
 		// The length excludes the leading count byte, so the buffer is length+1.
 		byte[] data = new byte[length + 1];
-		reader.read(data);
+		reader.readFully(data);
 		if (Debug.enabled) {
 			byte count = data[0];
 			System.out.println("DEBUG >>　\t\tConduct: "+" count: "+count);
@@ -241,7 +241,7 @@ public final class ScriptLoader {
 		int  length = reader.readInt();
 		// The length excludes the two header bytes (type and count), so the buffer is length+2.
 		byte[] data = new byte[length + 2];
-		reader.read(data);
+		reader.readFully(data);
 		if (Debug.enabled) {
 			byte scriptType = data[0];
 			byte count = data[1];

@@ -17,6 +17,7 @@ public final class MarqueeBox extends Screen
 
     public final void _enter()
     {
+        super._enter();
         // Each entry restarts the bar at its original x.
         bar.setPosition(barStartX, bar.y);
     }

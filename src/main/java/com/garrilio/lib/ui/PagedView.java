@@ -139,8 +139,10 @@ public final class PagedView extends Component
             .setCallback(new PagedViewTweenCallback(this));
         } else
         {
-            focus.onTouchUp(f, f1);
+            focus.onTouchUp(f - (float)posX - (float)offsetX, f1 - (float)y - (float)offsetY);
             focus = null;
+            dragX = 0;
+            dragY = 0.0F;
         }
         return true;
     }

@@ -14,6 +14,7 @@ public final class ScreenManager
     
     private static Screen pendingScreen;
     private static Screen[] stack;
+    private static final Object lock = new Object();
     
     private static byte depth = 0;
 
@@ -83,13 +84,16 @@ public final class ScreenManager
         	    }
         	}
         	// reconstruct stack for missing space
-        	if (stack.length == depth)
+        	synchronized (lock)
         	{
-        	    Screen[] newArr = new Screen[depth + 2];
-        	    System.arraycopy(stack, 0, newArr, 0, depth);
-        	    stack = newArr;
+        	    if (stack.length == depth)
+        	    {
+        	        Screen[] newArr = new Screen[depth + 2];
+        	        System.arraycopy(stack, 0, newArr, 0, depth);
+        	        stack = newArr;
+        	    }
+        	    stack[depth++] = obj;
         	}
-        	stack[depth++] = obj;
         	obj._enter();
         }
         
@@ -133,7 +137,7 @@ public final class ScreenManager
             return;
         }
         
-        synchronized (stack)
+        synchronized (lock)
         {
             // Runs and paints every valid screen bottom to top, so upper screens draw over lower
             // ones.
@@ -223,7 +227,7 @@ public final class ScreenManager
     	// invalidated, removed and disposed.
     	if(index >= depth) return;
     	
-    	synchronized(stack)
+    	synchronized(lock)
     	{
     		while (depth > index)
     		{
@@ -247,7 +251,7 @@ public final class ScreenManager
 
     public static void replace(String resName , String name, Object... args)
     {
-        synchronized (stack)
+        synchronized (lock)
         {
             // Closing from the bottom screen clears the whole stack before the push.
             if (depth > 0) closeById(stack[0].id);

@@ -208,7 +208,7 @@ public final class AccountManager {
       }
 
       String avatarDir;
-      if(result != null && result.status.code > 0) {
+      if(result != null && result.status != null && result.status.code > 0) {
          SdkGlobals.stateHolder.avatar = (String)result.value;
          this.replaceAccount(username, SdkGlobals.stateHolder);
          String fileName = FileUtil.getFileName(SdkGlobals.stateHolder.avatar);
@@ -298,7 +298,7 @@ public final class AccountManager {
       ResultWrapper uploadResult = this.accountApi.uploadFileWithToken(file, token);
       ResultWrapper result = new ResultWrapper();
       Object values = null;
-      result.status = uploadResult.status;
+      result.status = uploadResult != null ? uploadResult.status : null;
       if(uploadResult != null && uploadResult.status != null && uploadResult.status.message != null) {
          String avatarDir;
          try {

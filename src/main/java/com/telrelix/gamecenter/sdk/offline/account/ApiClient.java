@@ -340,8 +340,8 @@ public final class ApiClient
         {
           JSONObject messageJson = dataArray.getJSONObject(i);
           UserMessage message = new UserMessage(messageJson);
-          // Unread state is counted from the server copy before the stored read state is applied,
-          // so a message marked read locally still adds to the count.
+          // Unread state is counted from the server copy here and adjusted below once the stored
+          // read state is applied.
           if (message.read == 0) {
             unreadCount++;
           }
@@ -371,7 +371,13 @@ public final class ApiClient
             if (message.messageId == serverMessages.get(j).messageId)
             {
               // keep the locally stored read state
+              if (serverMessages.get(j).read == 0) {
+                unreadCount--;
+              }
               serverMessages.get(j).read = message.read;
+              if (message.read == 0) {
+                unreadCount++;
+              }
               localOnly = false;
             }
           }

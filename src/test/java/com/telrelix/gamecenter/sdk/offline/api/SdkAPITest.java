@@ -14,6 +14,7 @@ import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.account.AccountManager;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.data.PlayerInfo;
+import com.telrelix.gamecenter.sdk.offline.network.GameApiClient;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.GameCenterServer;
 
-/** The SDK against the stand-in server: initAPI's guest login, a PK score round trip, a bad token. */
+/** The SDK against the stand-in server: initAPI's guest login, a PK score round trip, a bad token, a user message read. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAPITest {
     private static GameCenterServer server;
@@ -86,5 +87,22 @@ public class SdkAPITest {
         JSONObject refused = SdkAPI.getGameInfo();
         assertTrue(refused.getInt("status") <= 0);
         assertTrue(new JSONObject(SdkAPI.getScoreList("1")).getInt("status") <= 0);
+    }
+
+    @Test
+    public void aUserMessageReadInTheGameNoLongerCountsAsUnread() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SdkGlobals.stateHolder = null;
+        SdkAPI.initAPI(Robolectric.buildActivity(Activity.class).setup().get(), 241);
+        for (int i = 0; i < 600 && SdkGlobals.stateHolder == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull("guest login", SdkGlobals.stateHolder);
+        // the demo's "add user message": one message, which the server keeps unread
+        int id = GameApiClient.addUserMessage(SdkGlobals.lastErrorCode, SdkGlobals.stateHolder.level).getInt("id");
+        assertEquals(1, SdkAPI.getUserMsgList());
+
+        SdkAPI.saveUserMsg(id); // read in the game: stored on the phone only
+        assertEquals(0, SdkAPI.getUserMsgList());
     }
 }

@@ -195,8 +195,8 @@ final public class LotteryManager {
             else if (base > catheriPercent && base <= (catheriPercent + functionPercent)) {
                 result[0] = 50 + (int)(Math.random() * 100);
                 result[1] = result[0] + 1;
-                // result[1] is overwritten and result[2] stays 0.
-                result[1] = result[0] + maxNum + 1;
+                // result[1] and result[2] differ by maxNum, so they form a pair.
+                result[2] = result[0] + maxNum + 1;
             }
             else {
                 int rr = 0;
@@ -257,7 +257,7 @@ final public class LotteryManager {
                     else if (type == 2) {
                         result[0] = 50 + (int)(Math.random() * 100);
                         result[1] = result[0] + 1;
-                        result[1] = result[0] + maxNum + 1;
+                        result[2] = result[0] + maxNum + 1;
                     }
                     // 其他类型生成普通结果
                     else {

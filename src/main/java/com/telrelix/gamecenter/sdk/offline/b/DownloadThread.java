@@ -51,9 +51,9 @@ final class DownloadThread extends Thread {
     @Override
     public final void run() {
         Logger.log("DownloadThread", "Thread " + this.threadIndex + " isPause: " + this.paused + " isRunint: " + this.running + " downloadLength: " + this.downloadedLength + " block: " + this.blockSize);
-        // Skips the work when paused, already running, or past the block end. It still reports
+        // Skips the work when paused, already running, or at or past the block end. It still reports
         // done and clears the pause flag.
-        if ((this.paused) || (this.running) || (this.downloadedLength > this.blockSize)) {
+        if ((this.paused) || (this.running) || (this.downloadedLength >= this.blockSize)) {
             Logger.log("DownloadThread", "Thread " + this.threadIndex + " want start");
             this.done = true;
             this.paused = false;
@@ -84,9 +84,9 @@ final class DownloadThread extends Thread {
             conn.setRequestProperty("Range", "bytes=" + startPos + "-" + endPos);
 
             int respCode = conn.getResponseCode();
-            // Accepts both a full (200) and a partial (206) response; any other code counts as a
-            // failure.
-            if ((respCode != 200) && (respCode != 206))
+            // Accepts a partial (206) response, and a full (200) response only when writing from
+            // the file start; any other case counts as a failure.
+            if ((respCode != 206) && !((respCode == 200) && (startPos == 0)))
                 throw new Exception();
             int contentLength = conn.getContentLength();
             // A missing or zero length is treated as a failure.

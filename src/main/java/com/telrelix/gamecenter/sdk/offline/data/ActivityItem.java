@@ -45,7 +45,7 @@ public final class ActivityItem {
 						if (desObj.has("data")) {
 							String dataStr = desObj.getString("data");
 							// comma-separated entries, each id follows the last '_'
-							if (dataStr.contains(",")) {
+							if (!"".equals(dataStr)) {
 								String[] dataArray =  dataStr.split(",");
 								if (dataArray != null && dataArray.length > 0) {
 									dataIds = new ArrayList();

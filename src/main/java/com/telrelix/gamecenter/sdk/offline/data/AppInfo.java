@@ -118,8 +118,8 @@ public final class AppInfo
                 downUrl = json.getString("downUrl");
             } catch (Exception e)
             {
-                // Falls back to "downloadUrl"; if that is also missing, later fields stay unset.
-                downUrl = json.getString("downloadUrl");
+                // Falls back to "downloadUrl"; if that is also missing, downUrl stays unset.
+                downUrl = json.optString("downloadUrl", null);
             }
             try
             {

@@ -27,6 +27,7 @@ final class AvatarUploadThread extends Thread {
         String url = null;
 
         File f = null;
+        boolean notified = false;
         try {
             f = new File(StoragePaths.avatarDir + "/" + System.currentTimeMillis() + ".png");
             if (!f.getParentFile().exists())
@@ -51,7 +52,8 @@ final class AvatarUploadThread extends Thread {
                 }
             }
             if (callback != null) {
-                if (status.status.code > 0) {
+                notified = true;
+                if (status != null && status.status != null && status.status.code > 0) {
                     callback.onSuccess(url, data);
                 } else {
                     callback.onFailure(url, data);
@@ -60,6 +62,8 @@ final class AvatarUploadThread extends Thread {
 
         } catch (Exception e) {
             // upload failed; the temporary file is cleaned up below
+            if (callback != null && !notified)
+                callback.onFailure(url, null);
         } finally {
             if (activity.uploadBitmap != null && !activity.uploadBitmap.isRecycled())
                 activity.uploadBitmap.recycle();

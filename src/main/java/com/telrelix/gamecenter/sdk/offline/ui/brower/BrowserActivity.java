@@ -170,9 +170,6 @@ public class BrowserActivity extends LTActivity{
 	}
 
 	public static BrowserActivity getInstance() {
-		if(instance == null){
-			instance = new BrowserActivity();
-		}
 		return instance;
 	}
 
@@ -294,6 +291,10 @@ public class BrowserActivity extends LTActivity{
 		
 		webContainer.addView(webView);
 		
+		if(isNotEmpty(btnUrl1)) buttonBar.addView(button1);
+		if(isNotEmpty(btnUrl2)) buttonBar.addView(button2);
+		if(isNotEmpty(btnUrl3)) buttonBar.addView(button3);
+		if(isNotEmpty(btnUrl4)) buttonBar.addView(button4);
 		bottomBar.addView(buttonBar);
 		
 		//判断是否是全屏模式
@@ -318,6 +319,9 @@ public class BrowserActivity extends LTActivity{
 					Uri uri = resultData.getData();
 					try {
 					Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+					if(bitmap == null) {
+						return;
+					}
 					//图片过大时提示
 					if(bitmap.getWidth() > 512 && bitmap.getHeight() > 512) {
 						String lab_pic_large = LocalizeHelper.localize(context, "lab_pic_large");
@@ -354,6 +358,7 @@ public class BrowserActivity extends LTActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
+		instance = this;
 		resourceManager = DrawableCache.getInstance(context);
 		CookieSyncManager.createInstance(context);
 		cookieManager = CookieManager.getInstance();
@@ -464,6 +469,9 @@ public class BrowserActivity extends LTActivity{
 	protected void onDestroy() {
 		if(webView.getWebView() != null) {
 			webView.getWebView().stopLoading();
+		}
+		if(instance == this) {
+			instance = null;
 		}
 		super.onDestroy();
 	}

@@ -152,7 +152,7 @@ public class JavaScriptInterface {
 	}
 	
 	public void modifyPassword(String userInfo) {
-		Log.i("JavaScriptInterface", "modifyPassword " + userInfo);
+		Log.i("JavaScriptInterface", "modifyPassword");
 		Message msg = new Message();
 		msg.what = 3;
 		msg.obj = userInfo;

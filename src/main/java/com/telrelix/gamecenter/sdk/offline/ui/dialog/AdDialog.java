@@ -341,6 +341,9 @@ public final class AdDialog extends Dialog {
 			if (this.monitor != null){
 				this.monitor.stop();
 		  }
+			if (this.scheduler != null) {
+				this.scheduler.shutdownNow();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -47,11 +47,11 @@ final class RewardClickListener implements android.view.View.OnClickListener {
 							"");
 					// a reward is given at most once per id and day
 					if (oldDate.equals(dateString)) {
-						// The substring check matches id+date; id 1 is also found inside "11" plus
-						// the same date, so that reward would be withheld.
-						if (!idString.contains((new StringBuilder(String
+						// The check matches a whole comma-separated id+date entry, so id 1 is not
+						// found inside "11" plus the same date.
+						if (!("," + idString + ",").contains((new StringBuilder(",").append(String
 								.valueOf(owner.rewardInfo.getId()))).append(
-								dateString).toString())) {
+								dateString).append(",").toString())) {
 							if (Constants.curDeveloperType == 0)
 								ReflectInvoker.getInstance()
 										.invokeThirdStringMethod(

@@ -94,6 +94,8 @@ public final class ShakeDialog extends BaseDialog implements SensorEventListener
 	@Override
 	public final void dismiss() {
 		super.dismiss();
+		if (sensorManager != null)
+			sensorManager.unregisterListener(this);
 		if (vibrator != null)
 			vibrator = null;
 	}
@@ -126,6 +128,10 @@ public final class ShakeDialog extends BaseDialog implements SensorEventListener
 	@Override
 	public final void show() {
 		super.show();
+		if (sensorManager != null)
+			sensorManager.registerListener(this,
+					sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+					SensorManager.SENSOR_DELAY_NORMAL);
 		RelativeLayout relativeLayout1 = new RelativeLayout(this.context);
 		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);

@@ -21,13 +21,14 @@ final class SpinClickListener
     {
         if(!dialog.wheel1Stopped || !dialog.wheel2Stopped || !dialog.wheel3Stopped)
             return;
-        // The balance is reduced before the check, so a failed check leaves it negative and the
-        // cost is not restored.
+        // The balance is reduced before the check, and a failed check restores the
+        // cost.
         if(dialog.costType == 1)
         {
             dialog.diamonds = dialog.diamonds - dialog.costAmount;
             if(dialog.diamonds < 0)
             {
+                dialog.diamonds = dialog.diamonds + dialog.costAmount;
                 Toast.makeText(dialog.context, "\u94BB\u77F3\u4E0D\u8DB3\uFF0C\u5F39\u51FA\u8BA1\u8D39\u70B9", 0).show();
                 return;
             }
@@ -36,6 +37,7 @@ final class SpinClickListener
             dialog.coins = dialog.coins - dialog.costAmount;
             if(dialog.coins < 0)
             {
+                dialog.coins = dialog.coins + dialog.costAmount;
                 Toast.makeText(dialog.context, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u5F39\u51FA\u8BA1\u8D39\u70B9", 0).show();
                 return;
             }

@@ -56,4 +56,17 @@ public class LotteryDialogTest {
         looper.idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AwardDialog);
     }
+
+    @Test
+    public void aSpinTheBalanceCannotPayForLeavesTheBalanceAndTheWheels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkGlobals.appContext = activity;
+        LotteryDialog dialog = new LotteryDialog(activity, 5, 10);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        dialog.findViewById(20500).performClick();
+        assertEquals("the first spin's 10 coins are not taken from 5", 5, dialog.coins);
+        assertTrue(dialog.wheel1Stopped && dialog.wheel2Stopped && dialog.wheel3Stopped);
+    }
 }

@@ -245,6 +245,7 @@ public final class VerifyCodeDialog extends BaseDialog implements
 		super.show();
 		try {
 			prepareRound();
+			this.answerViews.clear();
 			// The shorter screen side becomes the base width, so the dialog fits in either
 			// orientation.
 			if (this.width > this.height) {
@@ -406,7 +407,7 @@ public final class VerifyCodeDialog extends BaseDialog implements
 						bottomRow.addView(cell);
 					}
 					// Views are added in index order, so answerViews.get(i) matches digits[i].
-					// Each call to show appends six more views.
+					// show clears the list first, so it holds only these six views.
 					this.answerViews.add(answerView);
 				}
 				titleLayout.addView(titleView);

@@ -42,7 +42,8 @@ public class JustifyTextView extends TextView {
             float width = StaticLayout.getDesiredWidth(text, lineStart,
                     lineEnd, getPaint());
             // 空行或段落末行直接绘制
-            boolean isFirstLine = line.length() == 0 || line.charAt(line.length() - 1) == '\n';
+            boolean isFirstLine = line.length() == 0 || line.charAt(line.length() - 1) == '\n'
+                    || i == layout.getLineCount() - 1;
 
             if (isFirstLine) {
                 canvas.drawText(line, 0, baseY, paint);
@@ -57,19 +58,15 @@ public class JustifyTextView extends TextView {
                     String blank = "  ";
                     canvas.drawText(blank, 0, baseY, getPaint());
                     xStart += StaticLayout.getDesiredWidth(blank, getPaint());
-                    line = line.substring(3);
+                    line = line.substring(2);
                 }
 
-                float d = (viewWidth - width) / line.length() - 1;
+                float d = (viewWidth - width) / (line.length() - 1);
                 for (int j = 0; j < line.length(); j++) {
                     String c = String.valueOf(line.charAt(j));
                     float cw = StaticLayout.getDesiredWidth(c, getPaint());
                     canvas.drawText(c, xStart, baseY, getPaint());
-                    if (d < 0) {
-                        xStart += cw + d;
-                    } else {
-                        xStart += cw;
-                    }
+                    xStart += cw + d;
                 }
 
             }

@@ -85,7 +85,7 @@ final class WebClientHandler extends WebViewClient {
 					}
 
 				}
-				 String[] dataKV = dataString.split("[=]");
+				 String[] dataKV = dataString != null ? dataString.split("[=]") : new String[0];
 				if (dataKV.length > 1)
 				{
 					dataString = dataKV[1];

@@ -152,7 +152,7 @@ public final class WebPanel extends RelativeLayout {
 				vParams = vParam.split("[&]");
 			}
 			String[][] vMKs = new String[vParams.length][2];
-			boolean need2reloadUrl = false;
+			boolean need2reloadUrl = true;
 			if (vParams != null && vParams.length > 0) {
 				for (int i = 0; i < vParams.length; i++) {
 					String vParam = vParams[i];

@@ -122,7 +122,7 @@ final class DownloadProgressListener implements DownloadCallback {
 		localBundle.putInt("id", this.promo.id);
 		localIntent.putExtras(localBundle);
 		PendingIntent localPendingIntent = PendingIntent
-				.getActivity(this.manager.context, 0,
+				.getActivity(this.manager.context, this.promo.id,
 						localIntent, 134217728);
 		localNotification = setLatestEventInfo(localNotification, this.manager.context,
 				str1 + "下载结束", "是否立即安装", localPendingIntent);

@@ -128,9 +128,9 @@ public final class LotteryConfigParser
 								}
 								else if ( award.getCode() == 3  ){
 									String val = parser.nextText();
-									// A code 3 value with no ";" sets no params, so a single pair
-									// such as "1_x" is ignored.
-									if (!"".equals(val)&&val.contains(";")){
+									// An empty code 3 value sets no params; a single pair such as
+									// "1_x" needs no ";".
+									if (!"".equals(val)){
 										String[] vals = val.split(";");
 										for (String v : vals) {
 											if (v.contains("_")){

@@ -38,7 +38,7 @@ public class Md5Util {
      * @return the md5
      * @throws IOException Signals that an I/O exception has occurred.
      */
-    public static String md5(File file) throws IOException {
+    public static synchronized String md5(File file) throws IOException {
 
         InputStream fis = new FileInputStream(file);
 
@@ -66,7 +66,7 @@ public class Md5Util {
      * @param s the s
      * @return the md5
      */
-    public static String md5(String s) {
+    public static synchronized String md5(String s) {
         // Uses the platform default charset, so non-ASCII text can hash differently across
         // devices.
         byte[] bytes = s.getBytes();

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import com.badlogic.gdx.utils.Array;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -128,26 +129,28 @@ public class LoadData
 			
 			JSONArray levels = root.getJSONArray("listArray");
 			int max = 0;
+			levelRect = new Rect[0];
 			for (int i = 0; i < levels.length(); i++)
 			{
 				JSONArray bb = new JSONArray(levels.get(i).toString());
 				max = bb.length() + max;
-				levelRect = new Rect[max];
+				levelRect = Arrays.copyOf(levelRect, max);
 				for (int j = 0; j < bb.length(); j++)
 				{
 					JSONArray info  = bb.getJSONArray(j);
+					int k = max - bb.length() + j;
 
-					levelRect[j] = new Rect();
+					levelRect[k] = new Rect();
 					
-					levelRect[j].left = info.getInt(0) ;
+					levelRect[k].left = info.getInt(0) ;
 					
 					// obset is subtracted from every top; right and bottom form a fixed 50x50 hit
 					// box.
-					levelRect[j].top = info.getInt(1) - obset;
+					levelRect[k].top = info.getInt(1) - obset;
 					
-					levelRect[j].right = levelRect[j].left + 50;
+					levelRect[k].right = levelRect[k].left + 50;
 					
-					levelRect[j].bottom = levelRect[j].top + 50;
+					levelRect[k].bottom = levelRect[k].top + 50;
 				}
 			}
 

@@ -126,7 +126,8 @@ public class SeiverData {
             try {
                 pm = new Pixmap(c);
             } catch (Exception e2) {
-                pm = new Pixmap(Gdx.files.internal(path));
+                c = Gdx.files.internal(path);
+                pm = new Pixmap(c);
             }
             // The original size is kept for drawing. The padded power-of-two size is kept to
             // offset the drawing. For example, 100×60 pads to 128×64.
@@ -269,7 +270,7 @@ public class SeiverData {
     // 购买折扣
     public static void addDisCount(boolean info) {
         boolean isSuccess = info;
-        if (SeiverData.discount_data.containsKey("has") && isSuccess) {
+        if (SeiverData.discount_data.containsKey("data") && isSuccess) {
             try {
 
                 //钻石1
@@ -1330,7 +1331,8 @@ public class SeiverData {
                 SeiverData.PK_Rank_Time = getJsonString(jsonuser, "time");
 
                 SeiverData.PK_Rank_MyRank = getMyRank(jsonuser,
-                        SeiverData.PK_Rank_MyRank);
+                        SeiverData.PK_Rank_MyRank == null ? new ObjectMap()
+                                : SeiverData.PK_Rank_MyRank);
                 if (SeiverData.PK_Rank != null) {
                     SeiverData.PK_Rank.clear();
                     SeiverData.PK_Rank = null;

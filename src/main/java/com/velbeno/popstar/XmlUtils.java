@@ -309,9 +309,9 @@ public class XmlUtils {
 	    	}
 	    }
 	    
-	    // n2 holds the child count of the last row only, and columns 0 to 2 are written, so that
-	    // count must be at least 3 for every row.
-	    String[][] array = new String[n][n2];
+	    // n2 holds the child count of the last row only; columns 0 to 2 are written, so the
+	    // width is at least 3.
+	    String[][] array = new String[n][Math.max( n2, 3 )];
 
 	    String sArray = "";
 	    
@@ -355,7 +355,7 @@ public class XmlUtils {
 	
 	/**
 	 * Column i is filled only when the i-th element child is named prefix + i, for example "c0",
-	 * "c1". An out-of-order or misnamed child leaves null. The width comes from the last row's
+	 * "c1". An out-of-order or misnamed child leaves null. The width comes from the widest row's
 	 * child count.
 	 */
 	public String[][] readXMLStringNum( String s, String prefix, int lv )
@@ -371,12 +371,12 @@ public class XmlUtils {
 	    	{	
 	    		n++;
 		 	    NodeList nlArray2 = nr.getChildNodes();
-		 	    n2 = 0;
+		 	    int n3 = 0;
 		 	    for( int j = 0; j < nlArray2.getLength(); j++ )
 		 	    {
 		 	    	Node nr2 = nlArray2.item( j );
-		 	    	if( nr2.getNodeType() == Node.ELEMENT_NODE )
-		 	    		n2++;
+		 	    	if( nr2.getNodeType() == Node.ELEMENT_NODE && ++n3 >= n2 )
+		 	    		n2 = n3;
 		 	    }
 	    	}
 	    }
@@ -547,7 +547,7 @@ public class XmlUtils {
 
 	/**
 	 * Appends a new element only when no element named nodeName exists. Each row becomes a child
-	 * element named by its index, with text like "1,2,".
+	 * element named "row" plus its index, with text like "1,2,".
 	 */
 	public void writeArray2FromXML(String nodeName, int[][] array2 )
 	{
@@ -561,8 +561,8 @@ public class XmlUtils {
 		if( nClass == null )
 		{
 			n = array2.length;
-			// This call uses doc, which loadDataXML leaves null.
-			Element elemBuff = doc.createElement( nodeName );
+			// Elements are created through root's owner document, since loadDataXML leaves doc null.
+			Element elemBuff = root.getOwnerDocument().createElement( nodeName );
 			String sBuff = "";
 			
 			for( int i = 0; i < n; i++ )
@@ -574,7 +574,7 @@ public class XmlUtils {
 					sBuff += Integer.toString( array2[i][j] ) + ",";
 				}
 				
-				Element elemRow = doc.createElement( Integer.toString( i ) );
+				Element elemRow = root.getOwnerDocument().createElement( "row" + i );
 				elemRow.setTextContent( sBuff );
 				
 				elemBuff.appendChild( elemRow );

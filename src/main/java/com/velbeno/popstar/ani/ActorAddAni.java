@@ -167,10 +167,10 @@ public class ActorAddAni {
 						index = step_ani[i][1];
 					}
 				}
-				// Here addstepaniover stays false, so this lookup repeats on every frame and
-				// inaniover never turns true.
+				// A step count with no matching track ends the sequence without playing anything.
 				if (index == -1) {
-					addscoreaniover = true;
+					addstepaniover = true;
+					inaniover = true;
 					return;
 				}
 				addstepani = true;

@@ -269,7 +269,7 @@ public class Coin {
 									ANI_SMALL_LEFT, false);
 						} else {
 							((AnimationActor) coin.texture).setTrack(
-									ANI_BIG_RIGHT, false);
+									ANI_BIG_LEFT, false);
 						}
 					}
 					stand = false;

@@ -65,7 +65,7 @@ public class CoinsManager {
                 }
             }
             if (coin.size() <= 0) {
-                coinsManager.remove(coin);
+                coinsManager.remove(i);
                 int num = ((Integer) coinsScore.get(i)).intValue();
                 coinsScore.remove(i);
                 // The state of the last coin checked decides how the burst's total is shown. Type

@@ -78,9 +78,9 @@ public class CountDownAni
 				if (ScreenManager.topComponent().id == this.form.id) {
 					double current_t = System.currentTimeMillis();
 					if (this.pauseani) {
-						// Pausing stores the negated current time, which makes the elapsed
-						// difference large and triggers a step on the next tick.
-						this.starttime = -current_t;
+						// Pausing restarts the period from the current time, so no step is
+						// taken until a full period has passed again.
+						this.starttime = current_t;
 						pauseani = false;
 					}
 

@@ -216,7 +216,7 @@ public class GameNomalAni {
 			// The loop walks upward from the entry just above the player's. Entry i+1 is compared,
 			// so rank r sits at index r, and index 0 holds the player's own record. Each higher
 			// score that is beaten moves MyRank to that entry's rank.
-			for (int i = MyRank -2; i>= 0; i--) {
+			for (int i = Math.min(MyRank -2, size -2); i>= 0; i--) {
 				if(MyRank>1){
 					ObjectMap m = (ObjectMap) SeiverData.classicRankList.get(i+1);
 					if(score>Integer.parseInt((String) m.get("score"))){

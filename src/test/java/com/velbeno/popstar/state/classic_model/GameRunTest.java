@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.ScreenScale;
 import com.garrilio.lib.component.Component;
@@ -16,11 +17,13 @@ import com.garrilio.lib.util.AudioManager2;
 import com.garrilio.lib.util.Prefs;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
+import com.velbeno.popstar.SeiverData;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.obj.Box;
 import com.velbeno.popstar.obj.Player;
 import com.velbeno.popstar.script.ScriptLib;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -278,6 +281,33 @@ public class GameRunTest {
 			}
 		}
 		tapUntil("prop1", () -> ScriptLib.gamemessage != null);
+	}
+
+	@Test
+	public void popIsScoredWhenOwnRankIsBelowTheServersShortRankList() throws Exception {
+		// Two pairs in the bottom row of a saved run that is above any best score so far.
+		int[][] board = new int[10][10];
+		for (int[] row : board) {
+			Arrays.fill(row, EMPTY);
+		}
+		System.arraycopy(new int[] { 0, 0, 1, 1, 2 }, 0, board[9], 0, 5);
+		continueSavedBoard(board, 5000);
+		// The classic rank list as SeiverData loads it: the player's own rank, 50, then the two
+		// players the server lists.
+		JSONObject ranks = new JSONObject("{'myrank':{'rank':50,'score':0},'rank':["
+				+ "{'uid':'1','nickname':'a','rank':1,'score':90000},{'uid':'2','nickname':'b','rank':2,'score':80000}]}");
+		onRenderThread(() -> {
+			ObjectMap mine = new ObjectMap();
+			mine.put("myrank", SeiverData.getJsonString(ranks, "myrank"));
+			SeiverData.classicRankList.clear();
+			SeiverData.classicRankList.add(mine);
+			return SeiverData.getRank(ranks, SeiverData.classicRankList);
+		});
+
+		tapCell(9, 0);
+		// The shown score is checked against the rank list, then kept as the best score.
+		waitFor("the pop's score as the best score", () -> ScriptLib.bestScore == 5000 + 5 * 2 * 2);
+		assertEquals(5020, (int) onRenderThread(() -> Prefs.getInt("best_score")));
 	}
 
 	/** Waits until the board stays the same for thirty frames. */

@@ -62,8 +62,10 @@ public class PropLineAni {
 				eventListener.onEvent(0, null);
 			if (((AnimationActor) line.texture).isComplete()) {
 				aniover = true;
-				if (eventtime < 10 && eventListener != null)
+				if (eventtime < 10 && eventListener != null) {
 					eventListener.onEvent(0, null);
+					eventtime = 10;
+				}
 			}
 			// 画光圈焰火效果
 			if (doani)
@@ -103,6 +105,7 @@ public class PropLineAni {
 	public void initani(float x, float y, int propIndex, TweenCallback listener,
 			boolean event) {
 		eventListener = listener;
+		eventtime = 0;
 		ani = true;
 		doani = false;
 		aniover = false;

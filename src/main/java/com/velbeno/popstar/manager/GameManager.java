@@ -947,7 +947,7 @@ public class GameManager {
 			for (int i = propArray.size() - 1; i >= 0; i--) {
 				box = (XBox) propArray.get(i);
 				if (isInDrawMap(box.point.x, box.point.y)) {
-					if (box.getType_Type() == 3) {
+					if (((XBox_Prop) box).getPropType() == 6) {
 						tipKeyPoint = box.point;
 						tipKeyFlag = true;
 						return true;
@@ -3252,8 +3252,9 @@ public class GameManager {
 
 	public boolean checkChangeColor() {
 		XBox box;
-		for (int i = mapObestIndex; i < mapObestIndex + drawMap.length; i++) {
-			// Assumes the window lies inside the board; boxArray[i] throws for rows past the end.
+		for (int i = mapObestIndex; i < mapObestIndex + drawMap.length
+				&& i < boxArray.length; i++) {
+			// Stops at the last board row when the window is taller than the board.
 			for (int j = 0; j < boxArray[i].length; j++) {
 				box = checkExist(i, j);
 				if (box != null) {

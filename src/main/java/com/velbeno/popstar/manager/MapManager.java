@@ -111,9 +111,9 @@ public class MapManager {
 		some[1] = level.tileMap.length;
 		mapList = (Map[][]) Array.newInstance(Map.class, some);
 		topMapList = new Map[level.tileMap[0].length];
-		birthMapList = new Map[level.tileMap.length];
+		birthMapList = new Map[level.tileMap[0].length];
 		mintopmapY = 9;
-		fruitMapList = new Map[level.tileMap.length];
+		fruitMapList = new Map[level.tileMap[0].length];
 		if(level.isPetRescureData){
 			initMapData();
 		}

@@ -390,7 +390,7 @@ public class PropManager
 							reminduse = true;
 							// The random result indexes proplist directly, so it must name a slot
 							// that init filled.
-							remindexindex = GeomUtil.randomRange(0, 3);
+							remindexindex = GeomUtil.randomRange(0, propIndexList.length - 1);
 							proplist[remindexindex].setRemind(true);
 						}
 					}

@@ -34,7 +34,7 @@ public class Build extends Component {
 			// At 720 wide the width bonus is 0 and grows 0.01936 per 240 pixels narrower; at 1232
 			// high the height bonus is 0.0317, reaching 0 about 529 pixels taller.
 			scaleW = deltaW * 0.01936f / 240.0f;
-			scaleH = 0.0317f - deltaH * 0.0227f / 378.0f;
+			scaleH = 0.0317f + deltaH * 0.0227f / 378.0f;
 			
 			// Screens bigger than the base get no bonus instead of shrinking.
 			if (scaleW < 0)

@@ -382,6 +382,7 @@ public class Player {
 			}
 			petList[0].setActivePro( 1);
 			petList[0].setLockedPro( 1);
+			readCoinsNum();
 		}else{
 			// The JSON comes only from readPlayer; with no "player" key petList entries are
 			// created here, otherwise only for those listed in actorProList.

@@ -61,6 +61,7 @@ public class LevelRulesTest {
 			cell(6, 4); // the column under it, to the bottom row
 			won();
 			assertEquals(1, ScriptLib.gameplay.curFruitNum);
+			waitFor("the freed pet's 1000 points on the pops' 2430", () -> ScriptLib.gameplay.curScore == 2430 + 1000);
 
 			play(8); // mode 1: the two caged stars of the bottom row break when groups next to them pop
 			assertEquals(1, ScriptLib.gameplay.level.gameMode);

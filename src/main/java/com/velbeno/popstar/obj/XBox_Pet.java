@@ -704,8 +704,8 @@ public class XBox_Pet extends XBox {
 	public void addScore() {
 		super.addScore();
 
-		// The bonus is added only when success has not been set.
-		if (!success) {
+		// The bonus is added only when success has been set.
+		if (success) {
 			ScriptLib.gameplay.gamemanager.scoreManager.addAni(1000, nowX, nowY);
 			ScriptLib.gameplay.addScore(1000, false);
 		}

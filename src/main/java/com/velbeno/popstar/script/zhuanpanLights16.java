@@ -38,18 +38,20 @@ public class zhuanpanLights16 extends Widget {
 	@Override
 	public void paint(SpriteBatch spriteBatch, float x, float y) {
 		// Indices past 15 wrap to 0; a negative index draws nothing.
-		if (index >= lights.length) {
+		int current = index;
+		if (current >= lights.length) {
+			current = 0;
 			index = 0;
 		}
 
-		if (index >= 0 && lights[index] != null) {
+		if (current >= 0 && lights[current] != null) {
 			spriteBatch.setPackedColor((float) color.toFloatBits());
 			if (parent != null) {
 				// Draws at the parent's centre plus the offset.
 				x += (parent.width / 2);
 				y += (parent.height / 2);
 			}
-			lights[index].paint(spriteBatch, x, y);
+			lights[current].paint(spriteBatch, x, y);
 		}
 	}
 }

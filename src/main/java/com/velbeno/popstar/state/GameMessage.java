@@ -33,6 +33,7 @@ public class GameMessage extends Screen {
 	private MessageFormAni messageformani;
 	private boolean isMessageStyle_over=false;
 	Tween scale;
+	Tween bob;
 	
 	public GameMessage(Component parent) {
 		super(parent);
@@ -87,6 +88,10 @@ public class GameMessage extends Screen {
 			scale.kill();
 			scale = null;
 		}
+		if (bob != null) {
+			bob.kill();
+			bob = null;
+		}
 		if (fingerani != null) {
 			fingerani.dispose();
 			fingerani = null;
@@ -108,13 +113,13 @@ public class GameMessage extends Screen {
 		messageOK.setScale(
 				1.05f, 0.95f);
 		// pulse and bob the OK button endlessly
-		((Tween) Tween.to(
+		scale = ((Tween) Tween.to(
 				messageOK, 1, 0.8f).target(0.95f, 1.05f).repeatYoyo(
 				-1, 0f)).start(Tweens.tweenManager);
 		// The vertical bob amplitude is 3% of the button height; for example, a 100-pixel button
 		// moves 3 pixels.
 		float scalemove2 = messageOK.height * 0.03f;
-		((Tween) Tween.to(
+		bob = ((Tween) Tween.to(
 				messageOK, 0, 0.8f).target(
 				messageOK.posX, messageOK.y - scalemove2)
 				.repeatYoyo(-1, 0f)).start(Tweens.tweenManager);

@@ -212,6 +212,7 @@ public class Music extends Screen {
 				if (AudioManager2.musicEnabled) {
 					AudioManager2.resumeMusic();
 					AudioManager2.soundEnabled = false;
+					AudioManager2.setSoundEnabled(AudioManager2.soundEnabled);
 					AudioManager2.musicEnabled = false;
 				} else {
 					AudioManager2.soundEnabled = true;
@@ -227,6 +228,8 @@ public class Music extends Screen {
 					((AnimatedSprite) comp_music.texture).setMode(
 							(byte) 4, (short) 1);
 				}
+				AudioManager2.setMusicEnabled(AudioManager2.musicEnabled);
+				Prefs.save();
 				break;// 切换音乐开关
 			default:
 				pointCode = -1;

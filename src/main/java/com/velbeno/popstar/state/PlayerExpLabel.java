@@ -257,6 +257,10 @@ public class PlayerExpLabel {
 				int temp[] = Player.setExpLevel(Max_Exp);
 				Exp = temp[0];
 				max_Exp = Player.getLvMaxExp(temp[1]);
+				if (exp_level == 60) {
+					max_Exp = Player.getLvMaxExp(exp_level - 1);
+					Exp = max_Exp;
+				}
 				((TextTexture) label_player_exp.texture).setDisplayText(""+(Exp));
 				((TextTexture) label_player_maxexp.texture)
 						.setDisplayText(max_Exp + "");
@@ -271,6 +275,10 @@ public class PlayerExpLabel {
 				int temp[] = Player.setExpLevel(Max_Exp);
 				Exp = temp[0];
 				max_Exp = Player.getLvMaxExp(temp[1]);
+				if (exp_level == 60) {
+					max_Exp = Player.getLvMaxExp(exp_level - 1);
+					Exp = max_Exp;
+				}
 				((TextTexture) label_player_exp.texture).setDisplayText(""+(Exp));
 				((TextTexture) label_player_maxexp.texture)
 						.setDisplayText(max_Exp + "");

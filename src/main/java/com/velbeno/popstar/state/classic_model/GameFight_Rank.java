@@ -205,10 +205,10 @@ public class GameFight_Rank extends Screen {
 						// Results are applied only while this screen is on top. Screen 28 on top
 						// is closed and the list still applied; any other screen drops the result.
 						// The flags then stay as they were, so no retry happens.
-						if (ScreenManager.topComponent() == null
-								|| ScreenManager.topComponent().id != gamefight_rank.id) {
-							// This line is reached when topComponent() is null too, and it
-							// dereferences that result again.
+						if (ScreenManager.topComponent() != null
+								&& ScreenManager.topComponent().id != gamefight_rank.id) {
+							// This line is reached only when some screen is on top, so the
+							// result is not null here.
 							if (ScreenManager.topComponent().id == 28) {
 								ScreenManager.closeById(28);
 							} else {

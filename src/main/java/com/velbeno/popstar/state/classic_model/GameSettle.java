@@ -77,10 +77,10 @@ public class GameSettle extends Screen { // 游戏结算界面
 	 */
 	private boolean upgrade = true;
 	private void checkUpGrade() {
-		// The following line leaves the flag false, so this check only passes on the first frame
+		// The following line sets the flag again, so this check only passes on the first frame
 		// after it is cleared.
 		if (upgrade) return;
-		upgrade = false;
+		upgrade = true;
 		if (UpGrade.beUpGrade()) {
 			ScreenManager.push(UpGrade.FormName, UpGrade.uiName);
 		} else {

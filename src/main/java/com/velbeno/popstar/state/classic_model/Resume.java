@@ -255,7 +255,7 @@ public class Resume extends Screen {
 
 		int indexlabel = index;
 		// Past the end it wraps to 0. The loop then skips to the first slot from that point that
-		// has a texture. If none is found, indexlabel stays unchanged.
+		// has a texture. If none is found, it wraps to 0.
 		if (indexlabel >= rewardwardlist.length) {
 			indexlabel = 0;
 		}
@@ -265,6 +265,10 @@ public class Resume extends Screen {
 				indexlabel = j;
 				break;
 			}
+		}
+		if (rewardwardlist[indexlabel] == null
+				|| rewardwardlist[indexlabel].texture == null) {
+			indexlabel = 0;
 		}
 
 		showRewardWord = true;
@@ -474,9 +478,10 @@ public class Resume extends Screen {
 				public void run() {
 					// This runs on a background thread. The list and the flag are read later by
 					// paint on the render thread.
-					rewardlist = SeiverData
+					ArrayList fetched = SeiverData
 							.getClassicRewardList(rewardlist);
-					if (rewardlist != null) {
+					if (fetched != null) {
+						rewardlist = fetched;
 						setShowRewardList = true;
 						// The "last reward" marker is cleared and persisted, so the reward banner
 						// is not fetched again on the next visit.

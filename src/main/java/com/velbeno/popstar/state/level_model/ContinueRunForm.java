@@ -218,6 +218,7 @@ public class ContinueRunForm extends Screen {
 			label_form.setValid(false);
 		} else {
 			BirdWord(-1);
+			label_bird_word.setValid(false);
 		}
 
 		// 优先隐藏继续按钮
@@ -234,7 +235,8 @@ public class ContinueRunForm extends Screen {
 	public boolean onTouchUp(float x, float y) {
 		// A tap skips ahead: step 0 jumps to the idle track, step 1 skips the wait, step 2 skips
 		// the bird clip.
-		if (birdwordstep == 0) {
+		if (!birdword) {
+		} else if (birdwordstep == 0) {
 			if (birdwrod_actor == 0) {
 				((AnimationActor) label_bird_word.texture).setTrack(1, true);
 			} else if (birdwrod_actor == 1) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.util.AudioManager2;
+import com.garrilio.lib.util.Prefs;
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
@@ -160,6 +161,7 @@ public class Pause extends Screen{
 				if(AudioManager2.musicEnabled){
 					AudioManager2.resumeMusic();
 					AudioManager2.soundEnabled = false;
+					AudioManager2.setSoundEnabled(AudioManager2.soundEnabled);
 					AudioManager2.musicEnabled = false;
 				}
 				else{
@@ -174,6 +176,8 @@ public class Pause extends Screen{
 				else{
 					((AnimatedSprite)comp_music.texture).setMode((byte)4, (short)1);
 				}
+				AudioManager2.setMusicEnabled(AudioManager2.musicEnabled);
+				Prefs.save();
 				break;
 			default:
 				// Unknown codes leave no pending choice.

@@ -6,6 +6,7 @@ import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
 import com.garrilio.lib.ui.ScreenManager;
 import com.garrilio.lib.util.AudioManager2;
+import com.garrilio.lib.util.Prefs;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.ani.MessageFormAni;
@@ -165,6 +166,7 @@ public class GameLevelPause extends Screen
 				AudioManager2.resumeMusic();
 				// 设置音效状态为关
 				AudioManager2.soundEnabled = false;
+				AudioManager2.setSoundEnabled(false);
 				// 设置音乐状态为关
 				AudioManager2.musicEnabled = false;
 			} else {
@@ -182,6 +184,8 @@ public class GameLevelPause extends Screen
 			} else
 				((AnimatedSprite) comp_music.texture).setMode((byte) 4, (short) 1);
 			
+			AudioManager2.setMusicEnabled(AudioManager2.musicEnabled);
+			Prefs.save();
 			break;
 		}
 	}

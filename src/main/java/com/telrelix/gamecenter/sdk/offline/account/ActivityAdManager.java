@@ -164,10 +164,10 @@ public final class ActivityAdManager {
 									"reward_id", "");
 
 							// A type 1 ad is skipped only when both the saved date is today and
-							// the saved id list contains the id followed by today's date. For
-							// example, id "7" on 2024-05-01 must appear as "72024-05-01".
+							// the saved id list contains the id followed by today's date as a whole
+							// entry. For example, id "7" on 2024-05-01 must appear as "72024-05-01".
 							if (rewardDate.equals(nowDate)
-									&& rewardId.contains(id + nowDate)) {
+									&& ("," + rewardId + ",").contains("," + id + nowDate + ",")) {
 								continue;
 							}
 						}

@@ -47,11 +47,11 @@ final class RewardButtonClickListener implements android.view.View.OnClickListen
 							"");
 					// a reward is given at most once per id and day
 					if (oldDate.equals(dateString)) {
-						// The id+date string is checked as a substring of the comma-joined list,
-						// so one id can falsely match another id that ends with the same digits.
-						if (!idString.contains((new StringBuilder(String
+						// The check matches a whole comma-separated id+date entry, so id 1 is not
+						// found inside "11" plus the same date.
+						if (!("," + idString + ",").contains((new StringBuilder(",").append(String
 								.valueOf(owner.rewardInfo.getId()))).append(
-								dateString).toString())) {
+								dateString).append(",").toString())) {
 							if (Constants.curDeveloperType == 0)
 								ReflectInvoker.getInstance()
 										.invokeThirdStringMethod(

@@ -158,7 +158,7 @@ public class GameFightAni {
 				boolean bl=false;
 				// Scans the players ranked above this one; each one beaten lowers MyRank to that
 				// player's rank.
-				for(int i=MyRank-2;i>=0;i--){
+				for(int i=Math.min(MyRank-2, size-1);i>=0;i--){
 					if(MyRank>1){
 						ObjectMap player=(ObjectMap)SeiverData.PK_Rank.get(i);
 						if(myscore>Integer.parseInt((String)player.get("score"))){

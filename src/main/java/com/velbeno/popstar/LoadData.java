@@ -5,6 +5,7 @@ import android.graphics.Rect;
 
 import com.badlogic.gdx.utils.Array;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -65,10 +66,9 @@ public class LoadData
 		{
 			 InputStream is = data.getAssets().open("data/actor.txt");
 			
-			// Sizes the buffer from available() and reads once, so the whole asset is assumed to
-			// arrive in one read.
+			// Sizes the buffer from available() and reads it to its end.
 			byte[] buffer = new byte[is.available()];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 
 			String levelStr = new String(buffer, "UTF-8");
 
@@ -120,7 +120,7 @@ public class LoadData
 			 InputStream is = data.getAssets().open("data/scene.txt");
 
 			byte[] buffer = new byte[is.available()];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 
 			String levelStr = new String(buffer, "UTF-8");
 

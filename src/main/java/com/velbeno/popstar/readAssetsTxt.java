@@ -1,5 +1,6 @@
 package com.velbeno.popstar;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -13,11 +14,10 @@ public class readAssetsTxt {
 		String lastString = "";
 		try {InputStream is;
 		is = NewActivity.instance.getAssets().open(url+".txt");
-			// available() is used as the full size and a single read() fills the buffer. This
-			// relies on asset streams returning everything in one call.
+			// available() is used as the full size; the buffer is read to its end.
 			int length = is.available();
 			byte[] shu = new byte[length];
-			is.read(shu);
+			new DataInputStream(is).readFully(shu);
 			is.close();
 			// The bytes are decoded as GB2312, so the asset files must be saved in that encoding.
 			String first = new String(shu,"GB2312");

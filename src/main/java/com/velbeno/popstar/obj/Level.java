@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.velbeno.popstar.NewActivity;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -512,10 +513,9 @@ public class Level {
             // The file name is built from map_id and map_id_index; since setMap_Id() sets nothing,
             // both are still 0 here.
             InputStream inputStream = NewActivity.$this.getAssets().open("levels/episode" + map_id + "level" + map_id_index + ".txt");
-            // available() is taken as the whole asset size, and a single read() call is expected
-            // to fill the buffer.
+            // available() is taken as the whole asset size; the buffer is read to its end.
             byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            new DataInputStream(inputStream).readFully(buffer);
             String json = new String(buffer, "UTF-8");
             inputStream.close();
 
@@ -578,7 +578,7 @@ public class Level {
         try {
             InputStream inputStream = context.getAssets().open(filename);
             byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            new DataInputStream(inputStream).readFully(buffer);
             String json = new String(buffer, "UTF-8");
             inputStream.close();
             parse = new JSONObject(json);

@@ -87,6 +87,8 @@ public class DemoTest {
 		click(main, "用户未读消息数");
 		waitFor("no user message", () -> "玩家消息数=0".equals(ShadowToast.getTextOfLatestToast()));
 		click(main, "添加用户消息");
+		// The count asks the server on a thread of its own: it goes once the message is there.
+		waitFor("the message sent", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof AddUserMessageThread));
 		click(main, "用户未读消息数");
 		waitFor("the message added", () -> "玩家消息数=1".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -122,7 +122,7 @@ public final class AudioManager2 {
 		}
 	}
 
-	public static void resumeMusic() {
+	public static void pauseMusic() {
 		if (musicEnabled && music != null) {
 			music.pause();
 		}

@@ -210,7 +210,7 @@ public class Music extends Screen {
 				// further taps stay possible.
 				pointCode = -1;
 				if (AudioManager2.musicEnabled) {
-					AudioManager2.resumeMusic();
+					AudioManager2.pauseMusic();
 					AudioManager2.soundEnabled = false;
 					AudioManager2.setSoundEnabled(AudioManager2.soundEnabled);
 					AudioManager2.musicEnabled = false;

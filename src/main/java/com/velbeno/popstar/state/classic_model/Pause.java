@@ -159,7 +159,7 @@ public class Pause extends Screen{
 				// Sound and music are toggled together. The music sprite's mode 0 shows on and
 				// mode 1 shows off, matching initComp.
 				if(AudioManager2.musicEnabled){
-					AudioManager2.resumeMusic();
+					AudioManager2.pauseMusic();
 					AudioManager2.soundEnabled = false;
 					AudioManager2.setSoundEnabled(AudioManager2.soundEnabled);
 					AudioManager2.musicEnabled = false;

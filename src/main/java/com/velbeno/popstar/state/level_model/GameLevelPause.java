@@ -163,7 +163,7 @@ public class GameLevelPause extends Screen
 		// flag.
 		case 12:
 			if (AudioManager2.musicEnabled) {
-				AudioManager2.resumeMusic();
+				AudioManager2.pauseMusic();
 				// 设置音效状态为关
 				AudioManager2.soundEnabled = false;
 				AudioManager2.setSoundEnabled(false);

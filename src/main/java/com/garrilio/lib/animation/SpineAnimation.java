@@ -165,9 +165,8 @@ public final class SpineAnimation {
 	public final void clearTracks(){
 		animationState.clearTracks();
 	}
-	// 设置相对大小尺寸
-	public final void setScale(float scale) {
-		skeleton.getRootBone().setRotation(scale);
+	public final void setRotation(float degrees) {
+		skeleton.getRootBone().setRotation(degrees);
 	}
 	// 设置色调
 	public final void setColor(int tint) {
@@ -294,12 +293,12 @@ public final class SpineAnimation {
 	public final void reset() {
 		dispose();
 	}
-	public final void setTimeScale(float scale) {
-		// Zero is ignored so the timeline is never frozen this way.
+	public final void setScaleX(float scale) {
+		// Zero is ignored, so the skeleton is never flattened this way.
 		if (scale != 0) skeleton.getRootBone().setScaleX(scale);
 	}
-	public final void addTime(float time) {
-		if (time != 0) skeleton.getRootBone().setScaleY(time);
+	public final void setScaleY(float scale) {
+		if (scale != 0) skeleton.getRootBone().setScaleY(scale);
 	}
 	public final boolean isComplete(){
 		return animationState.getCurrent(0) == null || animationState.getCurrent(0).isComplete();
@@ -339,7 +338,7 @@ public final class SpineAnimation {
 		}
 		
 	}
-	public final void setPosition(float eps) {
-		skeleton.getColor().a = eps;
+	public final void setAlpha(float alpha) {
+		skeleton.getColor().a = alpha;
 	}
 }

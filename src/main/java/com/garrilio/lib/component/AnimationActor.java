@@ -68,11 +68,8 @@ public class AnimationActor extends Widget {
     public void setValue(byte type, Object... values) {
     }
 
-    /**
-     * The value is forwarded to setPosition, not to a colour or alpha setter.
-     */
     public void setAlpha(float alpha) {
-        this.animation.setPosition(alpha);
+        this.animation.setAlpha(alpha);
     }
 
     public void setColor(int color) {
@@ -80,19 +77,13 @@ public class AnimationActor extends Widget {
         this.animation.setColor(color);
     }
 
-    /**
-     * The value is forwarded to setScale, not to a rotation.
-     */
     public void setRotate(float deg) {
-        this.animation.setScale(deg);
+        this.animation.setRotation(deg);
     }
 
-    /**
-     * Sets the playback speed first, then advances by deltaTime at that speed.
-     */
-    public void setScale(float time, float deltaTime) {
-        this.animation.setTimeScale(time);
-        this.animation.addTime(deltaTime);
+    public void setScale(float sx, float sy) {
+        this.animation.setScaleX(sx);
+        this.animation.setScaleY(sy);
     }
 
     public void setTrack(int index, boolean loop) {
@@ -101,8 +92,8 @@ public class AnimationActor extends Widget {
         }
     }
 
-    public void setSkeleton(AnimationState.AnimationStateListener skeleton) {
-        this.animation.setListener(skeleton);
+    public void setListener(AnimationState.AnimationStateListener listener) {
+        this.animation.setListener(listener);
     }
 
     public void setAnimation(String action, boolean loop) {
@@ -111,11 +102,8 @@ public class AnimationActor extends Widget {
         }
     }
 
-    /**
-     * The flag is forwarded to setFlipX.
-     */
-    public void setLooping(boolean mute) {
-        this.animation.setFlipX(mute);
+    public void setFlipX(boolean flip) {
+        this.animation.setFlipX(flip);
     }
 
     public boolean isComplete() {

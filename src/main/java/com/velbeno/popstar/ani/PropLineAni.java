@@ -118,7 +118,7 @@ public class PropLineAni {
 		if (this.propIndex == 5) {
 			((AnimationActor) line.texture).setTrack(3, false);
 			if (event)
-				((AnimationActor) line.texture).setLooping(true);
+				((AnimationActor) line.texture).setFlipX(true);
 		} else {
 			((AnimationActor) line.texture).setTrack(0, false);
 		}

@@ -125,7 +125,7 @@ public class PropManager
 	{
 		propani.setTexture(new AnimationActor("26"));
 		((AnimationActor) propani.texture).setTrack(ANI_HUMMER_ANI, false);
-		((AnimationActor) propani.texture).setSkeleton(new AnimationStateAdapter()
+		((AnimationActor) propani.texture).setListener(new AnimationStateAdapter()
 		{
 			@Override
 			public void start(TrackEntry entry)

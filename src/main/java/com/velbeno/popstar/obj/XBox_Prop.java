@@ -46,7 +46,7 @@ public class XBox_Prop extends XBox
 			((AnimationActor)texture).setTrack(7, true);	
 			if (point.y>4)
 			{
-				((AnimationActor)texture).setLooping(true);
+				((AnimationActor)texture).setFlipX(true);
 			}
 		}
 		else if(propType==6)

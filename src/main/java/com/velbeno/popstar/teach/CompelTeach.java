@@ -384,10 +384,10 @@ public class CompelTeach {
 						float skillY = curXBox.nowY;
 						teach_point.setTexture(new AnimationActor("22"));
 						((AnimationActor) teach_point.texture).setTrack(1, true);
-						// Targets within 80 pixels of the right screen edge get a looping pointer
-						// animation.
+						// Targets within 80 pixels of the right screen edge get the pointer
+						// mirrored.
 						if (skillX > GameConfig.CONF_SCREEN_WIDTH-80) {
-							((AnimationActor) teach_point.texture).setLooping(true);
+							((AnimationActor) teach_point.texture).setFlipX(true);
 						}
 					}	
 				}

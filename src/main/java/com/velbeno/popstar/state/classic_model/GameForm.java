@@ -563,7 +563,7 @@ public class GameForm extends Screen{
 						((AnimationActor) usepropremine.texture).setTrack(0, true);
 						usepropremine_1.setValid(true);
 						((AnimationActor) usepropremine_1.texture).setTrack(0,true);
-						((AnimationActor) usepropremine_1.texture).setLooping(true);
+						((AnimationActor) usepropremine_1.texture).setFlipX(true);
 					}
 				}
 				break;

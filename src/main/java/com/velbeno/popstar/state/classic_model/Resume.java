@@ -164,7 +164,7 @@ public class Resume extends Screen {
 		label_actor
 				.setTexture(new AnimationActor("9"));
 		((AnimationActor) label_actor.texture).setTrack(0, true);
-		((AnimationActor) label_actor.texture).setLooping(true);
+		((AnimationActor) label_actor.texture).setFlipX(true);
 		label_actor.setScale(0.9f, 0.9f);
 		label_rewardList = findByName("label_rewardList");
 		label_reward_word = findByName("label_reward_word");

@@ -2297,7 +2297,7 @@ public class GamePlay extends Screen {
 
             usepropremine_1.setValid(true);
             ((AnimationActor) usepropremine_1.texture).setTrack(0, true);
-            ((AnimationActor) usepropremine_1.texture).setLooping(true);
+            ((AnimationActor) usepropremine_1.texture).setFlipX(true);
         }
     }
 

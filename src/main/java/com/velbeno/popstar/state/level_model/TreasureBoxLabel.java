@@ -134,7 +134,7 @@ public class TreasureBoxLabel {
 							((AnimationActor)treasure_box[i].texture).setTrack(treasure[i][3]*6+1, true);
 							
 							if(treasure[i][2]==1){
-								((AnimationActor)treasure_box[i].texture).setLooping(true);
+								((AnimationActor)treasure_box[i].texture).setFlipX(true);
 							}
 						}
 					}
@@ -150,7 +150,7 @@ public class TreasureBoxLabel {
 				((AnimationActor)treasure_box[i].texture).setTrack(treasure[i][3]*6, true);
 				
 				if(treasure[i][2]==1){
-					((AnimationActor)treasure_box[i].texture).setLooping(true);
+					((AnimationActor)treasure_box[i].texture).setFlipX(true);
 				}
 				
 			}
@@ -257,7 +257,7 @@ public class TreasureBoxLabel {
 				((AnimationActor)treasure_box[treasureBoxIndex].texture).setTrack(treasure[treasureBoxIndex][3]*6+5, true);
 				
 				if(treasure[treasureBoxIndex][2]==1){
-					((AnimationActor)treasure_box[treasureBoxIndex].texture).setLooping(true);
+					((AnimationActor)treasure_box[treasureBoxIndex].texture).setFlipX(true);
 				}
 				
 				Treasure_box_form.boxIndex = treasureBoxIndex;
@@ -291,14 +291,14 @@ public class TreasureBoxLabel {
 				((AnimationActor)treasure_box[i].texture).setTrack(treasure[i][3]*6+5, true);
 				
 				if(treasure[i][2]==1 && v!=1){
-					((AnimationActor)treasure_box[i].texture).setLooping(true);
+					((AnimationActor)treasure_box[i].texture).setFlipX(true);
 				}
 			}else{
 				int b =Treasure_box_form.getTreasuerBoxState(i,1);
 				if(b==0){
 					((AnimationActor)treasure_box[i].texture).setTrack(treasure[i][3]*6, true);
 					if(treasure[i][2]==1){
-						((AnimationActor)treasure_box[i].texture).setLooping(true);
+						((AnimationActor)treasure_box[i].texture).setFlipX(true);
 					}
 				}else{
 					if(treasure[i][2]==1){
@@ -306,7 +306,7 @@ public class TreasureBoxLabel {
 					}else{
 						((AnimationActor)treasure_box[i].texture).setTrack(treasure[i][3]*6+3, true);
 					}
-					((AnimationActor)treasure_box[i].texture).setLooping(false);
+					((AnimationActor)treasure_box[i].texture).setFlipX(false);
 				}
 			}
 		}
@@ -332,13 +332,13 @@ public class TreasureBoxLabel {
 		{
 			((AnimationActor)treasure_box[treasureBoxIndex].texture).setTrack(treasure[treasureBoxIndex][3]*6+4, true);
 			if(treasure[treasureBoxIndex][2]==1){
-				((AnimationActor)treasure_box[treasureBoxIndex].texture).setLooping(true);
+				((AnimationActor)treasure_box[treasureBoxIndex].texture).setFlipX(true);
 			}
 		}else{
 			((AnimationActor)treasure_box[treasureBoxIndex].texture).setTrack(treasure[treasureBoxIndex][3]*6+5, true);
 			
 			if(treasure[treasureBoxIndex][2]==1 ){
-				((AnimationActor)treasure_box[treasureBoxIndex].texture).setLooping(true);
+				((AnimationActor)treasure_box[treasureBoxIndex].texture).setFlipX(true);
 			}
 			
 			Treasure_box_form.boxIndex = treasureBoxIndex;

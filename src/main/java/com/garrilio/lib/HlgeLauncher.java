@@ -46,7 +46,7 @@ public final class HlgeLauncher implements ApplicationListener {
 	public static ShapeRenderer shapeRenderer;
 	public static int unusedCounter = 0;
 	private Class launcherClass;
-	FPSLogger clearColor = new FPSLogger();
+	FPSLogger fpsLogger = new FPSLogger();
 
 	public HlgeLauncher(Class launcherClass, LauncherLifecycle hlgeLauncher) {
 		this.launcherClass = launcherClass;
@@ -90,14 +90,14 @@ public final class HlgeLauncher implements ApplicationListener {
 		}
 	}
 
-	// Shakes the camera through a chain of short tweens on splashOffset
-	public static void startSplash() {
-		if (!splashRunning) {
-			splashRunning = true;
-			if (splashOffset == null) {
-				splashOffset = new Component(null);
+	// Shakes the camera through a chain of short tweens on shakeOffset
+	public static void startShake() {
+		if (!shaking) {
+			shaking = true;
+			if (shakeOffset == null) {
+				shakeOffset = new Component(null);
 			}
-			Tweens.moveTo(splashOffset, -3.0F, 0.0F, 0.03F).setCallback(
+			Tweens.moveTo(shakeOffset, -3.0F, 0.0F, 0.03F).setCallback(
 					new SplashTweenStep1());
 		}
 	}
@@ -211,8 +211,8 @@ public final class HlgeLauncher implements ApplicationListener {
 		AudioManager2.loadSettings();
 	}
 
-	static boolean splashRunning;
-	static Component splashOffset;
+	static boolean shaking;
+	static Component shakeOffset;
 	public static boolean defaultFlag = true;
 	public static boolean unusedFlag = false;
 
@@ -286,10 +286,10 @@ public final class HlgeLauncher implements ApplicationListener {
 
 		// While shaking, the camera is re-centred by the tween offset and the batch matrix
 		// refreshed every frame.
-		if (splashRunning) {
+		if (shaking) {
 			camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2
-					+ splashOffset.posX,
-					GameConfig.CONF_SCREEN_HEIGHT / 2 + splashOffset.y, 0.0F);
+					+ shakeOffset.posX,
+					GameConfig.CONF_SCREEN_HEIGHT / 2 + shakeOffset.y, 0.0F);
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
 			batch.setBlendFunction(770, 771);
@@ -323,8 +323,8 @@ public final class HlgeLauncher implements ApplicationListener {
 
 		// Schedules a one second delay before the activity is marked resumed; the pending flag
 		// keeps a second timer from starting.
-		if (!HlgeActivity.isResume && !splashEventPending) {
-			splashEventPending = true;
+		if (!HlgeActivity.isResume && !resumePending) {
+			resumePending = true;
 			Tweens.fadeTo(new Component(null), 1.0f, 1.0f).setCallback(
 					new ResumeListener(this));
 		}
@@ -337,8 +337,8 @@ public final class HlgeLauncher implements ApplicationListener {
 		}
 	}
 
-	public static boolean splashEventPending = false;
-	AssetManager inputHelper = new AssetManager();
+	public static boolean resumePending = false;
+	AssetManager assetManager = new AssetManager();
 
 	@Override
 	public final void pause() {

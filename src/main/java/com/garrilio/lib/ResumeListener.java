@@ -16,6 +16,6 @@ final class ResumeListener implements TweenCallback {
 	@Override
 	public final void onEvent(int type, BaseTween baseTween) {
 		HlgeActivity.isResume = true;
-		HlgeLauncher.splashEventPending = false;
+		HlgeLauncher.resumePending = false;
 	}
 }

@@ -13,7 +13,7 @@ final class SplashTweenEnd implements TweenCallback {
 
 	@Override
 	public final void onEvent(int type, BaseTween baseTween) {
-		HlgeLauncher.splashRunning = false;
+		HlgeLauncher.shaking = false;
 		HlgeLauncher.camera.position.set(GameConfig.CONF_SCREEN_WIDTH / 2, GameConfig.CONF_SCREEN_HEIGHT / 2, 0.0F);
 
 		HlgeLauncher.camera.update();

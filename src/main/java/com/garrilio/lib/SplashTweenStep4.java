@@ -14,6 +14,6 @@ final class SplashTweenStep4 implements TweenCallback {
 
 	@Override
 	public final void onEvent(int type, BaseTween baseTween) {
-		Tweens.moveTo(HlgeLauncher.splashOffset, -3.0F, 3.0F, 0.06F).setCallback(new SplashTweenStep5());
+		Tweens.moveTo(HlgeLauncher.shakeOffset, -3.0F, 3.0F, 0.06F).setCallback(new SplashTweenStep5());
 	}
 }

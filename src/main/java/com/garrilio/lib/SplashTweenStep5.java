@@ -14,6 +14,6 @@ final class SplashTweenStep5 implements TweenCallback {
 
 	@Override
 	public final void onEvent(int type, BaseTween baseTween) {
-		Tweens.moveTo(HlgeLauncher.splashOffset, 0.0F, 0.0F, 0.06F).setCallback(new SplashTweenEnd());
+		Tweens.moveTo(HlgeLauncher.shakeOffset, 0.0F, 0.0F, 0.06F).setCallback(new SplashTweenEnd());
 	}
 }

@@ -57,7 +57,7 @@ public class XBox_BombTime extends XBox {
 				destroyanistart = true;
 				if (nomalDestroy) {
 					// 自然消除
-					HlgeLauncher.startSplash();
+					HlgeLauncher.startShake();
 					AudioManager2
 							.playSound(LauncherListener.EFF_BOMBBOX_DES);
 					((AnimationActor) texture).setTrack(type * 3 + 2 + 2,

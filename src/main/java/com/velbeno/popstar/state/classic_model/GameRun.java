@@ -1065,7 +1065,7 @@ public class GameRun {
 			// The brush (1) only recolours a box, so it skips the splash and the target refresh
 			// that follow the removing props.
 			if (propindex != 1) {
-				HlgeLauncher.startSplash();
+				HlgeLauncher.startShake();
 				gameform.setGameTarget();
 			}
 		}

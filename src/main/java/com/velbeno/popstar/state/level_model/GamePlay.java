@@ -1797,7 +1797,7 @@ public class GamePlay extends Screen {
             gamemanager.relativeBirth = true;
             updateProp();
             if (propIndex == 0) {
-                HlgeLauncher.startSplash();
+                HlgeLauncher.startShake();
                 setGameTarget();
             }
             endclickTip();

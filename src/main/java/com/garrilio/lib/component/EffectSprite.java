@@ -31,9 +31,8 @@ public final class EffectSprite extends Widget
 	{
 	}
 
-	public final boolean isFinished ()
+	public final boolean isAlive ()
 	{
-		// This returns true while the effect is still alive, despite the name.
 		return effect.isAlive();
 	}
 

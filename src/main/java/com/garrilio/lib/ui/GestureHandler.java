@@ -22,8 +22,8 @@ public final class GestureHandler extends InputAdapter {
 	private long lastTapTime;
 	private float lastTapX;
 	private float lastTapY;
-	private int lastPointer;
 	private int lastButton;
+	private int lastPointer;
 
 	boolean longPressed;
 	private boolean pinching;
@@ -159,10 +159,8 @@ public final class GestureHandler extends InputAdapter {
 		if (longPressed)
 			return false;
 		if (touching) {
-			// lastPointer holds the button and lastButton the pointer, so both sides of the
-			// comparison use the same swap.
-			if ((lastPointer == button)
-					&& (lastButton == pointer)
+			if ((lastButton == button)
+					&& (lastPointer == pointer)
 					&& ((System.nanoTime() - lastTapTime) <= tapCountInterval)
 					&& (isWithinTapSquare(fx, fy, lastTapX, lastTapY))) {
 				tapCount += 1;
@@ -172,8 +170,8 @@ public final class GestureHandler extends InputAdapter {
 			lastTapTime = System.nanoTime();
 			lastTapX = fx;
 			lastTapY = fy;
-			lastPointer = button;
-			lastButton = pointer;
+			lastButton = button;
+			lastPointer = pointer;
 			lastTime = 0L;
 			result = listener.tap(fx, fy, tapCount, button);
 		} else if (pinching) {

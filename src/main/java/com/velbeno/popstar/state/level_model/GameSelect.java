@@ -1192,7 +1192,7 @@ import com.velbeno.popstar.teach._Teach;
 			// The unlock particle is disposed as soon as it finishes.
 			if(particleani != null){
 				particleani.paint(graphics);
-				if(((EffectSprite)particleani.texture).isFinished()){
+				if(((EffectSprite)particleani.texture).isAlive()){
 					particleani.dispose();
 					particleani = null;
 				}

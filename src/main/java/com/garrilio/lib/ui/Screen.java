@@ -1,5 +1,6 @@
 package com.garrilio.lib.ui;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
@@ -117,7 +118,7 @@ public class Screen extends Component implements InputProcessor, GestureListener
 	@Override
 	public boolean keyDown(int keycode) {
 		// back key
-		return (keycode == 4);
+		return (keycode == Input.Keys.BACK);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.manager;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
@@ -58,8 +59,7 @@ public class GameFormMedle extends Screen {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		// 4 is the back key
-		if (keyCode == 4) {
+		if (keyCode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		// Returning false leaves the key unconsumed.

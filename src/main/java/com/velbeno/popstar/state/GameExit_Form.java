@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.garrilio.lib.ui.Screen;
 import com.velbeno.popstar.script.ScriptLib;
 
@@ -19,7 +20,7 @@ public class GameExit_Form extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			ScriptLib.gameexit_cancle();
 		}
 		return super.keyDown(keycode);

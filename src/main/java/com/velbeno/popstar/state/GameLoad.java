@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
@@ -126,7 +127,7 @@ public class GameLoad extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -153,7 +154,7 @@ public class GameMessage extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -134,7 +135,7 @@ public class GamePerson extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -180,7 +181,7 @@ public class Lucky extends Screen {
 	public boolean keyDown(int keycode) {
 		// Key code 4 is Android's BACK key. It goes through the same path as the exit button, code
 		// 1.
-		if (keycode==4) {
+		if (keycode==Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

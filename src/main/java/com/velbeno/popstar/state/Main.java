@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -340,7 +341,7 @@ public class Main extends Screen {
 
 	public boolean keyDown(int keyCode) {
 		// Key code 4 is handled like the exit button, case 1.
-		if (keyCode == 4)
+		if (keyCode == Input.Keys.BACK)
 			pointEvent(1);
 		return super.keyDown(keyCode);
 	}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -314,8 +315,7 @@ public class PersonHead extends Screen {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// 4: back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);//返回
 		}
 		return false;

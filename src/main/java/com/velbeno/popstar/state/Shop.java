@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -295,8 +296,7 @@ public class Shop extends Screen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4: 返回键
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             // Keycode 4 follows the same close path as the close button, so it waits for the exit
             // animation and obeys the same click guard.
             pointEvent(1);

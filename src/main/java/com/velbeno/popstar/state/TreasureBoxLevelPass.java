@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -274,7 +275,7 @@ public class TreasureBoxLevelPass extends FormSimple{
 	@Override
 	public boolean keyDown(int keyCode) {
 		// the back key (4) is swallowed while a reward is waiting to be claimed
-		if(keyCode==4&&flagAttachCondition){
+		if(keyCode==Input.Keys.BACK&&flagAttachCondition){
 			keyCode=-1;
 		}
 		return super.keyDown(keyCode);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimatedSprite;
@@ -895,7 +896,7 @@ public class Treasure_box_form extends Screen{
 	@Override
 	public boolean keyDown(int keycode) {
 		// 返回键
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

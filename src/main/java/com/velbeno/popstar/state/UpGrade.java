@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -327,7 +328,7 @@ public class UpGrade extends Screen {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// back key
-		if (keyCode == 4) {
+		if (keyCode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -70,7 +71,7 @@ public class UpRank extends Screen {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// back key
-		if (keyCode == 4) {
+		if (keyCode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import android.util.Log;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -446,7 +447,7 @@ public class Fight_PK_Over extends Screen {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// Key code 4 is the Android back key. It acts like the continue button.
-		if(keyCode==4)this.pointEvent(1);//返回键
+		if(keyCode==Input.Keys.BACK)this.pointEvent(1);//返回键
 		return false;
 	}
 	@Override

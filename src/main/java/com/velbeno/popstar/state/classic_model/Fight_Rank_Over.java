@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.Component;
@@ -378,7 +379,7 @@ public class Fight_Rank_Over extends Screen{
 	
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode==4) {// back key
+		if (keycode==Input.Keys.BACK) {// back key
 			pointEvent(1);
 		}
 		return false;

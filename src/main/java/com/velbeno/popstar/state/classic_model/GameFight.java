@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.AnimationActor;
@@ -386,7 +387,7 @@ public class GameFight extends Screen
 	{
 		// Key code 4 is routed through pointEvent(1), so the back key follows the same gating as
 		// the return button.
-		if (keyCode == 4)
+		if (keyCode == Input.Keys.BACK)
 			pointEvent(1);// 返回
 
 		return false;

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import android.util.Log;
-import android.view.KeyEvent;
 
 import aurelienribon.tweenengine.Tween;
 
@@ -605,7 +605,7 @@ public class GameFight_PK extends Screen {
     @SuppressWarnings("static-access")
     @Override
     public boolean keyDown(int i) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (i == Input.Keys.BACK) {
             pointEvent(1);
         }
         return false;

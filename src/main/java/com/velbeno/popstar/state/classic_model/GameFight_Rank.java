@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.garrilio.lib.component.Tweens;
@@ -497,7 +498,7 @@ public class GameFight_Rank extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

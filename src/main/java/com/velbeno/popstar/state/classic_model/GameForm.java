@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
@@ -992,7 +993,7 @@ public class GameForm extends Screen{
 	public boolean keyDown(int keyCode) {
 		switch (keyCode) {
 		// The back key acts the same as the pause button.
-		case android.view.KeyEvent.KEYCODE_BACK:
+		case Input.Keys.BACK:
 			PointEvent(18);
 			break;
 		}

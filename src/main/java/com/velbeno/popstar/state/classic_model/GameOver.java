@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
@@ -312,7 +313,7 @@ public class GameOver extends Screen { // 游戏结束界面
 	@Override
 	public boolean keyDown(int keycode) {
 		// 4 is the Android back key; it acts as the return button.
-		if (keycode == 4) { // 点击物理按钮 有返回键
+		if (keycode == Input.Keys.BACK) { // 点击物理按钮 有返回键
 			pointEvent(1);
 		}
 		return false;

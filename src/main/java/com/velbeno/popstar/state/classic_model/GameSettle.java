@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Tweens;
 import com.garrilio.lib.component.Component;
@@ -195,7 +196,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) { // 点击物理按钮 有返回键
+		if (keycode == Input.Keys.BACK) { // 点击物理按钮 有返回键
 			pointEvent(1);
 		}
 		return false;

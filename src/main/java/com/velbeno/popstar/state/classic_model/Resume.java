@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -125,7 +126,7 @@ public class Resume extends Screen {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// Key code 4 is the Android back key; it acts like the close button.
-		if (keyCode == 4) {// back key
+		if (keyCode == Input.Keys.BACK) {// back key
 			pointEvent(1);
 		}
 		return false;

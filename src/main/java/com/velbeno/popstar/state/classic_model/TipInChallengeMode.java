@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.ui.Screen;
@@ -69,7 +70,7 @@ public class TipInChallengeMode extends Screen {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4) {// back key
+		if (keyCode == Input.Keys.BACK) {// back key
 			pointEvent(1);
 		}
 		return super.keyDown(keyCode);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -85,8 +86,7 @@ public class ActorLock extends Screen{
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		// 4 is the back key
-		if(keyCode==4){
+		if(keyCode==Input.Keys.BACK){
 			pointEvent(1);
 		}
 		return false;

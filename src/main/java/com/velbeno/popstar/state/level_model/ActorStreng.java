@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -185,7 +186,7 @@ public class ActorStreng extends Screen {
     @Override
     public boolean keyDown(int keyCode) {
         // Key code 4 (Android BACK) acts like the close button.
-        if (keyCode == 4) {
+        if (keyCode == Input.Keys.BACK) {
             pointEvent(1);
         }
         return super.keyDown(keyCode);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.GameConfig;
 import com.garrilio.lib.component.AnimationActor;
@@ -182,7 +183,7 @@ public class ContinueRunForm extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// 当键盘返回键按下时
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return false;

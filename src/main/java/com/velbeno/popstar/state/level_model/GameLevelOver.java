@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.Tween;
@@ -552,8 +553,7 @@ public class GameLevelOver extends Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 
-		// 4 is the back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return super.keyDown(keycode);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
@@ -217,7 +218,7 @@ public class GameLevelRelive extends Screen {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// 返回键
-		if (keyCode == 4)
+		if (keyCode == Input.Keys.BACK)
 			this.pointEvent(1);
 		
 		return super.keyDown(keyCode);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -1080,7 +1081,7 @@ import com.velbeno.popstar.teach._Teach;
 		@Override
 		public boolean keyDown(int keyCode) {
 			// 返回键
-			if(keyCode == 4){
+			if(keyCode == Input.Keys.BACK){
 				// The back key (Android code 4) acts like button code 1.
 				pointEvent(1);
 			}

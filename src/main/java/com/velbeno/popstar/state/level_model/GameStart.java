@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import com.badlogic.gdx.Input;
 import android.graphics.Point;
 
 import aurelienribon.tweenengine.BaseTween;
@@ -823,7 +824,7 @@ public class GameStart extends Screen{
 	@Override
 	public boolean keyDown(int keyCode) {
 		// Key code 4 is the Android back key and acts like the back button.
-		if (keyCode==4) {
+		if (keyCode==Input.Keys.BACK) {
 			pointEvent(1);
 		}
 		return super.keyDown(keyCode);

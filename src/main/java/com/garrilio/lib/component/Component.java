@@ -790,7 +790,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 			shake =true;
 			if(comp_shake == null)
 				comp_shake = new Component(null);
-			((Timeline) Timeline.createSequence().beginSequence()
+			Timeline.createSequence().beginSequence()
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX-15, comp_shake.y))
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX, comp_shake.y))
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX+15, comp_shake.y))
@@ -798,7 +798,7 @@ public class Component implements Disposable , EventSource , EventReceiver {
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX-15, comp_shake.y))
 		    .push(Tween.to(comp_shake, 0, 0.1f).target(comp_shake.posX, comp_shake.y))
 		    .end()
-		    .start(Tweens.tweenManager))
+		    .start(Tweens.tweenManager)
 		    .setCallback(new ShakeCallback(this));
 		}
 	}

@@ -31,26 +31,26 @@ public class Tweens
 	{
 		// Type 3 is alpha, and the tween starts right away because it is added to the shared
 		// tweenManager.
-		return (Tween)Tween.to(obj, 3, time).target(alpha)
+		return Tween.to(obj, 3, time).target(alpha)
 				.start(tweenManager);
 	}
 
 	/** 让 Component 的位置在指定的时间内变更为指定值 */
 	public static Tween moveTo (Object obj, float x, float y, float time)
 	{
-		return (Tween)Tween.to(obj, 0, time).target(x, y).start(tweenManager);
+		return Tween.to(obj, 0, time).target(x, y).start(tweenManager);
 	}
 
 	/** 让 Component 的位置在指定的时间内按指定缓动变更为指定值 */
 	public static Tween moveToEased (Object obj, float x, float y, float time, TweenEquation ease)
 	{
 		// The ease is set before the targets and before the tween is handed to the manager.
-		return (Tween)Tween.to(obj, 0, time).ease(ease).target(x, y).start(tweenManager);
+		return Tween.to(obj, 0, time).ease(ease).target(x, y).start(tweenManager);
 	}
 
 	/** 让 Component 的缩放在指定的时间内变更为指定值 */
 	public static Tween scaleTo (Object obj, float x, float y, float time)
 	{
-		return (Tween)Tween.to(obj, 1, time).target(x, y).start(tweenManager);
+		return Tween.to(obj, 1, time).target(x, y).start(tweenManager);
 	}
 }

@@ -135,7 +135,7 @@ public final class PagedView extends Component
                 tween = null;
             }
 
-            tween = (Tween)((Tween)Tween.to(this, 0, af[2]).target(af[0], af[1]).ease(aurelienribon.tweenengine.equations.Quad.OUT).start(Tweens.tweenManager))
+            tween = Tween.to(this, 0, af[2]).target(af[0], af[1]).ease(aurelienribon.tweenengine.equations.Quad.OUT).start(Tweens.tweenManager)
             .setCallback(new PagedViewTweenCallback(this));
         } else
         {

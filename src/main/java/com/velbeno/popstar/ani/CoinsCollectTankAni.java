@@ -108,8 +108,8 @@ public class CoinsCollectTankAni {
         float ax = -collect_back.width * angle / 360;
         float ay = -(collect_back.height - 50) * Math.abs(angle) / 360;
         Tweens.moveTo(collect_back, ax + initx, ay + inity, time);
-        ((Tween) Tween.to(collect_back, 2, time).target(angle)
-                .start(Tweens.tweenManager)).setCallback(new TweenCallback() {
+        Tween.to(collect_back, 2, time).target(angle)
+                .start(Tweens.tweenManager).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween source) {
                 float a = angle;

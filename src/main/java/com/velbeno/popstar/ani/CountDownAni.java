@@ -31,7 +31,7 @@ public class CountDownAni
 
 	// tween the counter's scale to f_scale
 	private void scale() {
-		((Tween) Tween.to(comp, 1, 0.5F).target(f_scale, f_scale).ease(aurelienribon.tweenengine.equations.Circ.INOUT).repeatYoyo(1, 0f)).start(Tweens.tweenManager);
+		Tween.to(comp, 1, 0.5F).target(f_scale, f_scale).ease(aurelienribon.tweenengine.equations.Circ.INOUT).repeatYoyo(1, 0f).start(Tweens.tweenManager);
 	}
 
 	public CountDownAni(Component comp_, int num, int endcount, Screen parentForm) {

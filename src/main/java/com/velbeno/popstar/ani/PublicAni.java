@@ -11,7 +11,7 @@ import com.garrilio.lib.util.GeomUtil;
 
 public class PublicAni {
 	public static Tween breathAni(Component comp, float delay) {
-		return (Tween) Tween
+		return Tween
 				.to(comp, 1, 0.8f)
 				.target(1.1f, 1.1f).repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 

@@ -137,7 +137,7 @@ public class StartLevelAni {
 			movetween = null;
 		}
 		// Moves the banner to its height plus 80 above y 0, fully off screen, then hides it.
-		movetween = (Tween) TweenHelper.createTween(comp_title_target, comp_title_target.posX, -comp_title_target.height - 80, 1.0f, aurelienribon.tweenengine.equations.Back.INOUT).setCallback(new TweenCallback() {
+		movetween = TweenHelper.createTween(comp_title_target, comp_title_target.posX, -comp_title_target.height - 80, 1.0f, aurelienribon.tweenengine.equations.Back.INOUT).setCallback(new TweenCallback() {
 					public void onEvent(int arg0, BaseTween arg1) {
 						ani = false;
 						comp_title_target.setValid(false);

@@ -68,7 +68,7 @@ public class TargetPetAni {
 		}
 		// Fades the bubble out, then restores alpha 1 and hides it so the next appearance starts
 		// opaque.
-		birdword=(Tween)Tweens.fadeTo(label_big_bird_word, 0, 1).setCallback(new TweenCallback(){
+		birdword=Tweens.fadeTo(label_big_bird_word, 0, 1).setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int arg0, BaseTween arg1) {

@@ -4240,7 +4240,7 @@ public class GameManager {
 					}
 				}
 			};
-			((Tween) Tween.to(comp, 0, seconds).target(x, y).start(Tweens.tweenManager)).setCallback(final_k);
+			Tween.to(comp, 0, seconds).target(x, y).start(Tweens.tweenManager).setCallback(final_k);
 		}
 	}
 

@@ -210,13 +210,13 @@ public class Box extends Component {
 				}
 				shakebox.setPosition(0, 0);
 			}else{
-				((Tween) ((Tween) Tween.to( box, 1, 0.15f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target( 0.95f, 1.05f ).start( Tweens.tweenManager )).setCallback( new ResetScaleListener(this) );
+				Tween.to( box, 1, 0.15f ).ease( Cubic.IN ).repeatYoyo(1, 0f).target( 0.95f, 1.05f ).start( Tweens.tweenManager ).setCallback( new ResetScaleListener(this) );
 				if( movetween != null ){
 					movetween.kill();
 					movetween = null;
 				}
-				movetween=(Tween) ((Tween) ((Tween) Tween.to( shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(shakebox.posX+10, shakebox.y).start(
-								Tweens.tweenManager )).setCallback( new ShakeLeftListener( this ) );
+				movetween=Tween.to( shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f).target(shakebox.posX+10, shakebox.y).start(
+								Tweens.tweenManager ).setCallback( new ShakeLeftListener( this ) );
 			}
 		}
 		Tween movetween;

@@ -17,7 +17,7 @@ class ShakeCenterListener implements TweenCallback {
 		      }
 		      @Override
 		      public void onEvent(int type, BaseTween game ) {
-		       owner.owner.owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.owner.owner.shakebox, 0, 0.03f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(owner.owner.owner.shakebox.posX-5, owner.owner.owner.shakebox.y).start(
-		        Tweens.tweenManager)).setCallback( new ShakeStopListener( this ) );
+		       owner.owner.owner.movetween = Tween.to( owner.owner.owner.shakebox, 0, 0.03f ).ease( Cubic.IN ).repeatYoyo(1, 0f).target(owner.owner.owner.shakebox.posX-5, owner.owner.owner.shakebox.y).start(
+		        Tweens.tweenManager).setCallback( new ShakeStopListener( this ) );
 		      }
 		     }

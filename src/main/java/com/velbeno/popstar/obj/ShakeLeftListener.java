@@ -18,7 +18,7 @@ class ShakeLeftListener implements TweenCallback {
 		    }
 		    @Override
 		    public void onEvent(int type, BaseTween game ) {
-		     owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f)).target(owner.shakebox.posX-10, owner.shakebox.y).start(
-		    		 Tweens.tweenManager)).setCallback( new ShakeRightListener( this ) );
+		     owner.movetween = Tween.to( owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).repeatYoyo(1, 0f).target(owner.shakebox.posX-10, owner.shakebox.y).start(
+		    		 Tweens.tweenManager).setCallback( new ShakeRightListener( this ) );
 		    }
 		   }

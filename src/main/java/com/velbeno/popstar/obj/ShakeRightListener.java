@@ -17,8 +17,8 @@ class ShakeRightListener implements TweenCallback {
 		     }
 		     @Override
 		     public void onEvent(int type, BaseTween game ) {
-		      owner.owner.movetween = (Tween) ((Tween) ((Tween) Tween.to( owner.owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).
-		     repeatYoyo(1, 0f)).target(owner.owner.shakebox.posX+5, owner.owner.shakebox.y).start(
-		      Tweens.tweenManager)).setCallback( new ShakeCenterListener( this ) );
+		      owner.owner.movetween = Tween.to( owner.owner.shakebox, 0, 0.04f ).ease( Cubic.IN ).
+		     repeatYoyo(1, 0f).target(owner.owner.shakebox.posX+5, owner.owner.shakebox.y).start(
+		      Tweens.tweenManager).setCallback( new ShakeCenterListener( this ) );
 		     }
 		    }

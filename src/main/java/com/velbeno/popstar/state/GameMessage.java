@@ -114,16 +114,16 @@ public class GameMessage extends Screen {
 		messageOK.setScale(
 				1.05f, 0.95f);
 		// pulse and bob the OK button endlessly
-		scale = ((Tween) Tween.to(
+		scale = Tween.to(
 				messageOK, 1, 0.8f).target(0.95f, 1.05f).repeatYoyo(
-				-1, 0f)).start(Tweens.tweenManager);
+				-1, 0f).start(Tweens.tweenManager);
 		// The vertical bob amplitude is 3% of the button height; for example, a 100-pixel button
 		// moves 3 pixels.
 		float scalemove2 = messageOK.height * 0.03f;
-		bob = ((Tween) Tween.to(
+		bob = Tween.to(
 				messageOK, 0, 0.8f).target(
 				messageOK.posX, messageOK.y - scalemove2)
-				.repeatYoyo(-1, 0f)).start(Tweens.tweenManager);
+				.repeatYoyo(-1, 0f).start(Tweens.tweenManager);
 	}
 	
 	public void initComp() {

@@ -385,8 +385,8 @@ public class GameLevelOver extends Screen {
 		star_scale = false;
 		if (rankstar[index] != null)
 			rankstar[index].initani(index);
-		((Tween) Tweens.fadeTo(new Component(null), 1.0f, 0.3f).start(
-				Tweens.tweenManager)).setCallback(new TweenCallback() {
+		Tweens.fadeTo(new Component(null), 1.0f, 0.3f).start(
+				Tweens.tweenManager).setCallback(new TweenCallback() {
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				star_scale = true;
 			}

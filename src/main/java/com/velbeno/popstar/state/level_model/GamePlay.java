@@ -2355,7 +2355,7 @@ public class GamePlay extends Screen {
             float y = comp.y;
             // Starts 800 px above the resting place and tweens back to it.
             comp.setPosition(x, y - 800);
-            ((Tween) Tween.to(comp, 0, duration).target(x, y).start(Tweens.tweenManager)).setCallback(new TweenCallback() {
+            Tween.to(comp, 0, duration).target(x, y).start(Tweens.tweenManager).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween source) {
                     BoxFlyIn();
@@ -2373,7 +2373,7 @@ public class GamePlay extends Screen {
         int[][] points = {{-30, 327}, {290, 327}, {290, 327}, {290, 327}, {290, 327}, {730, 327}};
         final float[] durations = {1.0f, 0.8f, 0.8f};
         comp.setPosition(points[index * 2][0], points[index * 2][1]);
-        ((Tween) Tween.to(comp, 0, durations[index]).target(points[index * 2 + 1][0], points[index * 2 + 1][1]).start(Tweens.tweenManager)).setCallback(new TweenCallback() {
+        Tween.to(comp, 0, durations[index]).target(points[index * 2 + 1][0], points[index * 2 + 1][1]).start(Tweens.tweenManager).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 // Each finished tween starts the next stage, until index + 1 reaches

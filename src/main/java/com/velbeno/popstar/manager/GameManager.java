@@ -194,8 +194,8 @@ public class GameManager {
 		bombTimeArray_des = new ArrayList();
 		timeStoneArray = new ArrayList();
 		coinsAni = new CoinsManager(gameplay.comp_coins, gameplay.comp_collect_progress);
-		// getDrawMap reads drawMap, so it has to run after drawMap is allocated.
-		getDrawMap();
+		// initDrawRect reads drawMap, so it has to run after drawMap is allocated.
+		initDrawRect();
 		EffectAni = new ArrayList();
 		wordflyani = new WordFlyAni();
 		comp_map_line = new Component(null);
@@ -1225,7 +1225,7 @@ public class GameManager {
 				break;
 			}
 			if (gameend && success) {
-				ScriptLib.gameplay.setGameTarget();
+				ScriptLib.gameplay.shakeTarget();
 			}
 			if (gameend && (gameplay.useCollect || gameplay.useProp)) {
 				gameplay.useProp(false);
@@ -1926,7 +1926,7 @@ public class GameManager {
 	/**
 	 * 计算地图绘制区域
 	 */
-	private void getDrawMap() {
+	private void initDrawRect() {
 		// Centres the columns, which are 76 px wide, on a 720 px layout width. Example: 9 columns
 		// gives (720-684)/2 = 18. drawRect extends the clip 20 px to each side and adds margins of
 		// 50 above and 20 below the grid.
@@ -2266,7 +2266,7 @@ public class GameManager {
 	 * 
 	 * @param type
 	 */
-	private int isConLock(int type) {
+	private int lockCodeOf(int type) {
 		int isc = 0;
 		for (int i = 0; i < lockList.length; i++) {
 			if (Tool.getInstance().Contains(lockList[i], type)) {
@@ -3725,7 +3725,7 @@ public class GameManager {
 		}
 		int type_type = Mapping2Type_type(style);
 		int type_xbox = Mapping2Type(style);
-		int isc = isConLock(num);
+		int isc = lockCodeOf(num);
 
 		if (isc != 0) {
 			if (isc == 55) {
@@ -4428,7 +4428,7 @@ public class GameManager {
 		int r_re = initReType(data[0]);
 		int type = Mapping2Type_type(r_re);
 		int type_xbox = Mapping2Type(r_re);
-		int isc = isConLock(dataSub4);
+		int isc = lockCodeOf(dataSub4);
 		if (isc != 0) {
 			if (isc == 55) {
 				type_type = 3;

@@ -33,12 +33,12 @@ public final class simpleTeach {
 	 * Reuses the one message object and swaps its content. It then always slides it in from the
 	 * top with a 0.5 value.
 	 */
-	public static void TipMessage(Widget d, float time) {
+	public static void showTipMessage(Widget d, float y) {
 		if (message == null)
 			message = new TipMessage(d);
 		else
 			message.setTexture(d);
-		message.MoveInTop(time, 0.5f);
+		message.MoveInTop(y, 0.5f);
 	}
 
 	public static void endClickTip() {

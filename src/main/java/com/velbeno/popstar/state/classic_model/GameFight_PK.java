@@ -127,7 +127,7 @@ public class GameFight_PK extends Screen {
     /**
      * Shows the VS mark and arms logic_vsani, which plays the intro track and then the loop track.
      */
-    private void VipAni() {
+    private void vsAni() {
         pk_VS.setValid(true);
         AudioManager2.playSound(LauncherListener.EFF_VS);
         pk_vsanistart = true;
@@ -584,7 +584,7 @@ public class GameFight_PK extends Screen {
             label_rival_grade.setValid(false);
         }
 
-        VipAni();
+        vsAni();
         // A rival with msg_id switches PK_Style to 1.
         if (ScriptLib.myplayer.rival.containsKey("msg_id")) {
             PK_Style = 1;

@@ -110,7 +110,7 @@ public class GameForm extends Screen{
 		super(parent);
 	}
 	
-	public void setGameTarget() {
+	public void shakeTarget() {
 		// compshake stops a new shake from starting while one is still running. The five chained
 		// tweens move the label by +10, -20, +15, -10 and +5, and the last callback sets its
 		// position back to 0,0.

@@ -73,7 +73,7 @@ public class GameOver extends Screen { // 游戏结束界面
 	 * When no upload is pending, addscore_step goes straight to 1 so the rank request in
 	 * logic_getranklist is not held back.
 	 */
-	final void addScore() {
+	final void uploadScore() {
 		if (!ScriptLib.upScore_SettleFlag) {
 			addscore_step = 1;
 		} else {
@@ -84,14 +84,14 @@ public class GameOver extends Screen { // 游戏结束界面
 				new Thread() {
 					@Override
 					public void run() {
-						// This runs off the render thread; a failed upload calls addScore again,
+						// This runs off the render thread; a failed upload calls uploadScore again,
 						// which both retries and spends one more attempt.
 						if (ScriptLib.upScore_SettleFlag
 								&& !SeiverData.upMatchScore(
 								"2",
 								SeiverData.CLASSIC_GROUP_ID,
 								SeiverData.MACH_ID, score + "")) {
-							addScore();
+							uploadScore();
 						} else {
 							addscore_step = 1;
 						}
@@ -246,7 +246,7 @@ public class GameOver extends Screen { // 游戏结束界面
 	}
 
 	public void initAni() {
-		addScore();	// / 上传分数
+		uploadScore();	// / 上传分数
 		couldPoint= true;
 		messageformani  = new MessageFormAni();
 		messageformani.initAni(this, 1);

@@ -1066,7 +1066,7 @@ public class GameRun {
 			// that follow the removing props.
 			if (propindex != 1) {
 				HlgeLauncher.startShake();
-				gameform.setGameTarget();
+				gameform.shakeTarget();
 			}
 		}
 		if (bool) {

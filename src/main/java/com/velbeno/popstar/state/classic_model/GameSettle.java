@@ -48,7 +48,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 	int addscore_step = 0;
 	private int addscore_time = 3;
 
-	final void addScore() {
+	final void uploadScore() {
 		if (!ScriptLib.upScore_SettleFlag) {
 			addscore_step = 1;
 		} else {
@@ -62,7 +62,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 										"2",
 										SeiverData.CLASSIC_GROUP_ID,
 										SeiverData.MACH_ID, score + "")) {
-							addScore();
+							uploadScore();
 						} else {
 							addscore_step = 1;
 						}
@@ -160,7 +160,7 @@ public class GameSettle extends Screen { // 游戏结算界面
 	public void initAni() {
 		messageformani = new MessageFormAni();
 		messageformani.initAni(this, 1);
-		addScore();
+		uploadScore();
 	}
 	
 	public void initBtn() {

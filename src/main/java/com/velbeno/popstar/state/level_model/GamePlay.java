@@ -578,7 +578,7 @@ public class GamePlay extends Screen {
         // dogameendtime is a stage counter. 0 shows the teach info, 1 starts boxes flying in, 2
         // marks the fly-in as finished, and 3 or more runs full gameplay painting.
         if (dogameendtime == 0) {
-            TeachInfo();
+            hideTeachInfo();
             dogameendtime++;
         }
 
@@ -1798,7 +1798,7 @@ public class GamePlay extends Screen {
             updateProp();
             if (propIndex == 0) {
                 HlgeLauncher.startShake();
-                setGameTarget();
+                shakeTarget();
             }
             endclickTip();
             TipUsingKey();
@@ -1945,7 +1945,7 @@ public class GamePlay extends Screen {
         if (propmanager != null) propmanager.update();
     }
 
-    public void setGameTarget() {
+    public void shakeTarget() {
         if (!compshake) {
             compshake = true;
         }
@@ -2327,7 +2327,7 @@ public class GamePlay extends Screen {
         }
     }
 
-    public void TeachInfo() {
+    public void hideTeachInfo() {
         teachInfoShowing = false;//关闭信息提示栏
     }
 
@@ -2358,7 +2358,7 @@ public class GamePlay extends Screen {
             Tween.to(comp, 0, duration).target(x, y).start(Tweens.tweenManager).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween source) {
-                    BoxFlyIn();
+                    endBoxFlyIn();
                 }
             });
         }
@@ -2589,7 +2589,7 @@ public class GamePlay extends Screen {
             if (tmpid != -1 && simpleTeach.message == null) {
                 AnimatedSprite as = new AnimatedSprite("teach", tmpid);
                 as.posX = GameConfig.CONF_SCREEN_WIDTH / 2;
-                simpleTeach.TipMessage(as, 400);
+                simpleTeach.showTipMessage(as, 400);
             }
 
             if (pos != null)
@@ -2936,7 +2936,7 @@ public class GamePlay extends Screen {
         PropTipUsing = true;
     }
 
-    private void BoxFlyIn() {
+    private void endBoxFlyIn() {
         BoxFlying = false;
     }
 

@@ -128,10 +128,10 @@ public class DailyTest {
 
 	public static ActivityController<NewActivity> start() throws InterruptedException {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 		ActivityController<NewActivity> phone = Robolectric.buildActivity(NewActivity.class).setup();
 		waitFor("Main", () -> ScriptLib.main != null && ScriptLib.main.couldPoint);
-		waitFor("the SDK's guest login", () -> SdkGlobals.stateHolder != null);
+		waitFor("the SDK's guest login", () -> SdkGlobals.currentAccount != null);
 		return phone;
 	}
 

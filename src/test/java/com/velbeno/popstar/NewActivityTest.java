@@ -43,12 +43,12 @@ public class NewActivityTest {
 	public void startReachesMainWithItsButtons() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 		ActivityController<NewActivity> controller = Robolectric.buildActivity(NewActivity.class).setup();
 
 		waitFor("Main with its buttons", () -> ScriptLib.main != null && ScriptLib.main.couldPoint
 				&& ScriptLib.main.findByName("play").isValid());
-		waitFor("the SDK's guest login", () -> SdkGlobals.stateHolder != null);
+		waitFor("the SDK's guest login", () -> SdkGlobals.currentAccount != null);
 
 		controller.pause().stop().destroy();
 		waitFor("the render thread to end", () -> Thread.getAllStackTraces().keySet().stream()

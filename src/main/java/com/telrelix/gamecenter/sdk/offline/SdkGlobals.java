@@ -22,24 +22,20 @@ public final class SdkGlobals {
 
 	public static boolean initialized = false;
 
-	public static int lastErrorCode = -1;
+	public static int appId = -1;
 
-	public static int resultCode = -1;
+	public static int gameId = -1;
 
-	public static long sessionId = 1;
+	public static long regTime = 1;
 
-	public static int retryCount = 0;
+	public static int loginType = 0;
 	public static String sdkKey;
 
 	public static GameResult deviceCache = new GameResult();
 
 	public static RunResult settingsStore = new RunResult();
 
-	/**
-	 * Holds the current stage as a plain int, starting at 0; shared static state with no
-	 * synchronization.
-	 */
-	public static int curStage = 0;
+	public static int totalPrice = 0;
 
 	public static String lastUrl = null;
 
@@ -58,7 +54,7 @@ public final class SdkGlobals {
 	/**
 	 * Starts null and is only assigned elsewhere, so readers must check for null.
 	 */
-	public static PlayerInfo stateHolder = null;
+	public static PlayerInfo currentAccount = null;
 	public static SparseArray pendingViews = new SparseArray();
 	/**
 	 * The reference is final but the contents are not, so entries can still be added and removed.

@@ -45,9 +45,9 @@ public class PkRulesTest {
 	public void rivalIsTheOtherAccountThatFoughtNearestInScore() throws Exception {
 		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 		SdkAPI.initAPI(activity, 241);
-		for (int i = 0; i < 600 && SdkGlobals.stateHolder == null; i++) {
+		for (int i = 0; i < 600 && SdkGlobals.currentAccount == null; i++) {
 			Thread.sleep(100);
 		}
 		Prefs.load();

@@ -123,12 +123,12 @@ public final class AccountManager {
             ((PlayerInfo)result.value).enabled = autoLogin;
             ((PlayerInfo)result.value).visible = rememberPassword;
             ((PlayerInfo)result.value).avatarFile = savedToken;
-            ((PlayerInfo)result.value).startTime = SdkGlobals.sessionId;
+            ((PlayerInfo)result.value).startTime = SdkGlobals.regTime;
             ((PlayerInfo)result.value).nickname = username;
             this.saveToken(((PlayerInfo)result.value).nickname, savedToken);
             this.saveLastLoginName(((PlayerInfo)result.value).nickname);
             this.saveAccount((PlayerInfo)result.value);
-            SdkGlobals.stateHolder = (PlayerInfo)result.value;
+            SdkGlobals.currentAccount = (PlayerInfo)result.value;
          }
 
          return result;
@@ -167,7 +167,7 @@ public final class AccountManager {
          Logger.logInfo("debug", "fastLogin : reg");
          result = AccountAPI.quickReg(this.context);
       } else {
-         SdkGlobals.sessionId = ((PlayerInfo)lastRecord.value).startTime;
+         SdkGlobals.regTime = ((PlayerInfo)lastRecord.value).startTime;
          Logger.logInfo("debug", "fastLogin : login use local uname : " + ((PlayerInfo)lastRecord.value).nickname);
          result = AccountAPI.login(this.context, ((PlayerInfo)lastRecord.value).nickname, ((PlayerInfo)lastRecord.value).userId, ((PlayerInfo)lastRecord.value).enabled, ((PlayerInfo)lastRecord.value).visible);
       }
@@ -190,7 +190,7 @@ public final class AccountManager {
             this.saveToken(((PlayerInfo)result.value).nickname, token);
             this.saveLastLoginName(((PlayerInfo)result.value).nickname);
             this.saveAccount((PlayerInfo)result.value);
-            SdkGlobals.stateHolder = (PlayerInfo)result.value;
+            SdkGlobals.currentAccount = (PlayerInfo)result.value;
          }
       } catch (Exception e) {
          Logger.logException(e);
@@ -209,9 +209,9 @@ public final class AccountManager {
 
       String avatarDir;
       if(result != null && result.status != null && result.status.code > 0) {
-         SdkGlobals.stateHolder.avatar = (String)result.value;
-         this.replaceAccount(username, SdkGlobals.stateHolder);
-         String fileName = FileUtil.getFileName(SdkGlobals.stateHolder.avatar);
+         SdkGlobals.currentAccount.avatar = (String)result.value;
+         this.replaceAccount(username, SdkGlobals.currentAccount);
+         String fileName = FileUtil.getFileName(SdkGlobals.currentAccount.avatar);
          Context currentContext = this.context;
          if(AppUtils.isSdCardMounted()) {
             avatarDir = Environment.getExternalStorageDirectory() + "/" + Constants.PATH_CUSTOMER_AVATAR;
@@ -232,7 +232,7 @@ public final class AccountManager {
 
    public final void renameAccount(String newUsername, String username) {
       this.updateLoginInfo(username, newUsername, (String)null);
-      SdkGlobals.stateHolder.nickname = newUsername;
+      SdkGlobals.currentAccount.nickname = newUsername;
    }
 
    public final boolean refreshToken(String username) {
@@ -278,9 +278,9 @@ public final class AccountManager {
       ErrorInfo status = this.accountApi.setSystemAvatar(avatarIndex, token);
       boolean success;
       if(status != null && status.code > 0) {
-         SdkGlobals.stateHolder.avatarIndex = avatarIndex;
-         SdkGlobals.stateHolder.avatar = null;
-         this.replaceAccount(username, SdkGlobals.stateHolder);
+         SdkGlobals.currentAccount.avatarIndex = avatarIndex;
+         SdkGlobals.currentAccount.avatar = null;
+         this.replaceAccount(username, SdkGlobals.currentAccount);
          success = true;
       } else {
          success = false;
@@ -305,8 +305,8 @@ public final class AccountManager {
             JSONObject json = new JSONObject(uploadResult.status.message);
             values = new HashMap();
             if(json.has("avatar")) {
-               SdkGlobals.stateHolder.avatar = json.getString("avatar");
-               this.replaceAccount(username, SdkGlobals.stateHolder);
+               SdkGlobals.currentAccount.avatar = json.getString("avatar");
+               this.replaceAccount(username, SdkGlobals.currentAccount);
             }
 
             if(json.has("url")) {
@@ -319,7 +319,7 @@ public final class AccountManager {
          } catch (JSONException e) {
             Logger.logException(e);
          } finally {
-            String fileName = FileUtil.getFileName(SdkGlobals.stateHolder.avatar);
+            String fileName = FileUtil.getFileName(SdkGlobals.currentAccount.avatar);
             Context currentContext = this.context;
             if(AppUtils.isSdCardMounted()) {
                avatarDir = Environment.getExternalStorageDirectory() + "/" + Constants.PATH_CUSTOMER_AVATAR;
@@ -346,7 +346,7 @@ public final class AccountManager {
       ErrorInfo status = this.accountApi.changePassword(newUsername, password, token);
       if(status != null && status.code > 0) {
          this.updateLoginInfo(username, newUsername, (String)null);
-         SdkGlobals.stateHolder.nickname = newUsername;
+         SdkGlobals.currentAccount.nickname = newUsername;
          PlayerInfo currentAccount = AccountAPI.getCurrentAccount();
          if(currentAccount != null) {
             currentAccount.hidden = true;
@@ -361,7 +361,7 @@ public final class AccountManager {
 
    public final void updatePassword(String password, String username) {
       this.updateLoginInfo(username, (String)null, password);
-      SdkGlobals.stateHolder.userId = password;
+      SdkGlobals.currentAccount.userId = password;
    }
 
    public final boolean resetPassword(String newPassword, String username, String oldPassword) {
@@ -370,7 +370,7 @@ public final class AccountManager {
       boolean success;
       if(status != null && status.code > 0) {
          this.updateLoginInfo(username, (String)null, newPassword);
-         SdkGlobals.stateHolder.userId = newPassword;
+         SdkGlobals.currentAccount.userId = newPassword;
          success = true;
       } else {
          success = false;
@@ -384,7 +384,7 @@ public final class AccountManager {
       if(account.userId == null || account.userId.equals(password)) {
          account.nickname2 = nickname;
          this.replaceAccount(username, account);
-         SdkGlobals.stateHolder.nickname2 = nickname;
+         SdkGlobals.currentAccount.nickname2 = nickname;
       }
 
    }
@@ -403,22 +403,22 @@ public final class AccountManager {
       boolean success;
       if(status != null && status.code > 0) {
          if(nickname != null && !nickname.equals("")) {
-            SdkGlobals.stateHolder.nickname2 = nickname;
+            SdkGlobals.currentAccount.nickname2 = nickname;
          }
 
          if(email != null && !email.equals("")) {
-            SdkGlobals.stateHolder.city = email;
+            SdkGlobals.currentAccount.city = email;
          }
 
          if(gender >= 0) {
-            SdkGlobals.stateHolder.sortIndex = gender;
+            SdkGlobals.currentAccount.sortIndex = gender;
          }
 
          if(avatarIndex >= 0) {
-            SdkGlobals.stateHolder.avatarIndex = avatarIndex;
+            SdkGlobals.currentAccount.avatarIndex = avatarIndex;
          }
 
-         this.replaceAccount(username, SdkGlobals.stateHolder);
+         this.replaceAccount(username, SdkGlobals.currentAccount);
          success = true;
       } else {
          success = false;
@@ -436,10 +436,10 @@ public final class AccountManager {
 
       boolean success;
       if(status != null && status.code > 0) {
-         SdkGlobals.stateHolder.count = city;
-         this.replaceAccount(username, SdkGlobals.stateHolder);
-         if(!SdkGlobals.stateHolder.items.contains("city")) {
-            SdkGlobals.stateHolder.items.add("city");
+         SdkGlobals.currentAccount.count = city;
+         this.replaceAccount(username, SdkGlobals.currentAccount);
+         if(!SdkGlobals.currentAccount.items.contains("city")) {
+            SdkGlobals.currentAccount.items.add("city");
          }
 
          success = true;

@@ -59,8 +59,8 @@ public final class ApiClient
       PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
       versionCode = packageInfo.versionCode;
       channelId = AppEnvironment.getChannelId(this.context);
-      // The current app id is read from SdkGlobals.lastErrorCode.
-      appId = SdkGlobals.lastErrorCode;
+      // The current app id is read from SdkGlobals.appId.
+      appId = SdkGlobals.appId;
       if ((storedAppId != 0) && (!"".equals(storedChannelId)) && (storedVersionCode != 0) && (storedAppId == appId))
       {
         if (channelId.equals(storedChannelId))

@@ -55,9 +55,9 @@ public final class ErrorLogManager {
 		try {
 			String nowTime = dateFormat.format(new Date());
 
-			// The name is lastErrorCode_channel_versionCode_time.log. The upload later splits on
+			// The name is appId_channel_versionCode_time.log. The upload later splits on
 			// "_" and uses the first three parts, so none of these values may contain "_".
-			String fileName = SdkGlobals.lastErrorCode + "_"
+			String fileName = SdkGlobals.appId + "_"
 					+ SdkAPI.getChannelId() + "_"
 					+ AppEnvironment.getVersionCode(context) + "_" + nowTime
 					+ ".log";

@@ -25,7 +25,7 @@ final class GetOfficialClickListener implements DialogInterface.OnClickListener 
 		// 跳转到官方正版游戏下载
 		ApkInstaller.openUrl(
 				this.checker.context,
-				"http://h5.portal.example/bearrun/load.php?app_id=" + SdkGlobals.lastErrorCode);
+				"http://h5.portal.example/bearrun/load.php?app_id=" + SdkGlobals.appId);
 
 		// The whole process is ended right after the URL is opened.
 		System.exit(0);

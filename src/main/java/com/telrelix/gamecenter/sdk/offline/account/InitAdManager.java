@@ -49,19 +49,19 @@ final public class InitAdManager {
 
     public static void showAdDialog() {
         try {
-            // Seconds elapsed since SdkGlobals.sessionId, which is therefore treated as a time in
+            // Seconds elapsed since SdkGlobals.regTime, which is therefore treated as a time in
             // epoch seconds.
-            long time = (System.currentTimeMillis() / 1000) - SdkGlobals.sessionId;
+            long time = (System.currentTimeMillis() / 1000) - SdkGlobals.regTime;
             if (getInstance(SdkGlobals.appContext).adList != null && getInstance(SdkGlobals.appContext).adList.size() > 0) {
                 ArrayList list = new ArrayList();
                 for (ProductInfo pi : (ArrayList<ProductInfo>)getInstance(SdkGlobals.appContext).adList) {
                     // An ad becomes eligible once getDays() whole days have passed, e.g. days = 2
                     // needs time >= 172800 seconds.
                     if(time >= (pi.getDays() * 24 * 60 * 60)) {
-                        // A negative payable shows the ad only at stage 0 or below, zero shows it
-                        // always, and a positive value shows it once curStage reaches that value.
+                        // A negative payable shows the ad only while totalPrice is 0 or below, zero shows it
+                        // always, and a positive value shows it once totalPrice reaches that value.
                         if(pi.getPayable() < 0) {
-                            if(SdkGlobals.curStage <= 0) {
+                            if(SdkGlobals.totalPrice <= 0) {
                                 list.add(pi);
                             }
                         }
@@ -69,7 +69,7 @@ final public class InitAdManager {
                             list.add(pi);
                         }
                         else {
-                            if(SdkGlobals.curStage >= pi.getPayable()){
+                            if(SdkGlobals.totalPrice >= pi.getPayable()){
                                 list.add(pi);
                             }
                         }
@@ -93,7 +93,7 @@ final public class InitAdManager {
                     for (ProductInfo pi : (ArrayList<ProductInfo>)getInstance(SdkGlobals.appContext).adList) {
                         if(time > (pi.getDays() * 24 * 60 * 60)) {
                             if(pi.getPayable() < 0) {
-                                if(SdkGlobals.curStage <= 0) {
+                                if(SdkGlobals.totalPrice <= 0) {
                                     list.add(pi);
                                 }
                             }
@@ -101,7 +101,7 @@ final public class InitAdManager {
                                 list.add(pi);
                             }
                             else {
-                                if(SdkGlobals.curStage >= pi.getPayable()){
+                                if(SdkGlobals.totalPrice >= pi.getPayable()){
                                     list.add(pi);
                                 }
                             }

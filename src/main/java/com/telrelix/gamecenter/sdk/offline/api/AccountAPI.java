@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Static facade over AccountManager; every call builds a fresh AccountManager from the given
- * context, so no state is kept between calls except SdkGlobals.stateHolder.
+ * context, so no state is kept between calls except SdkGlobals.currentAccount.
  */
 public class AccountAPI {
 	
@@ -76,12 +76,12 @@ public class AccountAPI {
 	
   public static PlayerInfo getCurrentAccount()
   {
-    return SdkGlobals.stateHolder;
+    return SdkGlobals.currentAccount;
   }
   
   public static String getCurrentAccountJson() {
 		// Returns an empty string rather than null when nobody is logged in.
-		return SdkGlobals.stateHolder != null ? SdkGlobals.stateHolder.toJson() : "";
+		return SdkGlobals.currentAccount != null ? SdkGlobals.currentAccount.toJson() : "";
 	}
   
 	public static PlayerInfo getLastLoginRecord(Context context) {
@@ -137,7 +137,7 @@ public class AccountAPI {
 			String uiCode = account.nickname;
 			(new UrlLoadThread(context, uiCode)).start();
 		}
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public class AccountAPI {
 		}
 		// The current account is cleared even if the call above throws, only when no exception
 		// escapes; an exception leaves the old account in place.
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 	}
 
 	public static ResultWrapper quickReg(Context context) {

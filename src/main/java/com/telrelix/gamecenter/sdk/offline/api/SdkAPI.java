@@ -122,7 +122,7 @@ public class SdkAPI {
 		try {
 			JSONObject curObject = new JSONObject(str);
 			if (curObject.has("totalPrice")) {
-				SdkGlobals.curStage = curObject.getInt("totalPrice");
+				SdkGlobals.totalPrice = curObject.getInt("totalPrice");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,7 +212,7 @@ public class SdkAPI {
 		try {
 			JSONObject curObject = new JSONObject(SdkGlobals.sdkKey);
 			if (curObject.has("totalPrice")) {
-				SdkGlobals.curStage = curObject.getInt("totalPrice");
+				SdkGlobals.totalPrice = curObject.getInt("totalPrice");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -532,7 +532,7 @@ public class SdkAPI {
 	}
 
 	public static String getNickNameT() {
-		PlayerInfo currentUserInfo = SdkGlobals.stateHolder;
+		PlayerInfo currentUserInfo = SdkGlobals.currentAccount;
 
 		if (currentUserInfo == null)
 			currentUserInfo = new AccountManager(SdkGlobals.appContext)
@@ -543,7 +543,7 @@ public class SdkAPI {
 	}
 
 	public static String getUid() {
-		PlayerInfo currentUserInfo = SdkGlobals.stateHolder;
+		PlayerInfo currentUserInfo = SdkGlobals.currentAccount;
 
 		if (currentUserInfo == null)
 			currentUserInfo = new AccountManager(SdkGlobals.appContext)
@@ -758,10 +758,10 @@ public class SdkAPI {
 		Handler mHandler = SdkAPI.getHandler(ti);
 		mHandler.sendEmptyMessage(13);
 
-		SdkGlobals.lastErrorCode = 1;
+		SdkGlobals.appId = 1;
 		SdkGlobals.pendingCode = scaleX;
 
-		SdkGlobals.retryCount = (new ApiClient(ti)).checkLoginState();
+		SdkGlobals.loginType = (new ApiClient(ti)).checkLoginState();
 
 		Constants.curDeveloperType = 1;// unity
 
@@ -792,10 +792,10 @@ public class SdkAPI {
 		Log.d("Unity", "init start");
 
 		SdkGlobals.pendingCode = theGameCode;
-		SdkGlobals.resultCode = theGameCode;
-		SdkGlobals.lastErrorCode = 1;
+		SdkGlobals.gameId = theGameCode;
+		SdkGlobals.appId = 1;
 
-		SdkGlobals.retryCount = (new ApiClient(theActivity)).checkLoginState();
+		SdkGlobals.loginType = (new ApiClient(theActivity)).checkLoginState();
 		Constants.curDeveloperType = 0;// android
 		StoragePaths.init(theActivity);
 		GenuineChecker.getInstance(theActivity).checkOfficial();

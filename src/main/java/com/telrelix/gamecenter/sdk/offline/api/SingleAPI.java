@@ -394,9 +394,9 @@ public class SingleAPI {
         if (!isSdkReady()) {
             return;
         }
-        // App info is cached in SdkGlobals.views under lastErrorCode. If there is no cached entry,
+        // App info is cached in SdkGlobals.views under appId. If there is no cached entry,
         // PayInfoThreadB is started instead.
-        AppInfo info = (AppInfo) SdkGlobals.views.get(SdkGlobals.lastErrorCode);
+        AppInfo info = (AppInfo) SdkGlobals.views.get(SdkGlobals.appId);
         if (info != null) {
             launchGameBox(SdkGlobals.appContext, info);
         } else {
@@ -446,13 +446,13 @@ public class SingleAPI {
 
     /**
      * Must run before the other entry points, because it sets appContext, which isSdkReady checks.
-     * The same code is stored in both lastErrorCode and resultCode. It also records the launch
+     * The same code is stored in both appId and gameId. It also records the launch
      * time and starts a background fast login.
      */
     public static void initAPI(Activity context, int code, int mode) {
         SdkGlobals.appContext = context;
-        SdkGlobals.lastErrorCode = code;
-        SdkGlobals.resultCode = code;
+        SdkGlobals.appId = code;
+        SdkGlobals.gameId = code;
         SdkGlobals.pendingCode = mode;
         SessionTimeRecorder.saveLaunchTime(context, System.currentTimeMillis());
         new FastLoginThread().start();
@@ -619,7 +619,7 @@ public class SingleAPI {
                     ApkInstaller.launchApp(packageName, context);
                 }
             } else {
-                AppInfo info = (AppInfo) SdkGlobals.views.get(SdkGlobals.lastErrorCode);
+                AppInfo info = (AppInfo) SdkGlobals.views.get(SdkGlobals.appId);
                 if (info != null) {
                     launchGameBox(context, info);
                 } else {

@@ -60,11 +60,11 @@ public final class PluginInstaller implements Thread.UncaughtExceptionHandler {
         sb.append(result);
         try {
             String time = dateFormat.format(new Date());
-            // Name is lastErrorCode_channelId_versionCode_yyyy-MM-dd-HH-mm.log. Two crashes in the
+            // Name is appId_channelId_versionCode_yyyy-MM-dd-HH-mm.log. Two crashes in the
             // same minute with the same code get the same name, and the later write replaces the
             // earlier file.
             StringBuilder append = new StringBuilder(
-                    String.valueOf(SdkGlobals.lastErrorCode));
+                    String.valueOf(SdkGlobals.appId));
             append.append("_").append(SdkAPI.getChannelId());
             append.append("_").append(
                     String.valueOf(AppEnvironment.getVersionCode(context)));

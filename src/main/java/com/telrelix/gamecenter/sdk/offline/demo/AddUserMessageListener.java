@@ -16,11 +16,11 @@ final class AddUserMessageListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         // no logged-in user yet
-        if (SdkGlobals.stateHolder == null) {
+        if (SdkGlobals.currentAccount == null) {
             // A toast is shown only on the main thread, and it comes before any thread is started.
             Toast.makeText(activity.context, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
         } else {
-            // The thread reads stateHolder.id, so it is started only once stateHolder has been
+            // The thread reads currentAccount.id, so it is started only once currentAccount has been
             // checked for null.
             new AddUserMessageThread(this).start();
         }

@@ -20,8 +20,8 @@ final class AddUserMessageThread extends Thread {
         // does not use the instance.
         new GameApiClient(listener.activity.context);
 
-        // stateHolder can be cleared after the listener checked it, and this line then throws a
+        // currentAccount can be cleared after the listener checked it, and this line then throws a
         // NullPointerException on this thread.
-        GameApiClient.addUserMessage(SdkGlobals.lastErrorCode, SdkGlobals.stateHolder.level);
+        GameApiClient.addUserMessage(SdkGlobals.appId, SdkGlobals.currentAccount.level);
     }
 }

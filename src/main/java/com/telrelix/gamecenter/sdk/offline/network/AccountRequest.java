@@ -203,9 +203,9 @@ public final class AccountRequest extends BaseRequest {
 			ArrayList<NameValuePair> params = buildParams(
 					ApiEndpoints.PASSWORD_LOGIN_URL);
 			params.add(new BasicNameValuePair("username", username));
-			// The loginType sent here is the value of SdkGlobals.retryCount.
+			// The loginType sent here is the value of SdkGlobals.loginType.
 			params.add(new BasicNameValuePair("loginType", String
-					.valueOf(SdkGlobals.retryCount)));
+					.valueOf(SdkGlobals.loginType)));
 			params.add(new BasicNameValuePair("password", AppUtils
 					.md5(userId)));
 			if (token != null) {
@@ -629,8 +629,8 @@ public final class AccountRequest extends BaseRequest {
 			}
 			if (json.has("regTime")) {
 				ret.startTime = json.getLong("regTime");
-				// This also overwrites SdkGlobals.sessionId as a side effect of parsing.
-				SdkGlobals.sessionId = json.getLong("regTime");
+				// This also overwrites SdkGlobals.regTime as a side effect of parsing.
+				SdkGlobals.regTime = json.getLong("regTime");
 			}
 			if (json.has("time")) {
 				ret.endTime = json.getLong("time");

@@ -150,7 +150,7 @@ public abstract class BaseRequest {
 		tps.add(new BasicNameValuePair("imei", tManager.getDeviceId()));
 		tps.add(new BasicNameValuePair("sdkVer", "1"));
 
-		tps.add(new BasicNameValuePair("regTime", SdkGlobals.sessionId + ""));
+		tps.add(new BasicNameValuePair("regTime", SdkGlobals.regTime + ""));
 		tps.add(new BasicNameValuePair("package_name", this.context
 				.getPackageName()));
 
@@ -169,11 +169,11 @@ public abstract class BaseRequest {
 
 		tps.add(new BasicNameValuePair("net_type", String
 				.valueOf(connectType)));
-		if (SdkGlobals.lastErrorCode < 0) {
-			SdkGlobals.lastErrorCode = Integer.valueOf(AppEnvironment.getAppId(this.context));
+		if (SdkGlobals.appId < 0) {
+			SdkGlobals.appId = Integer.valueOf(AppEnvironment.getAppId(this.context));
 		}
 		tps.add(new BasicNameValuePair("app_id", String
-				.valueOf(SdkGlobals.lastErrorCode)));
+				.valueOf(SdkGlobals.appId)));
 		tps.add(new BasicNameValuePair("uuid", buildUuid()));
 		tps.add(new BasicNameValuePair("version", AppEnvironment
 				.getVersionName(this.context)));
@@ -190,7 +190,7 @@ public abstract class BaseRequest {
 				channelId = tsChannelId;
 		}
 
-		tps.add(new BasicNameValuePair("gameid", String.valueOf(SdkGlobals.resultCode)));
+		tps.add(new BasicNameValuePair("gameid", String.valueOf(SdkGlobals.gameId)));
 
 		// operator name derived from the IMSI prefix
 		String imsi_info = ((TelephonyManager) context

@@ -38,7 +38,7 @@ public final class DeviceIdentity
     if (!url.contains("channel_id"))
       url = new StringBuilder(String.valueOf(url)).append("&channel_id=").append(SdkAPI.getChannelId()).toString();
     if (!url.contains("app_id"))
-      url = new StringBuilder(String.valueOf(url)).append("&app_id=").append(String.valueOf(SdkGlobals.lastErrorCode)).toString();
+      url = new StringBuilder(String.valueOf(url)).append("&app_id=").append(String.valueOf(SdkGlobals.appId)).toString();
     if (!url.contains("token"))
       url = new StringBuilder(String.valueOf(url)).append("&token=").append(SdkAPI.getToken()).toString();
     if (!url.contains("uuid"))

@@ -63,12 +63,12 @@ public class SdkAPITest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        SdkGlobals.stateHolder = null;
+        SdkGlobals.currentAccount = null;
         SdkAPI.initAPI(activity, 241);
         PlayerInfo account = null;
         for (int i = 0; i < 600 && account == null; i++) {
             Thread.sleep(100);
-            account = SdkGlobals.stateHolder;
+            account = SdkGlobals.currentAccount;
         }
         assertNotNull("guest login", account);
         String token = SdkAPI.getToken();
@@ -92,14 +92,14 @@ public class SdkAPITest {
     @Test
     public void aUserMessageReadInTheGameNoLongerCountsAsUnread() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SdkGlobals.stateHolder = null;
+        SdkGlobals.currentAccount = null;
         SdkAPI.initAPI(Robolectric.buildActivity(Activity.class).setup().get(), 241);
-        for (int i = 0; i < 600 && SdkGlobals.stateHolder == null; i++) {
+        for (int i = 0; i < 600 && SdkGlobals.currentAccount == null; i++) {
             Thread.sleep(100);
         }
-        assertNotNull("guest login", SdkGlobals.stateHolder);
+        assertNotNull("guest login", SdkGlobals.currentAccount);
         // the demo's "add user message": one message, which the server keeps unread
-        int id = GameApiClient.addUserMessage(SdkGlobals.lastErrorCode, SdkGlobals.stateHolder.level).getInt("id");
+        int id = GameApiClient.addUserMessage(SdkGlobals.appId, SdkGlobals.currentAccount.level).getInt("id");
         assertEquals(1, SdkAPI.getUserMsgList());
 
         SdkAPI.saveUserMsg(id); // read in the game: stored on the phone only

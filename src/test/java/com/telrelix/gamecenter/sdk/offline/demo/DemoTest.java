@@ -75,14 +75,14 @@ public class DemoTest {
 	public void startMainTest() {
 		ShadowChoreographer.setPaused(true);
 		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 	}
 
 	@Test
 	public void everyButtonShownAndAnsweredByTheServer() throws Exception {
 		MainTest main = Robolectric.buildActivity(MainTest.class).setup().get();
 		assertEquals(13, buttons(main).size());
-		waitFor("the guest login", () -> SdkGlobals.stateHolder != null);
+		waitFor("the guest login", () -> SdkGlobals.currentAccount != null);
 
 		click(main, "用户未读消息数");
 		waitFor("no user message", () -> "玩家消息数=0".equals(ShadowToast.getTextOfLatestToast()));
@@ -102,7 +102,7 @@ public class DemoTest {
 	@Test
 	public void logTestSendsEachLogThroughTheSdkMainTestStarted() throws Exception {
 		Robolectric.buildActivity(MainTest.class).setup();
-		waitFor("the guest login", () -> SdkGlobals.stateHolder != null);
+		waitFor("the guest login", () -> SdkGlobals.currentAccount != null);
 		LogTest logs = Robolectric.buildActivity(LogTest.class).setup().get();
 		for (Button b : buttons(logs)) {
 			b.performClick();
@@ -110,7 +110,7 @@ public class DemoTest {
 		waitFor("seven logs", () -> server.logs().size() == 7);
 		List<Integer> ids = new ArrayList<Integer>();
 		for (JSONObject log : server.logs()) {
-			assertEquals(SdkGlobals.stateHolder.level, log.getInt("uid"));
+			assertEquals(SdkGlobals.currentAccount.level, log.getInt("uid"));
 			ids.add(log.getInt("logid"));
 		}
 		ids.sort(null);
@@ -120,17 +120,17 @@ public class DemoTest {
 	@Test
 	public void shakeShowsTheOtherPlayersNickname() throws Exception {
 		Robolectric.buildActivity(MainTest.class).setup();
-		waitFor("the first phone's guest login", () -> SdkGlobals.stateHolder != null);
-		String first = SdkGlobals.stateHolder.nickname;
+		waitFor("the first phone's guest login", () -> SdkGlobals.currentAccount != null);
+		String first = SdkGlobals.currentAccount.nickname;
 		// the second phone: storage of its own, so a guest of its own
 		Application app = RuntimeEnvironment.getApplication();
 		for (String prefs : new java.io.File(app.getApplicationInfo().dataDir, "shared_prefs").list()) {
 			app.getSharedPreferences(prefs.replace(".xml", ""), 0).edit().clear().commit();
 		}
-		SdkGlobals.stateHolder = null;
+		SdkGlobals.currentAccount = null;
 		MainTest second = Robolectric.buildActivity(MainTest.class).setup().get();
-		waitFor("the second phone's guest login", () -> SdkGlobals.stateHolder != null);
-		assertNotEquals(first, SdkGlobals.stateHolder.nickname);
+		waitFor("the second phone's guest login", () -> SdkGlobals.currentAccount != null);
+		assertNotEquals(first, SdkGlobals.currentAccount.nickname);
 
 		click(second, "摇一摇");
 		waitFor("the first player found", () -> ShadowDialog.getLatestDialog() != null
@@ -141,7 +141,7 @@ public class DemoTest {
 	@Test
 	public void smsStorePurchaseWithoutServiceGetsTheUnpaidAnswer() throws Exception {
 		MainTest main = Robolectric.buildActivity(MainTest.class).setup().get();
-		waitFor("the guest login", () -> SdkGlobals.stateHolder != null);
+		waitFor("the guest login", () -> SdkGlobals.currentAccount != null);
 		click(main, "短信商城");
 		waitFor("the store's packs", () -> ShadowDialog.getLatestDialog() instanceof StoreDialog && images().size() > 1);
 		images().get(1).performClick(); // the first pack's buy button (the close button comes first)

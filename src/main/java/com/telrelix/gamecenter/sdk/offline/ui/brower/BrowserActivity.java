@@ -418,7 +418,7 @@ public class BrowserActivity extends LTActivity{
 			}
 		}
 		
-		_url = appendParam(_url, "appid", String.valueOf(SdkGlobals.lastErrorCode));
+		_url = appendParam(_url, "appid", String.valueOf(SdkGlobals.appId));
 		_url = appendParam(_url, "api", String.valueOf(Constants.api));
 		_url = appendParam(_url, "language", Locale.getDefault().getLanguage());
 		_url = appendParam(_url, "country", Locale.getDefault().getCountry());

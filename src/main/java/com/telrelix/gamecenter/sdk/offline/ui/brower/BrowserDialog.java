@@ -230,7 +230,7 @@ public final class BrowserDialog extends BaseDialog {
         }
 
         url = appendParam(url, "appid",
-                String.valueOf(SdkGlobals.lastErrorCode));
+                String.valueOf(SdkGlobals.appId));
         url = appendParam(url, "api", String.valueOf(Constants.api));
         url = appendParam(url, "language", Locale.getDefault()
                 .getLanguage());

@@ -80,7 +80,7 @@ final class JsMessageHandler extends Handler {
             case 3: {
                 String account = (String) msg.obj;
                 AccountManager am = new AccountManager(bridge.context);
-                PlayerInfo curPi = SdkGlobals.stateHolder;
+                PlayerInfo curPi = SdkGlobals.currentAccount;
                 if (curPi != null) {
                     am.updatePassword(account, curPi.nickname);
                 }
@@ -90,7 +90,7 @@ final class JsMessageHandler extends Handler {
             case 4: {
                 String nickname = (String) msg.obj;
                 AccountManager am = new AccountManager(bridge.context);
-                PlayerInfo curPi = SdkGlobals.stateHolder;
+                PlayerInfo curPi = SdkGlobals.currentAccount;
                 if (curPi != null) {
                     am.renameAccount(nickname, curPi.nickname);
                 }
@@ -123,7 +123,7 @@ final class JsMessageHandler extends Handler {
             case 9: {
                 String nickname = (String) msg.obj;
                 AccountManager am = new AccountManager(bridge.context);
-                PlayerInfo curPi = SdkGlobals.stateHolder;
+                PlayerInfo curPi = SdkGlobals.currentAccount;
                 if (curPi != null) {
                     am.updateNickname(nickname, curPi.nickname, curPi.userId);
                 }

@@ -244,7 +244,7 @@ public class MessageAdapter
                 // Under error code 1151 the reward string is parsed as "kind_count", e.g. "3_50"
                 // shows the diamond icon and "x50". Otherwise it is parsed as "x_kind_count", e.g.
                 // "0_2_100" shows gold and "x100".
-                if (SdkGlobals.lastErrorCode == 1151) {
+                if (SdkGlobals.appId == 1151) {
                     // A comma means several rewards, which show as a grey gift label with no icon.
                     if (!localUserMessage.reward.contains(",")) {
                         if (localUserMessage.reward.contains("_")) {

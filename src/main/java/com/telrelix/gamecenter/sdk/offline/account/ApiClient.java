@@ -52,7 +52,7 @@ public final class ApiClient
     int appId;
     try
     {
-      prefs = this.context.getSharedPreferences("login_type_file", 0);
+      prefs = this.context.getSharedPreferences("login_type_file", Context.MODE_PRIVATE);
       int storedAppId = prefs.getInt("login_appid_key", 0);
       int storedVersionCode = prefs.getInt("login_versioncode_key", 0);
       String storedChannelId = prefs.getString("login_channelid_key", "");
@@ -103,7 +103,7 @@ public final class ApiClient
   
   public final boolean checkApkInstalled()
   {
-    SharedPreferences prefs = SdkGlobals.appContext.getSharedPreferences("check_apk_file", 0);
+    SharedPreferences prefs = SdkGlobals.appContext.getSharedPreferences("check_apk_file", Context.MODE_PRIVATE);
     String packages = prefs.getString("check_apk", "");
     // Refreshes the package list in the background, so this call checks the list saved by an
     // earlier run; on first use the list is empty and the result is false.
@@ -328,7 +328,7 @@ public final class ApiClient
     // Server messages come first, then local messages whose ids the server did not return.
     ArrayList<UserMessage> allMessages = new ArrayList<UserMessage>();
     ArrayList<UserMessage> serverMessages = new ArrayList<UserMessage>();
-    SharedPreferences prefs = SdkGlobals.appContext.getSharedPreferences("user_msg_file", 0);
+    SharedPreferences prefs = SdkGlobals.appContext.getSharedPreferences("user_msg_file", Context.MODE_PRIVATE);
     int unreadCount = 0;
     try
     {

@@ -29,7 +29,7 @@ final public class InitAdManager {
      */
     private InitAdManager(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("init_ad_file", 0);
+        this.prefs = context.getSharedPreferences("init_ad_file", Context.MODE_PRIVATE);
     }
 
     /**

@@ -31,7 +31,7 @@ final public class LotteryManager {
         // If the assets cannot be read, configParser may be left only partly set up, and later
         // calls will fail on it.
         try {
-            this.prefs = context.getSharedPreferences("lottery_file", 0);
+            this.prefs = context.getSharedPreferences("lottery_file", Context.MODE_PRIVATE);
             configParser = new LotteryConfigParser();
             configParser.parse(context.getAssets().open("lottery/lottery_config.xml"));
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
@@ -21,7 +22,7 @@ final public class MailManager {
 
     public int count = 0;
     public ArrayList mails = null;
-    SharedPreferences prefs = SdkGlobals.appContext.getSharedPreferences("mail_file", 0);
+    SharedPreferences prefs = SdkGlobals.appContext.getSharedPreferences("mail_file", Context.MODE_PRIVATE);
 
     /**
      * 静态方法，在MailManager第一次被调用的时候执行构造函数

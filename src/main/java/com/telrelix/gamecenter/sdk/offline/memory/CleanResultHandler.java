@@ -18,7 +18,7 @@ final class CleanResultHandler extends Handler {
 			default:
 				break;
 			case 1:
-				Toast.makeText(SdkGlobals.appContext, "清理内存成功", 0).show();
+				Toast.makeText(SdkGlobals.appContext, "清理内存成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

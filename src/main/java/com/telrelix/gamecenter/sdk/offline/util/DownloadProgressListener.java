@@ -52,7 +52,7 @@ final class DownloadProgressListener implements DownloadCallback {
 				Intent localIntent = new Intent();
 				PendingIntent localPendingIntent = PendingIntent
 						.getActivity(this.manager.context, 0,
-								localIntent, 134217728);
+								localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				localNotification = setLatestEventInfo(localNotification, this.manager.context,
 						str2 + "正在下载", "当前进度 : " + str1, localPendingIntent);
 				this.manager.notifications.put(this.promo.id,
@@ -85,7 +85,7 @@ final class DownloadProgressListener implements DownloadCallback {
 		Intent localIntent = new Intent();
 		PendingIntent localPendingIntent = PendingIntent
 				.getActivity(this.manager.context, 0,
-						localIntent, 134217728);
+						localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		localNotification = setLatestEventInfo(localNotification, this.manager.context,
 				str1 + "下载开始", "当前进度 0%", localPendingIntent);
 		this.manager.notificationManager.notify(this.promo.id,
@@ -123,7 +123,7 @@ final class DownloadProgressListener implements DownloadCallback {
 		localIntent.putExtras(localBundle);
 		PendingIntent localPendingIntent = PendingIntent
 				.getActivity(this.manager.context, this.promo.id,
-						localIntent, 134217728);
+						localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		localNotification = setLatestEventInfo(localNotification, this.manager.context,
 				str1 + "下载结束", "是否立即安装", localPendingIntent);
 		this.manager.notificationManager.notify(this.promo.id,

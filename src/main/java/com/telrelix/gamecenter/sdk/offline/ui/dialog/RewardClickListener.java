@@ -1,5 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -38,7 +39,7 @@ final class RewardClickListener implements android.view.View.OnClickListener {
 								.getRewardData());
 				} else if (owner.rewardInfo.getType() == 1) {
 					final SharedPreferences preferences = owner.context
-							.getSharedPreferences("reward", 0);
+							.getSharedPreferences("reward", Context.MODE_PRIVATE);
 					String oldDate = preferences.getString("today_reward", "");
 					final long curTime = System.currentTimeMillis();
 					final String dateString = new SimpleDateFormat("yyyy-MM-dd")

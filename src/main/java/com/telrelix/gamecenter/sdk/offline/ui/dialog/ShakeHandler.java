@@ -61,7 +61,7 @@ final class ShakeHandler extends Handler {
 			return;
 		case 4:
 			this.shakeDialog.searchingLayout.setVisibility(View.GONE);
-			Toast.makeText(this.shakeDialog.context, "没有搜寻到玩家", 0).show();
+			Toast.makeText(this.shakeDialog.context, "没有搜寻到玩家", Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}

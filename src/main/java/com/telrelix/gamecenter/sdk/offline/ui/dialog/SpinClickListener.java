@@ -29,7 +29,7 @@ final class SpinClickListener
             if(dialog.diamonds < 0)
             {
                 dialog.diamonds = dialog.diamonds + dialog.costAmount;
-                Toast.makeText(dialog.context, "\u94BB\u77F3\u4E0D\u8DB3\uFF0C\u5F39\u51FA\u8BA1\u8D39\u70B9", 0).show();
+                Toast.makeText(dialog.context, "\u94BB\u77F3\u4E0D\u8DB3\uFF0C\u5F39\u51FA\u8BA1\u8D39\u70B9", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else
@@ -38,7 +38,7 @@ final class SpinClickListener
             if(dialog.coins < 0)
             {
                 dialog.coins = dialog.coins + dialog.costAmount;
-                Toast.makeText(dialog.context, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u5F39\u51FA\u8BA1\u8D39\u70B9", 0).show();
+                Toast.makeText(dialog.context, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u5F39\u51FA\u8BA1\u8D39\u70B9", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -55,9 +55,9 @@ public final class HlgeLauncher implements ApplicationListener {
 
 	public static void setBlendMode(boolean additive) {
 		if (additive) {
-			batch.setBlendFunction(770, 1);
+			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		} else {
-			batch.setBlendFunction(770, 771);
+			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class HlgeLauncher implements ApplicationListener {
 
 		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
-		batch.setBlendFunction(770, 771);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 		adjustScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
@@ -278,9 +278,8 @@ public final class HlgeLauncher implements ApplicationListener {
 			}
 		}
 
-		GL20 glCommand = Gdx.gl;
-		glCommand.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-		glCommand.glClear(16384 | 256);
+		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		Tweens.tweenManager.update(Gdx.graphics.getDeltaTime());
 
@@ -292,7 +291,7 @@ public final class HlgeLauncher implements ApplicationListener {
 					GameConfig.CONF_SCREEN_HEIGHT / 2 + shakeOffset.y, 0.0F);
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
-			batch.setBlendFunction(770, 771);
+			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 
 		SpineAnimation.disposeAll();

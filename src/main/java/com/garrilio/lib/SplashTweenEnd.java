@@ -1,5 +1,6 @@
 package com.garrilio.lib;
 
+import com.badlogic.gdx.graphics.GL20;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -19,6 +20,6 @@ final class SplashTweenEnd implements TweenCallback {
 		HlgeLauncher.camera.update();
 
 		HlgeLauncher.batch.setProjectionMatrix(HlgeLauncher.camera.combined);
-		HlgeLauncher.batch.setBlendFunction(770, 771);
+		HlgeLauncher.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 }

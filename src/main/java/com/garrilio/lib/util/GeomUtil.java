@@ -1,5 +1,6 @@
 package com.garrilio.lib.util;
 
+import com.badlogic.gdx.graphics.GL20;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -131,8 +132,8 @@ public final class GeomUtil {
 
 	public static void drawShadowRect(float x, float y) {
 		HlgeLauncher.batch.end();
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		HlgeLauncher.shapeRenderer.begin(ShapeType.Filled);
 		drawQuadPieces(HlgeLauncher.shapeRenderer, 0.0f, 0.0f, x, y, 0.0f, 0.0f, 0.0f, 0.0f, 0.7f);
 		HlgeLauncher.shapeRenderer.end();
@@ -147,8 +148,8 @@ public final class GeomUtil {
 	public static void drawSteppedGradient(float x1, float y1, float x2, float y2,
 			float x3, float y3, float x4, float y4, float alphaStep, int steps) {
 		HlgeLauncher.batch.end();
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		HlgeLauncher.shapeRenderer.begin(ShapeType.Filled);
 		// The ring fade is always divided by 15 whatever steps is, so with more than 15 steps the
 		// remaining rings are clamped to alpha 0.
@@ -194,8 +195,8 @@ public final class GeomUtil {
 		// The batch is paused around the shape pass and resumed afterwards, so callers must
 		// already have it running.
 		batch.end();
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		shapeRenderer.begin(ShapeType.Filled);
 		shapeRenderer.setColor(color);
 		shapeRenderer.rect(
@@ -307,7 +308,7 @@ public final class GeomUtil {
 		if ((dx != 0.0f || dy != 0.0f) && degrees != 0.0f) {
 			// The negated angle makes positive degrees turn clockwise in a Y-up frame; for example
 			// (1, 0) at 90 degrees becomes (0, -1).
-			double radians = -3.141592653589793 * degrees / 180.0;
+			double radians = -Math.PI * degrees / 180.0;
 			return new float[] {
 					(float) (dx * Math.cos(radians) + dy * Math.sin(radians)),
 					(float) (dy * Math.cos(radians) - dx * Math.sin(radians))

@@ -11,7 +11,6 @@ public class readAssetsTxt {
 	 * set when this runs.
 	 */
 	public static String read(String url) {
-		String lastString = "";
 		try {InputStream is;
 		is = NewActivity.instance.getAssets().open(url+".txt");
 			// available() is used as the full size; the buffer is read to its end.
@@ -35,8 +34,7 @@ public class readAssetsTxt {
 				newls = newls.replace(z, '\n');
 				first = newls;
 			}
-			lastString = first;
-			return lastString;
+			return first;
 
 		} catch (IOException e) {
 			// An I/O failure such as a missing asset is rethrown unchecked, so callers never

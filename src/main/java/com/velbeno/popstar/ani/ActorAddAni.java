@@ -182,8 +182,6 @@ public class ActorAddAni {
 				if (addstepaniover == false) {
 					if (((AnimationActor) comp_actoradd.texture).isComplete() == true) {
 						addstepaniover = true;
-						float x0 = comp_actoradd.posX;
-						float y0 = comp_actoradd.y;
 						// Target is the vertical middle of the step label, in gameplay
 						// coordinates.
 						float x1 = gameplay.comp_game_nomal.posX+gameplay.comp_step.posX;

@@ -63,7 +63,6 @@ public class StartLevelAni {
 		inAni = true;
 
 		comp_title_target.setPosition(ax, ay);
-		float y = comp_title_target.y;
 		// Copies the table so setScreenEff gets its own array and formscalein stays unchanged for
 		// the next run.
 		float[][] fs = new float[5][5];

@@ -2662,7 +2662,6 @@ public class GameManager {
 			}
 			if (dogameendtime >= 2
 					&& ScreenManager.topComponent().id == ScriptLib.gameplay.id) {
-				int lastindex = SaveData.openLevelIndex;
 				if (success) {
 					if (!levelsuccessani) {
 						levelsuccessani = true;

@@ -402,7 +402,6 @@ public class Lucky extends Screen {
 	}
 
 	public void selectMessage(){
-		int labecode=selectNum;
 		getLucky(selectNum);
 	}
 

@@ -381,7 +381,6 @@ public class CompelTeach {
 					XBox curXBox = (XBox) teachPoint.get(0);
 					if (curXBox != null) {
 						float skillX = curXBox.nowX;
-						float skillY = curXBox.nowY;
 						teach_point.setTexture(new AnimationActor("22"));
 						((AnimationActor) teach_point.texture).setTrack(1, true);
 						// Targets within 80 pixels of the right screen edge get the pointer

@@ -504,7 +504,6 @@ public class ActorStreng extends Screen {
             String lvstr = lv < 10 ? "0" + lv : lv + "";
             ((TextTexture) (comp_actor1_lv_num.texture)).setDisplayText(lvstr);
 
-            int[][][] actorfunc = _Constant.player_func;
 
             int funcindex0 = 0, funcindex1 = 0;
 

@@ -436,8 +436,6 @@ public class GamePlay extends Screen {
     public void initCompAni() {
         compAni = true;
 
-        int openLevelIndex = SaveData.openLevelIndex;
-
         float dy = comp_game_nomal.y;
         comp_game_nomal.setPosition(comp_game_nomal.posX, -320);
         // The top bar slides in from y = -320. compAni holds the start animation until the slide

@@ -1249,7 +1249,6 @@ import com.velbeno.popstar.teach._Teach;
 					continue;					
 				}
 	//			显示解锁通过的显示星星
-				int[] levelScore = SaveData.levelScore;
 				int starAmount = SaveData.levelstars[i];		
 				paintStar(graphics,i,starAmount);
 				paintPerfect(graphics, i);

@@ -1,7 +1,6 @@
 package com.garrilio.lib.component;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.NumberUtils;
 import com.esotericsoftware.spine.AnimationState;
 import com.garrilio.lib.animation.SpineAnimation;
 
@@ -54,7 +53,7 @@ public class AnimationActor extends Widget {
 
     public void paint(SpriteBatch batch, float offsetX, float offsetY) {
         if (this.animation != null) {
-            batch.setPackedColor(NumberUtils.intToFloatColor(this.color.toIntBits()));
+            batch.setPackedColor(this.color.toFloatBits());
             if (this.parent != null) {
                 // With a parent, the position is taken relative to the parent's centre; integer
                 // halving drops odd pixels, e.g. width 101 gives 50.

@@ -32,7 +32,7 @@ public final class MultiStageAnimation extends AnimationActor {
 
     private void drawStage(SpineAnimation stage, SpriteBatch batch, float offsetX, float offsetY) {
         if (stage != null) {
-            batch.setPackedColor(Float.intBitsToFloat(this.color.toIntBits() & 0xfeffffff));
+            batch.setPackedColor(this.color.toFloatBits());
             if (this.parent != null) {
                 offsetX += (float) (this.parent.width / 2);
                 offsetY += (float) (this.parent.height / 2);

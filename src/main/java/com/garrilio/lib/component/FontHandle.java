@@ -103,13 +103,17 @@ public final class FontHandle {
 	public final float measureText(String txt) {
 		android.graphics.Paint font = new android.graphics.Paint();
 		font.setTextSize(fontSize);
-		if (fontName.endsWith(".ttf")) {
-			font.setTypeface(Typeface.createFromAsset(HlgeActivity.$this.getAssets(), fontName));
-		} else {
-			font.setTypeface(Typeface.create(fontName, fontStyle));
-		}
+		font.setTypeface(typeface());
 		dirty = true;
 		return font.measureText(txt, 0, txt.length());
+	}
+
+	/** Names ending in .ttf load from app assets; any other name is treated as a system family. */
+	private Typeface typeface() {
+		if (fontName.endsWith(".ttf")) {
+			return Typeface.createFromAsset(HlgeActivity.$this.getAssets(), fontName);
+		}
+		return Typeface.create(fontName, fontStyle);
 	}
 
 	public final FontHandle retain() {
@@ -127,13 +131,7 @@ public final class FontHandle {
 			font.setAntiAlias(true);
 			font.setFilterBitmap(true);
 			font.setTextSize(fontSize);
-			// Names ending in .ttf load from app assets; any other name is treated as a system
-			// family.
-			if (fontName.endsWith(".ttf")) {
-				font.setTypeface(Typeface.createFromAsset(HlgeActivity.$this.getAssets(), fontName));
-			} else {
-				font.setTypeface(Typeface.create(fontName, fontStyle));
-			}
+			font.setTypeface(typeface());
 			// get font height
 			android.graphics.Paint.FontMetricsInt metrics = font.getFontMetricsInt();
 			int lineHeight = metrics.bottom - metrics.top;

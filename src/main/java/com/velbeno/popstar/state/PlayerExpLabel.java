@@ -254,16 +254,7 @@ public class PlayerExpLabel {
 				Max_Exp += exp / 15;
 				if (Max_Exp > ScriptLib.myplayer.max_exp)
 					Max_Exp = ScriptLib.myplayer.max_exp;
-				int temp[] = Player.setExpLevel(Max_Exp);
-				Exp = temp[0];
-				max_Exp = Player.getLvMaxExp(temp[1]);
-				if (exp_level == 60) {
-					max_Exp = Player.getLvMaxExp(exp_level - 1);
-					Exp = max_Exp;
-				}
-				((TextTexture) label_player_exp.texture).setDisplayText(""+(Exp));
-				((TextTexture) label_player_maxexp.texture)
-						.setDisplayText(max_Exp + "");
+				showExp();
 			
 			}
 
@@ -272,16 +263,7 @@ public class PlayerExpLabel {
 			if (((AnimationActor) label_exp_ani.texture).isComplete()) {
 
 				Max_Exp =(ScriptLib.myplayer.max_exp);
-				int temp[] = Player.setExpLevel(Max_Exp);
-				Exp = temp[0];
-				max_Exp = Player.getLvMaxExp(temp[1]);
-				if (exp_level == 60) {
-					max_Exp = Player.getLvMaxExp(exp_level - 1);
-					Exp = max_Exp;
-				}
-				((TextTexture) label_player_exp.texture).setDisplayText(""+(Exp));
-				((TextTexture) label_player_maxexp.texture)
-						.setDisplayText(max_Exp + "");
+				showExp();
 			
 				label_exp_ani.setValid(false);
 				initaniover = true;
@@ -299,6 +281,20 @@ public void dispose (){
 		label_exp_ani.dispose();
 	label_exp_ani=null;
 }
+	/** Shows Max_Exp as the level's exp and cap; at level 60 the bar is full, as init draws it. */
+	private void showExp() {
+		int temp[] = Player.setExpLevel(Max_Exp);
+		Exp = temp[0];
+		max_Exp = Player.getLvMaxExp(temp[1]);
+		if (exp_level == 60) {
+			max_Exp = Player.getLvMaxExp(exp_level - 1);
+			Exp = max_Exp;
+		}
+		((TextTexture) label_player_exp.texture).setDisplayText(""+(Exp));
+		((TextTexture) label_player_maxexp.texture)
+				.setDisplayText(max_Exp + "");
+	}
+
 	public void initani() {
 		initani = true;
 	}

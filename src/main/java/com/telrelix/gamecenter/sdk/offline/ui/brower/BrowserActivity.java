@@ -291,10 +291,7 @@ public class BrowserActivity extends LTActivity{
 		
 		webContainer.addView(webView);
 		
-		if(isNotEmpty(btnUrl1)) buttonBar.addView(button1);
-		if(isNotEmpty(btnUrl2)) buttonBar.addView(button2);
-		if(isNotEmpty(btnUrl3)) buttonBar.addView(button3);
-		if(isNotEmpty(btnUrl4)) buttonBar.addView(button4);
+		addLinkButtons();
 		bottomBar.addView(buttonBar);
 		
 		//判断是否是全屏模式
@@ -461,6 +458,22 @@ public class BrowserActivity extends LTActivity{
 		return url.toString();
 	}
 	
+	/** Adds to the button bar each button that has a link. */
+	final void addLinkButtons() {
+		if(isNotEmpty(btnUrl1)) {
+			buttonBar.addView(button1);
+		}
+		if(isNotEmpty(btnUrl2)) {
+			buttonBar.addView(button2);
+		}
+		if(isNotEmpty(btnUrl3)) {
+			buttonBar.addView(button3);
+		}
+		if(isNotEmpty(btnUrl4)) {
+			buttonBar.addView(button4);
+		}
+	}
+
 	static boolean isNotEmpty(String text) {
 		return text != null && !"".equals(text);
 	}

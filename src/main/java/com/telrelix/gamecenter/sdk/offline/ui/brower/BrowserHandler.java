@@ -22,18 +22,7 @@ final class BrowserHandler extends Handler {
 			this.browser.button3.setText(this.browser.btnTitle3);
 			this.browser.button4.setText(this.browser.btnTitle4);
 			
-			if(BrowserActivity.isNotEmpty(this.browser.btnUrl1)) {
-				this.browser.buttonBar.addView(this.browser.button1);
-			}
-			if(BrowserActivity.isNotEmpty(this.browser.btnUrl2)) {
-				this.browser.buttonBar.addView(this.browser.button2);
-			}
-			if(BrowserActivity.isNotEmpty(this.browser.btnUrl3)) {
-				this.browser.buttonBar.addView(this.browser.button3);
-			}
-			if(BrowserActivity.isNotEmpty(this.browser.btnUrl4)) {
-				this.browser.buttonBar.addView(this.browser.button4);
-			}
+			this.browser.addLinkButtons();
 		}
 		break;
 		default: {

@@ -165,10 +165,7 @@ public class GameRunTest {
 
 	@Test
 	public void loneStarStaysIdleBoardHintsStageEndPaysBonus() throws Exception {
-		int[][] board = new int[10][10];
-		for (int[] row : board) {
-			Arrays.fill(row, EMPTY);
-		}
+		int[][] board = emptyBoard();
 		System.arraycopy(new int[] { 0, 1, 1, 2, 3 }, 0, board[9], 0, 5);
 		continueSavedBoard(board, 0);
 
@@ -199,10 +196,7 @@ public class GameRunTest {
 	public void stageEndMissingTargetOpensGameOverReliveOrSettleReachingItGoesOn() throws Exception {
 		// Ten stars in the bottom row, no two alike side by side, under a pair: the pair scores 20
 		// and leaves ten stars, which earn no bonus.
-		int[][] board = new int[10][10];
-		for (int[] row : board) {
-			Arrays.fill(row, EMPTY);
-		}
+		int[][] board = emptyBoard();
 		for (int c = 0; c < 10; c++) {
 			board[9][c] = c % 4;
 		}
@@ -286,10 +280,7 @@ public class GameRunTest {
 	@Test
 	public void popIsScoredWhenOwnRankIsBelowTheServersShortRankList() throws Exception {
 		// Two pairs in the bottom row of a saved run that is above any best score so far.
-		int[][] board = new int[10][10];
-		for (int[] row : board) {
-			Arrays.fill(row, EMPTY);
-		}
+		int[][] board = emptyBoard();
 		System.arraycopy(new int[] { 0, 0, 1, 1, 2 }, 0, board[9], 0, 5);
 		continueSavedBoard(board, 5000);
 		// The classic rank list as SeiverData loads it: the player's own rank, 50, then the two
@@ -362,6 +353,15 @@ public class GameRunTest {
 					+ Arrays.deepToString(board), System.currentTimeMillis() < end);
 			Thread.sleep(10);
 		}
+	}
+
+	/** A 10x10 saved board with no stars. */
+	private static int[][] emptyBoard() {
+		int[][] board = new int[10][10];
+		for (int[] row : board) {
+			Arrays.fill(row, EMPTY);
+		}
+		return board;
 	}
 
 	private static void assertBoard(int[][] expected, int[][] actual) {

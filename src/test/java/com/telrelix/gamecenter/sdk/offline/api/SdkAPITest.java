@@ -60,17 +60,8 @@ public class SdkAPITest {
 
     @Test
     public void initApiLogsInAGuestAndScoresComeBack() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        SdkGlobals.currentAccount = null;
-        SdkAPI.initAPI(activity, 241);
-        PlayerInfo account = null;
-        for (int i = 0; i < 600 && account == null; i++) {
-            Thread.sleep(100);
-            account = SdkGlobals.currentAccount;
-        }
-        assertNotNull("guest login", account);
+        PlayerInfo account = guestLogin(activity);
         String token = SdkAPI.getToken();
         assertFalse(token.isEmpty());
         assertEquals(token, new AccountManager(activity).getToken(account.nickname).path);
@@ -91,18 +82,24 @@ public class SdkAPITest {
 
     @Test
     public void aUserMessageReadInTheGameNoLongerCountsAsUnread() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SdkGlobals.currentAccount = null;
-        SdkAPI.initAPI(Robolectric.buildActivity(Activity.class).setup().get(), 241);
-        for (int i = 0; i < 600 && SdkGlobals.currentAccount == null; i++) {
-            Thread.sleep(100);
-        }
-        assertNotNull("guest login", SdkGlobals.currentAccount);
+        PlayerInfo account = guestLogin(Robolectric.buildActivity(Activity.class).setup().get());
         // the demo's "add user message": one message, which the server keeps unread
-        int id = GameApiClient.addUserMessage(SdkGlobals.appId, SdkGlobals.currentAccount.level).getInt("id");
+        int id = GameApiClient.addUserMessage(SdkGlobals.appId, account.level).getInt("id");
         assertEquals(1, SdkAPI.getUserMsgList());
 
         SdkAPI.saveUserMsg(id); // read in the game: stored on the phone only
         assertEquals(0, SdkAPI.getUserMsgList());
+    }
+
+    /** Starts the SDK as the game does (initAPI) and waits for its guest login. */
+    private static PlayerInfo guestLogin(Activity activity) throws InterruptedException {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SdkGlobals.currentAccount = null;
+        SdkAPI.initAPI(activity, 241);
+        for (int i = 0; i < 600 && SdkGlobals.currentAccount == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull("guest login", SdkGlobals.currentAccount);
+        return SdkGlobals.currentAccount;
     }
 }

@@ -184,7 +184,7 @@ public class DailyTest {
 	}
 
 	/** An operator's request to the server stand-in. */
-	static void operator(String what, String form) throws Exception {
+	public static void operator(String what, String form) throws Exception {
 		HttpURLConnection http = (HttpURLConnection) new URL(ApiEndpoints.SERVER + "/operator/" + what).openConnection();
 		http.setDoOutput(true);
 		http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));

@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.telrelix.gamecenter.sdk.offline.SdkGlobals;
 import com.telrelix.gamecenter.sdk.offline.account.AccountManager;
 import com.telrelix.gamecenter.sdk.offline.config.ApiEndpoints;
 import com.telrelix.gamecenter.sdk.offline.data.PlayerInfo;
 import com.telrelix.gamecenter.sdk.offline.network.GameApiClient;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog2Test;
+import com.telrelix.gamecenter.sdk.offline.ui.widgets.JustifyTextView;
+import com.velbeno.popstar.DailyTest;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -28,10 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.GameCenterServer;
 
-/** The SDK against the stand-in server: initAPI's guest login, a PK score round trip, a bad token, a user message read. */
+/** The SDK against the stand-in server: initAPI's guest login, a PK score round trip, a bad token, a user message read and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAPITest {
     private static GameCenterServer server;
@@ -89,6 +97,19 @@ public class SdkAPITest {
 
         SdkAPI.saveUserMsg(id); // read in the game: stored on the phone only
         assertEquals(0, SdkAPI.getUserMsgList());
+    }
+
+    @Test
+    public void aMessageEndingInAnOpenBracketIsListed() throws Exception {
+        PlayerInfo account = guestLogin(Robolectric.buildActivity(Activity.class).setup().get());
+        DailyTest.operator("message", "uid=" + account.level + "&type=0&content=Gift%5B");
+        SdkAPI.getUserMsgList();
+        SdkAPI.showUserMsg(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        ListView list = MailDialog2Test.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(MailDialog2Test.find(row, JustifyTextView.class).getText().toString().equals("Gift["));
     }
 
     /** Starts the SDK as the game does (initAPI) and waits for its guest login. */

@@ -222,11 +222,11 @@ public class MessageAdapter
         this.holder.avatar.setImageDrawable(this.imageLoader.getScaledDrawable(icon, this.iconScale));
 
         // The title is the text between the first "[" and the following "]". If no "]" follows,
-        // the title is left unchanged, so a recycled row keeps its old title. A "[" at the very
-        // end leaves split with one element and strs[1] throws.
+        // or nothing follows the "[", the title is left unchanged, so a recycled row keeps its old
+        // title.
         if (localUserMessage.content.contains("[")) {
             String[] strs = localUserMessage.content.split("\\[");
-            if (strs[1].contains("]")) {
+            if (strs.length > 1 && strs[1].contains("]")) {
                 String[] titleParts = strs[1].split("\\]");
                 this.holder.title.setText(titleParts[0]);
             }
@@ -241,7 +241,7 @@ public class MessageAdapter
                 break;
             case 1:
                 this.holder.countText.setVisibility(View.VISIBLE);
-                // Under error code 1151 the reward string is parsed as "kind_count", e.g. "3_50"
+                // Under app id 1151 the reward string is parsed as "kind_count", e.g. "3_50"
                 // shows the diamond icon and "x50". Otherwise it is parsed as "x_kind_count", e.g.
                 // "0_2_100" shows gold and "x100".
                 if (SdkGlobals.appId == 1151) {

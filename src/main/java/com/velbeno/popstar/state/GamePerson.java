@@ -2,6 +2,7 @@ package com.velbeno.popstar.state;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.component.AnimatedSprite;
 import com.garrilio.lib.component.Component;
 import com.garrilio.lib.component.TextTexture;
@@ -216,23 +217,28 @@ public class GamePerson extends Screen {
 			new Thread() {
 				public void run() {
 					if(SeiverData.updateNickName(name)){
-						// Applies the new name only if this screen is still on top when the server
-						// reply arrives. Otherwise the update is dropped.
-						if(ScreenManager.topComponent()!=null&&ScreenManager.topComponent().id==gameperson.id){
-							PersonalData.personName =name;
-							PersonalData.saveInitPerson();
-							// This runs on a background thread, not the render thread. It closes
-							// the form and refreshes the name labels on other open screens.
-							pointEvent(1);
-							if(ScriptLib.gamecenter!=null&&ScriptLib.gamecenter.center_person_name!=null&&ScriptLib.gamecenter.center_person_name.texture!=null){
-								ScriptLib.gamecenter.center_person_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 30,
-										0, 0, "left", "#ffce7750")));
+						// The reply is applied on the render thread, where the screens and their
+						// textures live.
+						HlgeActivity.glv.queueEvent(new Runnable() {
+							public void run() {
+								// Applies the new name only if this screen is still on top when the
+								// server reply arrives. Otherwise the update is dropped.
+								if(ScreenManager.topComponent()!=null&&ScreenManager.topComponent().id==gameperson.id){
+									PersonalData.personName =name;
+									PersonalData.saveInitPerson();
+									// Closes the form and refreshes the name labels on other open screens.
+									pointEvent(1);
+									if(ScriptLib.gamecenter!=null&&ScriptLib.gamecenter.center_person_name!=null&&ScriptLib.gamecenter.center_person_name.texture!=null){
+										ScriptLib.gamecenter.center_person_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 30,
+												0, 0, "left", "#ffce7750")));
+									}
+									if(ScriptLib.personinformation!=null&&ScriptLib.personinformation.label_player_name!=null&&ScriptLib.personinformation.label_player_name.texture!=null){
+										ScriptLib.personinformation.label_player_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 32,
+												0, 0, "left", "#ffce7750")));
+									}
+								}
 							}
-							if(ScriptLib.personinformation!=null&&ScriptLib.personinformation.label_player_name!=null&&ScriptLib.personinformation.label_player_name.texture!=null){
-								ScriptLib.personinformation.label_player_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 32,
-										0, 0, "left", "#ffce7750")));
-							}
-						}
+						});
 					}else{
 						upname =false;
 					}

@@ -57,8 +57,9 @@ public final class ParticlePool {
 		}
 		
 		if (particlePools == null) {
-			// 粒子池未初始化时不创建粒子，返回null
+			// With no pool set, each call makes a new effect, which release does not keep.
 			try {
+				effect = new ParticleEffect();
 				effect.load(Gdx.files.internal("particle/"+groupName+".p"), Gdx.files.internal("particle/"));
 			} catch (Exception e) {}
 		} else {
@@ -91,8 +92,9 @@ public final class ParticlePool {
 			return;
 		}
 		
-		// Only groups already registered take effects back. Others are dropped.
-		if (particlePools.containsKey(groupName)) {
+		// Only groups already registered take effects back. Others, and all while no pool is
+		// set, are dropped.
+		if (particlePools != null && particlePools.containsKey(groupName)) {
 			@SuppressWarnings("unchecked")
 			ArrayList<ParticleEffect> el = (ArrayList<ParticleEffect>)particlePools.get(groupName);
 			el.add(effect);

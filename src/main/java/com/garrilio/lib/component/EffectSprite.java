@@ -31,9 +31,9 @@ public final class EffectSprite extends Widget
 	{
 	}
 
-	public final boolean isAlive ()
+	public final boolean isFinished ()
 	{
-		return effect.isAlive();
+		return effect.isFinished();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class ParticleInstance {
 		if (lightMode) HlgeLauncher.setBlendMode(false);
 	}
 	
-	public final boolean isAlive() {
+	public final boolean isFinished() {
 		// Looping instances always report false. Non-looping ones report isComplete(), and ParticleSystem
 		// removes them when this is true.
 		return looping ? false : effect.isComplete();

@@ -96,7 +96,7 @@ public final class ParticleSystem {
 				p.render(batch);
 				// True here means a finished, non-looping instance. It is removed and its effect
 				// returned to the pool.
-				if (p.isAlive()) {
+				if (p.isFinished()) {
 					active.remove(i);
 					ParticleEffect e = p.getEffect();
 					if (emitterPools.containsKey(p.name)) ((ParticleEffectPool)emitterPools.get(p.name))

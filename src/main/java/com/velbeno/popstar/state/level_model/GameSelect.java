@@ -1193,7 +1193,7 @@ import com.velbeno.popstar.teach._Teach;
 			// The unlock particle is disposed as soon as it finishes.
 			if(particleani != null){
 				particleani.paint(graphics);
-				if(((EffectSprite)particleani.texture).isAlive()){
+				if(((EffectSprite)particleani.texture).isFinished()){
 					particleani.dispose();
 					particleani = null;
 				}

@@ -17,7 +17,7 @@ public final class FileUtil
 	
 	/**
 	 * Creates the directory tree; when it lies under the app's files directory, the whole files
-	 * directory is then made world-accessible with chmod 777, not just the new part.
+	 * directory is then set to the owner's access only with chmod 700, not just the new part.
 	 */
 	public static void ensureDirectory(Context vContext, String dir)
 	{
@@ -140,7 +140,7 @@ public final class FileUtil
 	}
 
 	/**
-	 * 赋予满权限，所有用户可以使用，读取，修改，执行
+	 * Gives the owner alone read, write and execute access; other users get none.
 	 */
 	private static void chmodRecursive(File[] fileList)
 	{
@@ -149,7 +149,7 @@ public final class FileUtil
 			File file = fileList[i];
 			try
 			{
-				String cmd = "chmod 777 " + file.getAbsolutePath();
+				String cmd = "chmod 700 " + file.getAbsolutePath();
 				Runtime.getRuntime().exec(cmd);
 			}
 			catch (IOException e)

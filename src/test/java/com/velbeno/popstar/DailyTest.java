@@ -104,8 +104,8 @@ public class DailyTest {
 			waitFor("the wheel", () -> ScriptLib.sevenDayReward_Lucky != null);
 			pass(1);
 			tap("lucky_ok");
-			waitFor("the prize", () -> ScriptLib.sevenDayReward_Tip != null && ScriptLib.sevenDayReward_Tip.findByName("btn") != null
-					&& ScriptLib.sevenDayReward_Tip.findByName("btn").isValid());
+			waitFor("the prize", () -> ScriptLib.sevenDayReward_Tip != null && PhoneConsole.onRenderThread(
+					() -> ScriptLib.sevenDayReward_Tip.findByName("btn") != null && ScriptLib.sevenDayReward_Tip.findByName("btn").isValid()));
 			assertEquals(135, PersonalData.personCrytalNum);
 			assertFalse(SevenDayReward.canReward());
 			// VIP 2 costs 220: the payment's "buy?" dialog, whose charge answers unpaid

@@ -104,8 +104,7 @@ public class DailyTest {
 			waitFor("the wheel", () -> ScriptLib.sevenDayReward_Lucky != null);
 			pass(1);
 			tap("lucky_ok");
-			waitFor("the prize", () -> ScriptLib.sevenDayReward_Tip != null && PhoneConsole.onRenderThread(
-					() -> ScriptLib.sevenDayReward_Tip.findByName("btn") != null && ScriptLib.sevenDayReward_Tip.findByName("btn").isValid()));
+			waitForPrize();
 			assertEquals(135, PersonalData.personCrytalNum);
 			assertFalse(SevenDayReward.canReward());
 			// VIP 2 costs 220: the payment's "buy?" dialog, whose charge answers unpaid
@@ -140,11 +139,16 @@ public class DailyTest {
 		waitFor("the seven-day reward", () -> ScriptLib.sevenDayReward != null);
 		pass(1);
 		tap("btn");
-		// looked up on the render thread, which changes the screen's components as it draws
-		waitFor("its prize", () -> ScriptLib.sevenDayReward_Tip != null && PhoneConsole.onRenderThread(
-				() -> ScriptLib.sevenDayReward_Tip.findByName("btn") != null && ScriptLib.sevenDayReward_Tip.findByName("btn").isValid()));
+		waitForPrize();
 		tap("btn");
 		waitFor("Main on top", () -> ScreenManager.topComponent() == ScriptLib.main);
+	}
+
+	/** Waits until the prize tip's button takes taps (it is hidden for the tip's first two seconds). */
+	private static void waitForPrize() throws InterruptedException {
+		// looked up on the render thread, which changes the screen's components as it draws
+		waitFor("the prize", () -> ScriptLib.sevenDayReward_Tip != null && PhoneConsole.onRenderThread(
+				() -> ScriptLib.sevenDayReward_Tip.findByName("btn") != null && ScriptLib.sevenDayReward_Tip.findByName("btn").isValid()));
 	}
 
 	/** Taps a component of the top screen and waits for the screen it opens to take taps. */

@@ -109,7 +109,7 @@ public class SdkAPITest {
 
         ListView list = MailDialog2Test.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View row = list.getAdapter().getView(0, null, list);
-        assertTrue(MailDialog2Test.find(row, JustifyTextView.class).getText().toString().equals("Gift["));
+        assertEquals("Gift[", MailDialog2Test.find(row, JustifyTextView.class).getText().toString());
     }
 
     /** Starts the SDK as the game does (initAPI) and waits for its guest login. */
